@@ -1,0 +1,11 @@
+package api;
+
+import com.valtedor.app.model.ApiResponse;
+import com.valtedor.app.model.ChallengeData;
+
+/**
+ * Subclassing records ApiResponse<? extends ChallengeData> in the superclass signature so it
+ * survives erasure.
+ */
+public final class ChallengeDataType extends v8.a_2<ApiResponse<? extends ChallengeData>> {
+}

@@ -1,0 +1,13 @@
+package api;
+
+import com.valtedor.app.model.ApiResponse;
+import com.valtedor.app.model.City;
+
+import java.util.List;
+
+/**
+ * The nested List<? extends City> argument survives erasure through this subclass's superclass
+ * signature.
+ */
+public final class CitiesType extends v8.a_2<ApiResponse<? extends List<? extends City>>> {
+}

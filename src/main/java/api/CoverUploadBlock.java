@@ -1,0 +1,29 @@
+package api;
+
+/**
+ * Fills the upload part as field "cover", named by the current milliseconds and typed
+ * pngMediaType. It also makes the upload send the user token.
+ */
+public final class CoverUploadBlock extends ld.h_2 implements kd.l_2 {
+    public final UserApi config;
+    public final String path;
+    public final ApiClient.UploadRequest uploadRequest;
+
+    public CoverUploadBlock(final String path, final UserApi config, final ApiClient.UploadRequest uploadRequest) {
+        super(1);
+        this.path = path;
+        this.config = config;
+        this.uploadRequest = uploadRequest;
+    }
+
+    @Override
+    public Object f(Object arg) {
+        ApiClient.UploadData data = (ApiClient.UploadData) arg;
+        data.name = "cover";
+        data.fileName = String.valueOf(System.currentTimeMillis());
+        data.filePath = path;
+        data.mediaType = config.pngMediaType;
+        uploadRequest.authMode = AuthMode.USER_TOKEN;
+        return ad.j_2.a;
+    }
+}

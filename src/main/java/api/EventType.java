@@ -1,0 +1,11 @@
+package api;
+
+import com.valtedor.app.model.ApiResponse;
+import com.valtedor.app.model.Event;
+
+/**
+ * This is a subclass so that ApiResponse<? extends Event> stays recorded in its generic
+ * superclass.
+ */
+public final class EventType extends v8.a_2<ApiResponse<? extends Event>> {
+}

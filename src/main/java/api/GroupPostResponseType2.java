@@ -1,0 +1,11 @@
+package api;
+
+import com.valtedor.app.model.ApiResponse;
+import com.valtedor.app.model.GroupPostData;
+
+/**
+ * This carries the same type argument as GroupPostDataType, ApiResponse<? extends GroupPostData>,
+ * kept at runtime.
+ */
+public final class GroupPostResponseType2 extends v8.a_2<ApiResponse<? extends GroupPostData>> {
+}

@@ -1,0 +1,11 @@
+package api;
+
+import com.valtedor.app.model.ApiResponse;
+import com.valtedor.app.model.PlaceData;
+
+/**
+ * This is a subclass so that ApiResponse<? extends PlaceData> stays recorded in its generic
+ * superclass.
+ */
+public final class PlaceDataType extends v8.a_2<ApiResponse<? extends PlaceData>> {
+}

@@ -1,0 +1,13 @@
+package api;
+
+import com.valtedor.app.model.ApiResponse;
+import com.valtedor.app.model.Province;
+
+import java.util.List;
+
+/**
+ * The nested List<? extends Province> argument survives erasure through this subclass's superclass
+ * signature.
+ */
+public final class ProvinceListType extends v8.a_2<ApiResponse<? extends List<? extends Province>>> {
+}

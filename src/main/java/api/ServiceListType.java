@@ -1,0 +1,13 @@
+package api;
+
+import com.valtedor.app.model.ApiResponse;
+import com.valtedor.app.model.Service;
+
+import java.util.List;
+
+/**
+ * The nested List<? extends Service> argument survives erasure through this subclass's superclass
+ * signature.
+ */
+public final class ServiceListType extends v8.a_2<ApiResponse<? extends List<? extends Service>>> {
+}

@@ -1,0 +1,13 @@
+package api;
+
+import com.valtedor.app.model.ApiResponse;
+import com.valtedor.app.model.UploadResponse;
+
+import java.util.List;
+
+/**
+ * The nested List<? extends UploadResponse> argument survives erasure through this subclass's
+ * superclass.
+ */
+public final class UploadResponseListType extends v8.a_2<ApiResponse<? extends List<? extends UploadResponse>>> {
+}

@@ -1,0 +1,11 @@
+package api;
+
+import com.valtedor.app.model.ApiResponse;
+import com.valtedor.app.model.Workout;
+
+/**
+ * This is a subclass so that ApiResponse<? extends Workout> stays recorded in its generic
+ * superclass.
+ */
+public final class WorkoutType extends v8.a_2<ApiResponse<? extends Workout>> {
+}

@@ -1,0 +1,110 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtedor.app.model.JoinRequestData;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import rowbinding.CommentItemBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Join requests with two buttons per row. Each tap goes to listener with the item and its row
+ * index.
+ */
+public final class JoinRequestAdapter extends RecyclerView.Adapter {
+
+  public List<JoinRequestData> requests;
+
+  public final ad.c_2 avatarOptions;
+
+  public JoinRequestListener listener;
+
+  public final class JoinRequestViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    public CommentItemBinding binding;
+
+    public JoinRequestViewHolder(CommentItemBinding commentItemBinding) {
+      super(commentItemBinding.getRoot());
+      binding = commentItemBinding;
+      ((Button) commentItemBinding.primaryButton).setOnClickListener(this);
+      ((Button) binding.secondaryButton).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+      // With else-if, a tap reaches at most one callback, and a view that is neither button is
+      // ignored.
+      if (w.d_2.a(view, (Button) binding.primaryButton)) {
+        // With no listener set, taps are dropped.
+        if (listener != null) {
+          JoinRequestListener joinRequestListener = listener;
+          JoinRequestData joinRequestData = requests.get(h());
+          joinRequestListener.onPrimaryActionClick(joinRequestData, h());
+        }
+      } else if (w.d_2.a(view, (Button) binding.secondaryButton)) {
+        if (listener != null) {
+          JoinRequestListener joinRequestListener = listener;
+          JoinRequestData joinRequestData = requests.get(h());
+          joinRequestListener.onSecondaryActionClick(joinRequestData, h());
+        }
+      }
+    }
+  }
+
+  public interface JoinRequestListener {
+    void onSecondaryActionClick(JoinRequestData request, int position);
+
+    void onPrimaryActionClick(JoinRequestData request, int position);
+  }
+
+  public JoinRequestAdapter() {
+    requests = new ArrayList();
+    avatarOptions = o5.a_2.n(JoinRequestAvatarOptions.INSTANCE);
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    CommentItemBinding inflate = CommentItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+
+    return new JoinRequestViewHolder(inflate);
+  }
+
+  @Override
+  public int getItemCount() {
+    return requests.size();
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    JoinRequestViewHolder holder_ = (JoinRequestViewHolder) holder;
+
+    JoinRequestData request = requests.get(position);
+
+    TextView textView = (TextView) holder_.binding.secondText;
+    // The full name is first + ' ' + last. A null last name becomes empty, so "Sam" shows as "Sam
+    // " with a trailing space, and a null first name prints as "null".
+    StringBuilder sb = new StringBuilder();
+    sb.append(request.getFirst_name());
+    sb.append(' ');
+    String last_name = request.getLast_name();
+    if (last_name == null) {
+      last_name = "";
+    }
+    sb.append(last_name);
+    textView.setText(sb.toString());
+
+    com.bumptech.glide.b_2.e(holder_.binding.getRoot().getContext()).l(request.getAvatar())
+        .a((y2.f_2) avatarOptions.getValue())
+        .x((CircleImageView) holder_.binding.imageView);
+  }
+}

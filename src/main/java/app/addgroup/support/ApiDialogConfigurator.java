@@ -1,0 +1,43 @@
+package app.addgroup.support;
+
+import com.valtedor.app.modules.addGroup.AddGroupActivity;
+
+import api.ApiDialogBuilder;
+
+import app.util.Lambda;
+
+import functions.Function1;
+
+import core.Unit;
+
+/**
+ * Configures an ApiDialogBuilder for cover-upload errors. It is applied once per dialog and always
+ * returns Unit.
+ */
+public final class ApiDialogConfigurator extends Lambda implements Function1 {
+
+
+    /**
+     * The needsActiveScreen argument is stored as retryOnError and passed on unchanged to the
+     * primary action.
+     */
+    public ApiDialogConfigurator(AddGroupActivity addGroupActivity, boolean needsActiveScreen) {
+        super(1);
+        activity = addGroupActivity;
+        retryOnError = needsActiveScreen;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ApiDialogBuilder apiDialogBuilder = (ApiDialogBuilder) obj;
+        CoverErrorPrimaryAction primaryAction = new CoverErrorPrimaryAction(activity, retryOnError);
+        apiDialogBuilder.primaryAction(primaryAction);
+        // The secondary action is one shared instance, so it holds no per-dialog state.
+        CoverErrorSecondaryAction secondaryAction = CoverErrorSecondaryAction.INSTANCE;
+        apiDialogBuilder.secondaryAction(secondaryAction);
+        return Unit.INSTANCE;
+    }
+
+    public final AddGroupActivity activity;
+    public final boolean retryOnError;
+}

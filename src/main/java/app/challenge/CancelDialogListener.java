@@ -1,0 +1,18 @@
+package app.challenge;
+
+import api.DialogHelper;
+import app.common.CustomDialog;
+import w.Intrinsics;
+
+/**
+ * Stateless singleton that only closes the dialog it is given.
+ */
+public final class CancelDialogListener implements DialogHelper.DialogListener {
+    public static final CancelDialogListener INSTANCE = new CancelDialogListener();
+
+    @Override // api.DialogHelper.DialogListener
+    public final void onConfirm(CustomDialog it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        it.dismiss();
+    }
+}

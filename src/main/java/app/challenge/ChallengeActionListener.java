@@ -1,0 +1,55 @@
+package app.challenge;
+
+import com.valtedor.app.modules.challenge.ChallengeActivity;
+import com.valtedor.app.modules.event.EventActivity;
+import com.valtedor.app.modules.place.PlaceActivity;
+
+/**
+ * Marker click handler: kind picks the owner. Challenge and event open the map, and place opens
+ * directions.
+ */
+public final class ChallengeActionListener implements r5.c_2.e_2 {
+    public final int kind;
+
+    public final Object owner;
+
+    public ChallengeActionListener(ChallengeActivity challengeActivity) {
+        this.kind = 0;
+        this.owner = challengeActivity;
+    }
+
+    public ChallengeActionListener(EventActivity eventActivity) {
+        this.kind = 1;
+        this.owner = eventActivity;
+    }
+
+    public ChallengeActionListener(PlaceActivity placeActivity) {
+        this.kind = 2;
+        this.owner = placeActivity;
+    }
+
+    @Override
+    public final boolean o(t5.e_2 marker) {
+        // Every branch returns true, and none reads the marker.
+        switch (this.kind) {
+            case 0:
+                ChallengeActivity challengeActivity = (ChallengeActivity) this.owner;
+                int i1 = ChallengeActivity.CLASS_INIT;
+                w.d_2.h(challengeActivity, "this$0");
+                challengeActivity.openMap();
+                return true;
+            case 1:
+                EventActivity eventActivity = (EventActivity) this.owner;
+                int i2 = EventActivity.CLASS_INIT;
+                w.d_2.h(eventActivity, "this$0");
+                eventActivity.openMap();
+                return true;
+            default:
+                PlaceActivity placeActivity = (PlaceActivity) this.owner;
+                int i3 = PlaceActivity.UNUSED_REQUEST_ZERO;
+                w.d_2.h(placeActivity, "this$0");
+                placeActivity.openDirections();
+                return true;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.challenge;
+
+import android.content.Context;
+
+import api.ApiException;
+
+import app.common.CredentialStore2;
+import app.common.ToastFactory;
+import app.dialogs.ApiErrorHandler;
+
+import app.navargs.PrefsRestarter;
+
+import com.valtedor.app.modules.challenge.ChallengeActivity;
+import com.valtedor.app.modules.splash.SplashActivity;
+
+import o5.g5_2;
+
+/**
+ * Runs after a failed start-challenge call. It closes the loading dialog, then either shows an
+ * error dialog or, on 401, resets credentials and restarts at the splash screen.
+ */
+@fd.e_2(c = "com.valtedor.app.modules.challenge.ChallengeActivity$startChallengeApi$exceptionHandler$1$1", f = "ChallengeActivity.kt", l = {}, m = "invokeSuspend")
+public final class ChallengeErrorCoroutine extends fd.h_2 implements kd.p_2 {
+    public final ChallengeActivity activity;
+    public final Throwable error;
+
+    public ChallengeErrorCoroutine(ChallengeActivity challengeActivity, Throwable error, dd.d_2<? super ChallengeErrorCoroutine> continuation) {
+        super(2, (dd.d_2) continuation);
+        this.activity = challengeActivity;
+        this.error = error;
+    }
+
+    @Override
+    public final dd.d_2<ad.j_2> e(Object value, dd.d_2<?> continuation) {
+        return (dd.d_2<ad.j_2>) (dd.d_2) new ChallengeErrorCoroutine(this.activity, this.error, (dd.d_2) continuation);
+    }
+
+    @Override
+    public Object d(Object scope, Object continuation) {
+        return ((ChallengeErrorCoroutine) e((ud.t_2) scope, (dd.d_2) continuation)).g(ad.j_2.a);
+    }
+
+    @Override
+    public final Object g(Object result) {
+        g5_2.q(result);
+        int i = ChallengeActivity.CLASS_INIT;
+        // Closed first, so neither the error dialog nor the restart leaves it showing.
+        this.activity.getLoadingDialog().dismiss();
+        Throwable thrown = this.error;
+        // Only an ApiException with code 401 takes the reset path. Any other throwable, including
+        // other API codes, gets the dialog.
+        if (!(thrown instanceof ApiException) || ((ApiException) thrown).code != 401) {
+            ApiErrorHandler.apiDialog(this.activity, this.error, new ApiDialogConfigurer(this.activity)).display();
+        } else {
+            Context applicationContext = this.activity.getApplicationContext();
+            w.d_2.f(applicationContext, "applicationContext");
+            w.d_2.h(applicationContext, "context");
+            // Clears the "credential_data" preferences before starting SplashActivity, then shows
+            // a toast.
+            PrefsRestarter.clearAndStart(new CredentialStore2(applicationContext, "credential_data").preferences, applicationContext, SplashActivity.class,
+                    268468224);
+            ToastFactory.ToastMaker.makeToast(ToastFactory.factory, applicationContext,
+                    "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.",
+                    0, null, 12).show();
+        }
+        return ad.j_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.challenge;
+
+import api.DialogHelper;
+
+import app.common.CustomDialog;
+
+import com.valtedor.app.modules.challenge.ChallengeActivity;
+
+public final class ConfirmDeleteListener implements DialogHelper.DialogListener {
+    public final ChallengeActivity activity;
+
+    public ConfirmDeleteListener(ChallengeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm(CustomDialog customDialog) {
+        w.d_2.h(customDialog, "it");
+        customDialog.dismiss();
+        ChallengeActivity.retryStartChallenge(this.activity);
+    }
+}

@@ -1,0 +1,78 @@
+package app.challenge;
+
+import android.content.Context;
+
+import com.valtedor.app.modules.challenge.ChallengeActivity;
+import com.valtedor.app.modules.splash.SplashActivity;
+
+import ad.Unit;
+import api.ApiException;
+import app.common.CredentialStore2;
+import app.common.ToastFactory;
+import app.navargs.PrefsRestarter;
+import app.util.ApiErrorHandler;
+import app.util.ResultUtils;
+import dd.Continuation;
+import fd.DebugMetadata;
+import fd.SuspendLambda;
+import kd.Function2;
+import eventloop.CoroutineScope;
+import w.Intrinsics;
+
+/**
+ * Runs on the main thread after a delete-challenge request fails. It either shows a retryable
+ * error dialog or sends the user back to the splash screen.
+ */
+@DebugMetadata(c = "com.valtedor.app.modules.challenge.ChallengeActivity$callDeleteChallengeApi$exceptionHandler$1$1", f = "ChallengeActivity.kt", l = {}, m = "invokeSuspend")
+public final class DeleteChallengeErrorCoroutine extends SuspendLambda implements Function2 {
+    public final ChallengeActivity activity;
+    public final Throwable error;
+
+    @Override // kd.Function2
+    public Object invoke(Object value, Object completion) {
+        CoroutineScope scope = (CoroutineScope) value;
+        Continuation continuation = (Continuation) completion;
+        DeleteChallengeErrorCoroutine created = new DeleteChallengeErrorCoroutine(activity, error, continuation);
+        Unit unit = Unit.INSTANCE;
+        created.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // If resumed with a failure result, this rethrows it and the handler body does not run.
+        ResultUtils.throwOnFailure(obj);
+        ChallengeActivity activity2 = this.activity;
+        int i = ChallengeActivity.sharedIndex;
+        // The loading dialog is closed on both branches, before any dialog or restart.
+        activity2.getLoadingDialog().dismiss();
+        Throwable th = this.error;
+        // Only an ApiException with code 401 logs the user out. Any other throwable, including
+        // non-API errors, gets the error dialog.
+        if (!(th instanceof ApiException) || ((ApiException) th).code != 401) {
+            ApiErrorHandler.apiDialog(this.activity, th, new DeleteChallengeErrorDialogBuilder(this.activity)).display();
+            return Unit.INSTANCE;
+        }
+        Context applicationContext = this.activity.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "context");
+        CredentialStore2 credentialStore = new CredentialStore2(applicationContext, "credential_data");
+        // 268468224 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+        PrefsRestarter.restartActivity(credentialStore.preferences, applicationContext, SplashActivity.class, 268468224);
+        // Mask 12 sets bits 2 and 3, so the 0 and null are placeholders and those two arguments
+        // take their defaults.
+        ToastFactory.ToastMaker.makeToast$default(ToastFactory.factory, applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.", 0, null, 12).show();
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) ((Continuation) new DeleteChallengeErrorCoroutine(this.activity, this.error, (Continuation) continuation));
+    }
+
+    public DeleteChallengeErrorCoroutine(ChallengeActivity activity2, Throwable th, Continuation<? super DeleteChallengeErrorCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.activity = activity2;
+        this.error = th;
+    }
+}

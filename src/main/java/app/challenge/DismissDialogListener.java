@@ -1,0 +1,18 @@
+package app.challenge;
+
+import api.DialogHelper;
+import app.common.CustomDialog;
+import w.Intrinsics;
+
+/**
+ * Stateless shared listener that only closes the dialog, so INSTANCE can be reused.
+ */
+public final class DismissDialogListener implements DialogHelper.DialogListener {
+    public static final DismissDialogListener INSTANCE = new DismissDialogListener();
+
+    @Override // api.DialogHelper.DialogListener
+    public final void onConfirm(CustomDialog it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        it.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package app.challenge;
+
+import com.valtedor.app.modules.challenge.ChallengeActivity;
+
+import ad.Unit;
+import api.ApiDialogBuilder;
+import kd.Function1;
+import app.util.Lambda;
+import w.Intrinsics;
+
+public final class PaymentErrorDialogBuilder extends Lambda implements Function1 {
+    public final ChallengeActivity activity;
+
+    /**
+     * Receiver block for apiDialog. Retry reruns the payment call through ReloadChallengeListener,
+     * and cancel only closes the dialog.
+     */
+    @Override // kd.Function1
+    public Object invoke(Object value) {
+        ApiDialogBuilder builder = (ApiDialogBuilder) value;
+        Intrinsics.checkNotNullParameter(builder, "$this$apiDialog");
+        builder.setRetryListener(new ReloadChallengeListener(this.activity));
+        builder.setCancelListener(DismissDialogListener.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    public PaymentErrorDialogBuilder(ChallengeActivity activity2) {
+        super(1);
+        this.activity = activity2;
+    }
+}

@@ -1,0 +1,35 @@
+package app.challenge;
+
+import com.valtedor.app.modules.challenge.ChallengeActivity;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import dd.AbstractCoroutineContextElement;
+import dd.CoroutineContext;
+import sd.BuildersKt;
+import eventloop.Dispatchers;
+import eventloop.GlobalScope;
+import app.threadcontext.MainDispatcherLoader;
+
+/**
+ * Exception handler for the payment call. It logs the throwable, then moves error handling to the
+ * main thread.
+ */
+public final class PaymentExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public final ChallengeActivity activity;
+
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
+    public void handleException(CoroutineContext context, Throwable th) {
+        th.printStackTrace();
+        GlobalScope scope = GlobalScope.INSTANCE;
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        // GlobalScope starts a new coroutine that is not cancelled with the failed job. Mask 2
+        // leaves only the start mode at its default.
+        BuildersKt.launch$default(scope, MainDispatcherLoader.dispatcher, null, new PaymentErrorCoroutine(this.activity, th, null), 2, null);
+    }
+
+    public PaymentExceptionHandler(CoroutineExceptionHandler.Key key, ChallengeActivity activity2) {
+        super(key);
+        this.activity = activity2;
+    }
+}

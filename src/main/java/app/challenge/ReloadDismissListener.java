@@ -1,0 +1,19 @@
+package app.challenge;
+
+import api.DialogHelper;
+
+import app.common.CustomDialog;
+
+public final class ReloadDismissListener implements DialogHelper.DialogListener {
+
+    /**
+     * Stateless, so a single shared instance closes any dialog.
+     */
+    public static final ReloadDismissListener INSTANCE = new ReloadDismissListener();
+
+    @Override
+    public final void onConfirm(CustomDialog customDialog) {
+        w.d_2.h(customDialog, "it");
+        customDialog.dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package app.editprofile.listeners
+
+import android.app.Activity
+import api.AvatarUploadAltBlock
+import com.bumptech.glide.Glide
+import com.valtedor.app.modules.editProfile.EditProfileActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object SetAvatarCoroutine {
+
+    suspend fun set(activity: EditProfileActivity) {
+        val apiService = EditProfileActivity.getApiService(activity)
+        // userToken must be set, and the same value is later loaded as the avatar image.
+        val avatarPath = activity.userToken!!
+        // Build and run the upload request against the "user/avatar" endpoint
+        val request = apiService.Request(apiService.baseUrl + "user/avatar")
+        request.call = request.prepare(AvatarUploadAltBlock(avatarPath, apiService, request))
+        request.execute()
+        withContext(Dispatchers.Main) {
+            AvatarUpdateUi.update(activity)
+        }
+    }
+
+    object AvatarUpdateUi {
+        fun update(activity: EditProfileActivity) {
+            activity.progressDialog.dismiss()
+            // Using the application context ties this load to the app's lifetime rather than to
+            // this activity's.
+            Glide.with(activity.applicationContext)
+                    .load(activity.userToken)
+                    .apply(activity.avatarRequestOptions)
+                    .into(activity.binding.avatarImage)
+            activity.setResult(Activity.RESULT_OK)
+        }
+    }
+}

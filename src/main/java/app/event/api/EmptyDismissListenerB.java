@@ -1,0 +1,17 @@
+package app.event.api;
+
+import api.DialogHelper;
+import app.common.CustomDialog;
+
+/**
+ * Stateless, so one shared INSTANCE serves every dialog. It only closes it.
+ */
+public final class EmptyDismissListenerB implements DialogHelper.DialogListener {
+   public static final EmptyDismissListenerB INSTANCE = new EmptyDismissListenerB();
+
+   @Override
+   public final void onClick(CustomDialog it) {
+      w.d_2.h(it, "it");
+      it.dismiss();
+   }
+}

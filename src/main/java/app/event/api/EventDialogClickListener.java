@@ -1,0 +1,77 @@
+package app.event.api;
+
+import app.common.CustomDialog;
+import com.valtedor.app.model.Event;
+import com.valtedor.app.modules.event.EventActivity;
+import com.valtedor.app.modules.event.EventScoreDialog;
+import helpers.ApiErrorHandler;
+
+public final class EventDialogClickListener implements CustomDialog.ButtonCallback {
+   /**
+    * 0 joins, 1 starts, 2 leaves; any other value falls through and finishes the event.
+    */
+   public final int action;
+   public final EventActivity activity;
+
+   public EventDialogClickListener(EventActivity activity, int action) {
+      this.action = action;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onAction(CustomDialog it) {
+      // Every case dismisses before acting, so case 0 closes the dialog even when the join is then
+      // refused.
+      switch (this.action) {
+         case 0:
+         w.d_2.h(it, "it");
+         it.dismiss();
+         Event event = this.activity.event;
+         // A null event always ends in a throw, never in a join.
+         if (event == null) {
+            w.d_2.o("event");
+            throw null;
+         }
+
+         if (!event.is_free()) {
+            Event priceEvent = this.activity.event;
+            if (priceEvent == null) {
+               w.d_2.o("event");
+               throw null;
+            }
+
+            float eventPrice = priceEvent.getPrice();
+            Event coinEvent = this.activity.event;
+            if (coinEvent == null) {
+               w.d_2.o("event");
+               throw null;
+            }
+
+            // Paid events need price <= user coins. The negated form also sends a NaN price to the
+            // not-enough-coins dialog.
+            if (!(eventPrice <= coinEvent.getUser_coin())) {
+               ApiErrorHandler.notEnoughCoinsDialog(this.activity, new EventScoreDialog(this.activity)).show();
+               return;
+            }
+         }
+
+         // Free events reach this without any coin check.
+         this.activity.joinEventApi();
+         return;
+         case 1:
+         w.d_2.h(it, "it");
+         it.dismiss();
+         EventActivity.requestStartEvent(this.activity);
+         return;
+         case 2:
+         w.d_2.h(it, "it");
+         it.dismiss();
+         EventActivity.requestLeaveEvent(this.activity);
+         return;
+      }
+
+      w.d_2.h(it, "it");
+      it.dismiss();
+      EventActivity.requestFinishEvent(this.activity);
+   }
+}

@@ -1,0 +1,22 @@
+package app.event.api
+
+import app.common.ToastFactory
+import com.valtedor.app.modules.event.EventActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun finishEventCoroutine(activity: EventActivity) {
+    EventActivity.getApi(activity).endEvent(activity.eventId)
+
+    // The toast, store write and dialog run on the main thread, after endEvent returns.
+    withContext(Dispatchers.Main) {
+        ToastFactory.factory.makeToast(activity.applicationContext, "رویداد پایان یافت.").show()
+
+        // 0 clears the event id that startEventCoroutine stores.
+        EventActivity.getSessionStore(activity).putInt("current_event_id", 0)
+
+        activity.getProgressDialog().dismiss()
+
+        activity.getEventApi()
+    }
+}

@@ -1,0 +1,58 @@
+package app.group.challenges;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtedor.app.modules.group.GroupActivity;
+
+import app.common.EndlessScrollListener;
+
+import java.util.Objects;
+
+import w.d_2;
+
+/**
+ * Serves the challenges fragment both as the endless-scroll listener and as the activity-result
+ * callback.
+ */
+public final class GroupActivityListener implements ActivityResultCallback, EndlessScrollListener.OnLoadMoreListener {
+
+    public final ChallengesFragment fragment;
+
+    /**
+     * The int argument is ignored.
+     */
+    public GroupActivityListener(ChallengesFragment challengesFragment, int i) {
+        this.fragment = challengesFragment;
+    }
+
+    @Override // app.common.EndlessScrollListener.OnLoadMoreListener
+    public final void onLoadMore(int page, int totalItemsCount, RecyclerView recyclerView) {
+        // The page and item counts are ignored; every load-more request just calls loadChallenges
+        // again.
+        ChallengesFragment challengesFragment = this.fragment;
+        d_2.h(challengesFragment, "this$0");
+        challengesFragment.loadChallenges();
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        final ChallengesFragment challengesFragment = this.fragment;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int i = ChallengesFragment.ZERO;
+        d_2.h(challengesFragment, "this$0");
+        // -1 is Activity.RESULT_OK; a cancelled or any other result leaves the screen untouched.
+        if (activityResult.n == -1) {
+            // on success, reopen the group screen at tab 2
+            challengesFragment.I0().finish();
+            GroupActivity.GroupLauncher groupLauncher = GroupActivity.Companion;
+            final int groupId = challengesFragment.groupId;
+            Objects.requireNonNull(groupLauncher);
+            d_2.h(challengesFragment, "fragment");
+            challengesFragment.U0(new Intent(challengesFragment.G(), GroupActivity.class).putExtra("group_id", groupId).putExtra("tab_index", 2));
+        }
+    }
+}

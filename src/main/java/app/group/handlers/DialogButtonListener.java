@@ -1,0 +1,44 @@
+package app.group.handlers;
+
+import com.valtedor.app.modules.group.GroupActivity;
+
+import checks.Intrinsics;
+import app.common.CustomDialog;
+
+/** Dialog button: 0 sends the leave-group request, any other value the delete-group request. */
+public final class DialogButtonListener implements CustomDialog.ButtonCallback {
+    /**
+     * 0 is leave and any other value is delete. DeleteGroupDialogBuilder passes 1.
+     */
+    public final int action;
+    public final GroupActivity activity;
+
+    public DialogButtonListener(GroupActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAction(CustomDialog customDialog) {
+        switch (this.action) {
+            case 0: {
+                GroupActivity groupActivity = this.activity;
+                Intrinsics.checkNotNullParameter(groupActivity, "this$0");
+                Intrinsics.checkNotNullParameter(customDialog, "it");
+                // Here the leave request starts before the dialog closes. The delete branch below
+                // closes the dialog first.
+                GroupActivity.runGroupRequestAlt(groupActivity);
+                customDialog.dismiss();
+                return;
+            }
+            default: {
+                GroupActivity groupActivity = this.activity;
+                Intrinsics.checkNotNullParameter(groupActivity, "this$0");
+                Intrinsics.checkNotNullParameter(customDialog, "it");
+                customDialog.dismiss();
+                GroupActivity.runGroupRequest(groupActivity);
+                return;
+            }
+        }
+    }
+}

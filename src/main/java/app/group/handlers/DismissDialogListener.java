@@ -1,0 +1,18 @@
+package app.group.handlers;
+
+import api.DialogHelper;
+import checks.Intrinsics;
+import app.common.CustomDialog;
+
+/**
+ * Holds no state, so the one shared INSTANCE serves every dialog. It only closes the dialog.
+ */
+public final class DismissDialogListener implements DialogHelper.DialogListener {
+    public static final DismissDialogListener INSTANCE = new DismissDialogListener();
+
+    @Override
+    public final void onAction(CustomDialog it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        it.dismiss();
+    }
+}

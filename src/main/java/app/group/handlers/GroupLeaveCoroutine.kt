@@ -1,0 +1,38 @@
+package app.group.handlers
+
+import api.AuthMode
+import app.common.ToastFactory
+import com.valtedor.app.modules.group.GroupActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+class GroupLeaveCoroutine(private val activity: GroupActivity) {
+
+    /** Leave group */
+    suspend fun leaveGroup() {
+
+        val apiClient = GroupActivity.getApiClient(activity)
+
+        val groupId = activity.groupId
+
+        val jsonObject = JSONObject()
+        jsonObject.put("group_id", groupId)
+
+        api.TextRequest(
+            apiClient.baseUrl + "user/group/leave",
+            method = apiClient.methodPost,
+            body = jsonObject.toString()
+        ).apply {
+            authMode = AuthMode.USER_TOKEN
+        }.execute()
+
+        // The toast uses the application context because the activity finishes right after; no
+        // result code is set before finishing.
+        withContext(Dispatchers.Main) {
+            ToastFactory.factory.makeToast(activity.applicationContext, "با موفقیت گروه را ترک کردید").show()
+            activity.finish()
+            activity.loadingDialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.group.handlers;
+
+import com.valtedor.app.modules.group.GroupActivity;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import builders.BuildersKt;
+import continuations.AbstractCoroutineContextElement;
+import continuations.CoroutineContext;
+import dispatch.MainDispatcherLoader;
+import eventloop.Dispatchers;
+import eventloop.MainDispatcher;
+
+/** Reports a failed leave-group request on the main dispatcher. */
+public final class LeaveGroupExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public final GroupActivity activity;
+
+    public LeaveGroupExceptionHandler(CoroutineExceptionHandler.Key key, GroupActivity groupActivity) {
+        super(key);
+        this.activity = groupActivity;
+    }
+
+    @Override
+    public void handleException(CoroutineContext context, Throwable error) {
+        MainDispatcher scope = MainDispatcher.INSTANCE;
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        // The handler may be called off the main thread, so the dialog and navigation work is
+        // relaunched on the main dispatcher instead of being done here.
+        BuildersKt.launch$default(scope, MainDispatcherLoader.dispatcher, null, new LeaveGroupErrorAction(this.activity, error, null), 2, null);
+    }
+}

@@ -1,0 +1,30 @@
+package app.group.posts;
+
+import api.ApiDialogBuilder;
+
+/**
+ * Sets up the buttons of the error dialog shown after a failed deletion.
+ */
+public final class ErrorDialogBuilder extends ld.h_2 implements kd.l_2 {
+    public final PostsFragment fragment;
+    public final int loadYearOfSchool;
+
+    public ErrorDialogBuilder(PostsFragment fragment, int loadYearOfSchool) {
+        super(1);
+        this.fragment = fragment;
+        this.loadYearOfSchool = loadYearOfSchool;
+    }
+
+    @Override
+    public Object f(Object p1) {
+        this.invoke(((ApiDialogBuilder) p1));
+        return ad.j_2.a;
+    }
+
+    public final void invoke(ApiDialogBuilder builder) {
+        // Retry repeats the load with loadYearOfSchool; dismiss uses the shared listener that only
+        // closes the dialog.
+        builder.setRetryButton(new ApiRetryListener(this.fragment, this.loadYearOfSchool));
+        builder.setDismissButton(DismissOnClickListener.INSTANCE);
+    }
+}

@@ -1,0 +1,96 @@
+package app.modules.trend;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.k0_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.valtedor.app.R;
+
+import midevio.MideVioFragment;
+import app.adapter.TabFragmentAdapter;
+import app.callbacks.CaloriesTrendFragment;
+import app.ui.distancetrend.DistanceTrendFragment;
+import app.insight.InsightFragment;
+import sb.StepsTrendFragment;
+import app.follow.TabConfigurator;
+import app.sydevan.SydeVanFragment;
+
+import w.d_2;
+
+/**
+ * Hosts six trend tabs in a ViewPager2 with a TabLayout strip.
+ */
+public final class TrendFragment
+extends Fragment {
+    public static final int INITIAL_TAB = 0;
+    public boolean needsTabSetup = true;
+    public k0_2 binding;
+
+    @Override
+    public void p0() {
+        P = true;
+        // Drops the view binding when the view is destroyed so the fragment holds no stale views.
+        this.binding = null;
+    }
+
+    @Override
+    public View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        d_2.h(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_trend, container, false);
+        int missingId = R.id.tab;
+        // missingId tracks the view being looked up, so the exception names the first required
+        // child that is absent.
+        TabLayout tabLayout = (TabLayout) c.d_2.f(view, R.id.tab);
+        if (tabLayout != null) {
+            missingId = R.id.vpg;
+            ViewPager2 viewPager = (ViewPager2) c.d_2.f(view, R.id.vpg);
+            if (viewPager != null) {
+                k0_2 newBinding = new k0_2((ConstraintLayout) view, tabLayout, viewPager);
+                this.binding = newBinding;
+                d_2.d(newBinding);
+                ConstraintLayout root = newBinding.y();
+                d_2.f(root, "binding.root");
+                return root;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void w0() {
+        P = true;
+        // The tabs are built only on the first resume.
+        if (!this.needsTabSetup) {
+            return;
+        }
+        // Tab order here sets page order: index 0 is active time and index 5 is insight.
+        TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(this);
+        tabFragmentAdapter.addFragment(new MideVioFragment(), "\u0632\u0645\u0627\u0646 \u0641\u0639\u0627\u0644\u06cc\u062a");
+        tabFragmentAdapter.addFragment(new DistanceTrendFragment(), "\u0645\u0633\u0627\u0641\u062a");
+        tabFragmentAdapter.addFragment(new SydeVanFragment(), "\u0648\u0632\u0646");
+        tabFragmentAdapter.addFragment(new CaloriesTrendFragment(), "\u06a9\u0627\u0644\u0631\u06cc");
+        tabFragmentAdapter.addFragment(new StepsTrendFragment(), "\u0642\u062f\u0645 \u0647\u0627");
+        tabFragmentAdapter.addFragment(new InsightFragment(), "\u062f\u06cc\u062f\u06af\u0627\u0647");
+        k0_2 currentBinding = this.binding;
+        d_2.d(currentBinding);
+        ((ViewPager2) currentBinding.q).setAdapter(tabFragmentAdapter);
+        ((ViewPager2) currentBinding.q).setOffscreenPageLimit(tabFragmentAdapter.c() - 1);
+        ((ViewPager2) currentBinding.q).d(tabFragmentAdapter.c() - 1, false);
+        // The mediator is created only after setAdapter. TabLayoutMediator rejects a pager that
+        // has no adapter when it is attached.
+        TabLayoutMediator mediator = new TabLayoutMediator((TabLayout) currentBinding.p, (ViewPager2) currentBinding.q, new TabConfigurator(tabFragmentAdapter, 2));
+        mediator.a();
+        // Cleared only after a full setup, so later resumes skip the rebuild. It is not reset when
+        // the view is recreated.
+        this.needsTabSetup = false;
+    }
+}

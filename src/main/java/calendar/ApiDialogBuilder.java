@@ -1,0 +1,30 @@
+package calendar;
+
+import ad.j_2;
+
+import api.ApiDialogConfig;
+
+/**
+ * Configures the error dialog. Retry reloads the failed year and month; cancel only closes the
+ * dialog.
+ */
+public final class ApiDialogBuilder extends ld.h_2 implements kd.l_2 {
+    public final CalendarFragment $fragment;
+    public final int $year;
+    public final int $month;
+
+    public ApiDialogBuilder(CalendarFragment calendarFragment, int i, int i2) {
+        super(1);
+        this.$fragment = calendarFragment;
+        this.$year = i;
+        this.$month = i2;
+    }
+
+    @Override
+    public Object f(Object obj) {
+        ApiDialogConfig apiDialog = (ApiDialogConfig) obj;
+        apiDialog.setRetryListener(new RetryCallback(this.$fragment, this.$year, this.$month));
+        apiDialog.setCancelListener(DismissCallback.INSTANCE);
+        return j_2.a;
+    }
+}

@@ -1,0 +1,21 @@
+package com.valtedor.app.modules.allCoaches;
+
+import api.DialogHelper;
+import app.common.CustomDialog;
+
+/**
+ * Closes the dialog first, then has the owning activity load the coaches.
+ */
+public final class AllCoachesActionListener implements DialogHelper.DialogListener {
+    public final AllCoachesActivity activity;
+
+    public AllCoachesActionListener(AllCoachesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAction(CustomDialog it) {
+        it.dismiss();
+        this.activity.loadCoaches();
+    }
+}

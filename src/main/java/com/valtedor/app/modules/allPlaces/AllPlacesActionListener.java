@@ -1,0 +1,21 @@
+package com.valtedor.app.modules.allPlaces;
+
+import api.DialogHelper;
+import app.common.CustomDialog;
+
+/**
+ * Closes the dialog first, then runs loadPlacesApi on the owning activity.
+ */
+public final class AllPlacesActionListener implements DialogHelper.DialogListener {
+    public final AllPlacesActivity activity;
+
+    public AllPlacesActionListener(AllPlacesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAction(CustomDialog it) {
+        it.dismiss();
+        this.activity.loadPlacesApi();
+    }
+}

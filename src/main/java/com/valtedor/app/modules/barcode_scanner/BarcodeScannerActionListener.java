@@ -1,0 +1,24 @@
+package com.valtedor.app.modules.barcode_scanner;
+
+import api.DialogHelper;
+import app.common.CustomDialog;
+
+/**
+ * Closes the dialog, then calls callFinishEventApi with the value captured when this listener was
+ * built.
+ */
+public final class BarcodeScannerActionListener implements DialogHelper.DialogListener {
+    public final BarcodeScannerActivity activity;
+    public final int value;
+
+    public BarcodeScannerActionListener(BarcodeScannerActivity activity, int value) {
+        this.activity = activity;
+        this.value = value;
+    }
+
+    @Override
+    public final void onAction(CustomDialog it) {
+        it.dismiss();
+        this.activity.callFinishEventApi(this.value);
+    }
+}

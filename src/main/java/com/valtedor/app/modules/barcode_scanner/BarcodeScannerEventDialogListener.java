@@ -1,0 +1,24 @@
+package com.valtedor.app.modules.barcode_scanner;
+
+import app.common.CustomDialog;
+import com.valtedor.app.modules.event.EventActivity;
+
+/**
+ * Implements CustomDialog.ButtonCallback, not DialogHelper.DialogListener; closes the dialog, then
+ * opens EventActivity for the stored eventId.
+ */
+public final class BarcodeScannerEventDialogListener implements CustomDialog.ButtonCallback {
+    public final BarcodeScannerActivity activity;
+    public final int eventId;
+
+    public BarcodeScannerEventDialogListener(BarcodeScannerActivity activity, int eventId) {
+        this.activity = activity;
+        this.eventId = eventId;
+    }
+
+    @Override
+    public final void onAction(CustomDialog it) {
+        it.dismiss();
+        EventActivity.start(this.activity, this.eventId);
+    }
+}

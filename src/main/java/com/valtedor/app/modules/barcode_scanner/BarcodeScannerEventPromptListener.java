@@ -1,0 +1,24 @@
+package com.valtedor.app.modules.barcode_scanner;
+
+import app.common.CustomDialog;
+import com.valtedor.app.modules.event.EventActivity;
+
+/**
+ * A CustomDialog.ButtonCallback rather than a DialogHelper.DialogListener; it dismisses the
+ * prompt, then starts EventActivity for eventId.
+ */
+public final class BarcodeScannerEventPromptListener implements CustomDialog.ButtonCallback {
+    public final BarcodeScannerActivity activity;
+    public final int eventId;
+
+    public BarcodeScannerEventPromptListener(BarcodeScannerActivity activity, int eventId) {
+        this.activity = activity;
+        this.eventId = eventId;
+    }
+
+    @Override
+    public final void onAction(CustomDialog it) {
+        it.dismiss();
+        EventActivity.start(this.activity, this.eventId);
+    }
+}

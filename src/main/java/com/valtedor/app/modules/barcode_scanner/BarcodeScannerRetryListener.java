@@ -1,0 +1,23 @@
+package com.valtedor.app.modules.barcode_scanner;
+
+import api.DialogHelper;
+import app.common.CustomDialog;
+
+/**
+ * Closes the dialog, then calls callStartEventApi again with the value captured at construction.
+ */
+public final class BarcodeScannerRetryListener implements DialogHelper.DialogListener {
+    public final BarcodeScannerActivity activity;
+    public final int value;
+
+    public BarcodeScannerRetryListener(BarcodeScannerActivity activity, int value) {
+        this.activity = activity;
+        this.value = value;
+    }
+
+    @Override
+    public final void onAction(CustomDialog it) {
+        it.dismiss();
+        this.activity.callStartEventApi(this.value);
+    }
+}

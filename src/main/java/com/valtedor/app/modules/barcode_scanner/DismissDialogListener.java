@@ -1,0 +1,16 @@
+package com.valtedor.app.modules.barcode_scanner;
+
+import api.DialogHelper;
+import app.common.CustomDialog;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every dialog.
+ */
+public final class DismissDialogListener implements DialogHelper.DialogListener {
+    public static final DismissDialogListener INSTANCE = new DismissDialogListener();
+
+    @Override
+    public final void onAction(CustomDialog it) {
+        it.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.valtedor.app.modules.challenge;
+
+import api.DialogHelper;
+
+import app.common.CustomDialog;
+
+/**
+ * Dialog button action that closes the dialog, then calls update on the owning challenge screen.
+ */
+public final class ChallengeUpdateListener implements DialogHelper.DialogListener {
+    public final ChallengeActivity activity;
+
+    public ChallengeUpdateListener(ChallengeActivity challengeActivity) {
+        this.activity = challengeActivity;
+    }
+
+    @Override
+    public final void onAction(CustomDialog customDialog) {
+        customDialog.dismiss();
+        this.activity.update();
+    }
+}

@@ -1,0 +1,22 @@
+package com.valtedor.app.modules.comments;
+
+import api.DialogHelper;
+
+import app.common.CustomDialog;
+
+/**
+ * Dialog button action that closes the dialog, then calls update on the comments screen.
+ */
+public final class CommentsUpdateListener implements DialogHelper.DialogListener {
+    public final CommentsActivity activity;
+
+    public CommentsUpdateListener(CommentsActivity commentsActivity) {
+        this.activity = commentsActivity;
+    }
+
+    @Override
+    public final void onAction(CustomDialog customDialog) {
+        customDialog.dismiss();
+        this.activity.update();
+    }
+}

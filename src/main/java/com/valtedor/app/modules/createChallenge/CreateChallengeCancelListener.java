@@ -1,0 +1,17 @@
+package com.valtedor.app.modules.createChallenge;
+
+import api.DialogHelper;
+
+import app.common.CustomDialog;
+
+/**
+ * Shared instance with no state; its action only closes the dialog.
+ */
+public final class CreateChallengeCancelListener implements DialogHelper.DialogListener {
+    public static final CreateChallengeCancelListener INSTANCE = new CreateChallengeCancelListener();
+
+    @Override
+    public final void onAction(CustomDialog customDialog) {
+        customDialog.dismiss();
+    }
+}

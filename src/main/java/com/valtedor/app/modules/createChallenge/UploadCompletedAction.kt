@@ -1,0 +1,35 @@
+package com.valtedor.app.modules.createChallenge
+
+import android.app.Activity
+import com.valtedor.app.model.UploadResponse
+import app.common.ToastFactory
+import utils.ClassMappingUtils
+
+internal class UploadCompletedAction(
+    private val activity: CreateChallengeActivity,
+    private val uploads: List<UploadResponse>,
+    private val index: Int
+) {
+    fun run() {
+        activity.progressDialog.dismiss()
+        // uploads must not be empty. Only one response is reported for item index.
+        activity.serviceAdapter.onUploadSuccess(
+            uploads[ClassMappingUtils.lastIndex(uploads)], index
+        )
+
+        // When finished, it returns RESULT_OK and closes. The toast depends on whether a challenge
+        // was being edited. Otherwise handleUploadFailure runs.
+        if (activity.isUploadFinished) {
+            ToastFactory.create(
+                activity.applicationContext,
+                if (activity.challenge == null) "چالش شما با موفقیت ایجاد شد"
+                else "ویرایش چالش با موفقیت انجام شد",
+                0
+            ).show()
+            activity.setResult(Activity.RESULT_OK)
+            activity.finish()
+        } else {
+            activity.handleUploadFailure()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.valtedor.app.modules.group;
+
+import api.DialogHelper;
+import app.common.CustomDialog;
+
+/**
+ * Confirm handler that closes the dialog, then triggers the activity's join-group API call.
+ */
+public final class GroupDismissThenCallJoinGroupApi implements DialogHelper.DialogListener {
+
+    public final GroupActivity activity;
+
+    public GroupDismissThenCallJoinGroupApi(GroupActivity ctx) { activity = ctx; }
+
+    @Override
+    public final void onConfirm(CustomDialog dialog) {
+
+        dialog.dismiss();
+
+        activity.callJoinGroupApi();
+    }
+}

@@ -1,0 +1,133 @@
+package com.valtedor.app.modules.members
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.MemberAdapter
+import app.common.AvatarLoader
+import databinding.ActivityGroupMembersBinding
+import appcompat.delegate.h_2
+import c.d_2
+import com.bumptech.glide.Glide
+import com.google.android.material.appbar.AppBarLayout
+import com.valtedor.app.R
+import com.valtedor.app.model.MemberData
+import com.valtedor.app.modules.userProfile.UserProfileActivity
+import de.hdodenhof.circleimageview.CircleImageView
+import y2.f_2
+
+class GroupMembersActivity : h_2(), MemberAdapter.MemberListener, View.OnClickListener {
+
+    //   view binding
+    private val binding: ActivityGroupMembersBinding by lazy {
+        val view = layoutInflater.inflate(R.layout.activity_group_members, null, false)
+
+        // reports the first required view that the layout lacks
+        fun missing(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val cnsAdmin = d_2.f(view, R.id.cns_admin) as ConstraintLayout? ?: missing(R.id.cns_admin)
+        val cnsMembers = d_2.f(view, R.id.cnsMembers) as ConstraintLayout? ?: missing(R.id.cnsMembers)
+        val imgAdminPic = d_2.f(view, R.id.img_admin_pic) as CircleImageView? ?: missing(R.id.img_admin_pic)
+        val imgBack = d_2.f(view, R.id.img_back) as ImageView? ?: missing(R.id.img_back)
+        val productAppbar = d_2.f(view, R.id.product_appbar) as AppBarLayout? ?: missing(R.id.product_appbar)
+        val rcvMembers = d_2.f(view, R.id.rcv_members) as RecyclerView? ?: missing(R.id.rcv_members)
+        val textView = d_2.f(view, R.id.textView) as TextView? ?: missing(R.id.textView)
+        val textView2 = d_2.f(view, R.id.textView2) as TextView? ?: missing(R.id.textView2)
+        val txtAdminName = d_2.f(view, R.id.txt_admin_name) as TextView? ?: missing(R.id.txt_admin_name)
+        val txtTitle = d_2.f(view, R.id.txt_title) as TextView? ?: missing(R.id.txt_title)
+
+        // The layout's root must be a CoordinatorLayout, or this cast throws.
+        ActivityGroupMembersBinding(
+            view as CoordinatorLayout, cnsAdmin, cnsMembers, imgAdminPic, imgBack,
+            productAppbar, rcvMembers, textView, textView2, txtAdminName, txtTitle
+        )
+    }
+
+    lateinit var adminInfo: MemberData
+
+    lateinit var memberAdapter: MemberAdapter
+    var allMembers: List<MemberData> = emptyList()
+    var otherMembers: MutableList<MemberData> = ArrayList()
+    private val avatarOptions: f_2 by lazy {
+        f_2
+            .r(256, 256)
+            .e() as f_2
+    }
+
+    private val session: AvatarLoader by lazy {
+        AvatarLoader(applicationContext)
+    }
+
+    override fun onMemberClick(member: MemberData) {
+        // Throws if the session holds no "id" or it is not numeric; tapping your own entry opens
+        // nothing.
+        val user = session.get("id")!!
+        if (user.toInt() != member.user_id)
+            startActivity(
+                Intent(applicationContext, UserProfileActivity::class.java)
+                    .putExtra("user_id", member.user_id)
+            )
+    }
+
+    override fun onClick(view: View?) {
+        // One listener serves both views, told apart by comparing the clicked view.
+        if (view == binding.imgBack) {
+            onBackPressed()
+        } else if (view == binding.cnsAdmin) {//checked for admin
+            val user = session.get("id")!!
+            if (user.toInt() != adminInfo.user_id)
+                startActivity(
+                    Intent(applicationContext, UserProfileActivity::class.java)
+                        .putExtra("user_id", adminInfo.user_id)
+                )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // A missing extra fails this non-null cast and ends onCreate with an exception.
+        allMembers = intent.getSerializableExtra("group_members") as List<MemberData>
+        // The members are copied into a separate list, so removing the admin here leaves
+        // allMembers whole.
+        otherMembers.addAll(allMembers)
+
+        memberAdapter = MemberAdapter()
+        memberAdapter.listener = this
+        binding.rcvMembers.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.rcvMembers.adapter = memberAdapter
+
+        binding.imgBack.setOnClickListener(this)
+        binding.cnsAdmin.setOnClickListener(this)
+
+        // The first entry of the passed list is taken as the admin, so the list must be non-empty
+        // or this throws.
+        adminInfo = otherMembers[0]
+
+        // A null last name leaves a trailing space, so "Jane" with no last name shows as "Jane ".
+        binding.txtAdminName.text =
+            "${adminInfo.first_name} ${adminInfo.last_name ?: ""}"
+        Glide.with(binding.root.context).load(adminInfo.avatar).apply(avatarOptions).into(binding.imgAdminPic)
+        // The admin is removed only after the header is filled, so the adapter gets just the
+        // remaining members.
+        otherMembers.removeAt(0)
+        // When the admin is the only member, the members section is hidden instead of showing an
+        // empty list.
+        if (otherMembers.isNotEmpty()) {
+            binding.cnsMembers.visibility = View.VISIBLE
+            memberAdapter.members = otherMembers
+            memberAdapter.notifyDataSetChanged()
+        } else {
+            binding.cnsMembers.visibility = View.GONE
+        }
+
+    }
+}

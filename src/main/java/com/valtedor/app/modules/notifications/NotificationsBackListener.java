@@ -1,0 +1,23 @@
+package com.valtedor.app.modules.notifications;
+
+import api.DialogHelper;
+
+import app.common.CustomDialog;
+
+import internal.Intrinsics;
+
+public final class NotificationsBackListener implements DialogHelper.DialogListener {
+
+    public final NotificationsActivity activity;
+
+    public NotificationsBackListener(NotificationsActivity notificationsActivity) {
+        this.activity = notificationsActivity;
+    }
+
+    @Override // api.DialogHelper.DialogListener
+    public final void onClick(CustomDialog customDialog) {
+        Intrinsics.checkNotNullParameter(customDialog, "it");
+        customDialog.dismiss();
+        this.activity.finish();
+    }
+}

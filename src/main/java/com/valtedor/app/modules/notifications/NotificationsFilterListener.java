@@ -1,0 +1,27 @@
+package com.valtedor.app.modules.notifications;
+
+import api.DialogHelper;
+
+import app.common.CustomDialog;
+
+import internal.Intrinsics;
+
+public final class NotificationsFilterListener implements DialogHelper.DialogListener {
+
+    public final NotificationsActivity activity;
+    public final int requestId;
+    public final int position;
+
+    public NotificationsFilterListener(NotificationsActivity notificationsActivity, int requestId, int position) {
+        this.activity = notificationsActivity;
+        this.requestId = requestId;
+        this.position = position;
+    }
+
+    @Override // api.DialogHelper.DialogListener
+    public final void onClick(CustomDialog customDialog) {
+        Intrinsics.checkNotNullParameter(customDialog, "it");
+        customDialog.dismiss();
+        this.activity.rejectRequest(this.requestId, this.position);
+    }
+}

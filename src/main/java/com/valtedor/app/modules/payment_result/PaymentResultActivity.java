@@ -1,0 +1,61 @@
+package com.valtedor.app.modules.payment_result;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import appcompat.delegate.BaseActivity;
+
+import common.PaymentResultNotifier;
+
+import app.databinding.MainActivityBinding;
+
+import factory.LazyFactory;
+
+import functions.Function0;
+
+import internal.Intrinsics;
+
+import lazy.Lazy;
+
+import app.util.Lambda;
+
+public final class PaymentResultActivity extends BaseActivity {
+
+    public final Lazy binding;
+
+    public PaymentResultActivity() {
+        final class BindingProvider extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return MainActivityBinding.inflate(PaymentResultActivity.this.getLayoutInflater());
+            }
+
+            public BindingProvider() {
+                super(0);
+            }
+        }
+        this.binding = LazyFactory.create(new BindingProvider());
+    }
+
+    @Override // appcompat.delegate.BaseActivity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(((MainActivityBinding) this.binding.getValue()).root);
+        String dataString = getIntent().getDataString();
+        if (Intrinsics.areEqual(getIntent().getAction(), "android.intent.action.VIEW") && dataString != null) {
+            Uri parse = Uri.parse(dataString);
+            String queryParameter = parse.getQueryParameter("status");
+            Integer valueOf = queryParameter != null ? Integer.valueOf(Integer.parseInt(queryParameter)) : null;
+            String queryParameter2 = parse.getQueryParameter("transaction_id");
+            Integer valueOf2 = queryParameter2 != null ? Integer.valueOf(Integer.parseInt(queryParameter2)) : null;
+            // a status of 1 marks a successful payment
+            boolean z = valueOf != null && valueOf.intValue() == 1;
+            int intValue = valueOf2 != null ? valueOf2.intValue() : -1;
+            PaymentResultNotifier.Listener listener = PaymentResultNotifier.listener;
+            if (listener != null) {
+                listener.onPaymentResult(z, intValue);
+            }
+        }
+        finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.valtedor.app.modules.place;
+
+import api.DialogHelper;
+
+import app.common.CustomDialog;
+
+import internal.Intrinsics;
+
+public final class PlaceFinishListener implements DialogHelper.DialogListener {
+
+    public final PlaceActivity activity;
+
+    public PlaceFinishListener(PlaceActivity placeActivity) {
+        this.activity = placeActivity;
+    }
+
+    @Override // api.DialogHelper.DialogListener
+    public final void onClick(CustomDialog customDialog) {
+        Intrinsics.checkNotNullParameter(customDialog, "it");
+        customDialog.dismiss();
+        this.activity.finish();
+    }
+}

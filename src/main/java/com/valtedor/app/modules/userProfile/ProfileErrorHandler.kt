@@ -1,0 +1,32 @@
+package com.valtedor.app.modules.userProfile
+
+import android.content.Intent
+import api.ApiException
+import com.valtedor.app.modules.splash.SplashActivity
+import dialogs.apiDialog
+import app.common.ToastMaker
+
+internal fun UserProfileActivity.handleProfileError(e: Throwable) {
+    // The progress is dismissed before branching so it never lingers on either path.
+    progressDialog.value.dismiss()
+    if (e is ApiException && e.statusCode == 401) {
+        // Session expired: drop the stored credentials and restart from the splash screen
+        val sp = applicationContext.getSharedPreferences("credential_data", android.content.Context.MODE_PRIVATE)
+        // commit writes synchronously, so the credentials are gone before the splash screen
+        // starts.
+        sp.edit().clear().commit()
+        // NEW_TASK is required when starting from the application context. CLEAR_TASK removes this
+        // activity from the back stack.
+        applicationContext.startActivity(
+            Intent(applicationContext, SplashActivity::class.java).setFlags(
+                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            )
+        )
+        ToastMaker.makeToast(
+            applicationContext,
+            "لطفا مجددا وارد حساب کاربری خود شوید.",
+        ).show()
+    } else {
+        apiDialog(this, e, ApiDialogConfigurer(this)).show()
+    }
+}

@@ -1,0 +1,20 @@
+package com.valtedor.app.modules.userProfile;
+
+import api.DialogHelper;
+
+import app.common.CustomDialog;
+
+public final class ProfileFollowListener implements DialogHelper.DialogListener {
+    public final UserProfileActivity activity;
+
+    public ProfileFollowListener(UserProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(CustomDialog dialog) {
+        dialog.dismiss();
+        // The dialog is closed first, then the activity starts the follow call.
+        this.activity.callFollowApi();
+    }
+}

@@ -1,0 +1,31 @@
+package geocoding;
+
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.maps.model.LatLng;
+import com.valtedor.app.modules.locationPicker.LocationPickerActivity;
+
+import location.LocationCallback;
+import runtime.Intrinsics;
+
+public final class LocationUpdateCallback extends LocationCallback {
+    public final LocationPickerActivity activity;
+
+    public LocationUpdateCallback(LocationPickerActivity locationPickerActivity) {
+        this.activity = locationPickerActivity;
+    }
+
+    @Override
+    public void onLocationResult(LocationResult locationResult) {
+        Intrinsics.checkNotNullParameter(locationResult, "locationResult");
+        // Only the first fix moves the camera. Later fixes just replace currentLatLng.
+        boolean isFirst = this.activity.currentLatLng == null;
+        // Uses the last location of the result batch, which is the most recent one.
+        this.activity.currentLatLng = new LatLng(locationResult.getLastLocation().getLatitude(), locationResult.getLastLocation().getLongitude());
+        if (isFirst) {
+            LocationPickerActivity locationPickerActivity = this.activity;
+            LatLng latLng = this.activity.currentLatLng;
+            Intrinsics.checkNotNull(latLng);
+            locationPickerActivity.moveCamera(latLng, true);
+        }
+    }
+}

@@ -1,0 +1,305 @@
+package midevio
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.OvershootInterpolator
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
+import app.databinding.MideVioBinding
+import app.common.ParserConfig
+import app.common.ProgressDialog
+import app.common.ToastFactory
+import api.MideVioType
+import api.ApiException
+import api.AuthMode
+import api.UserApi
+import com.valtedor.app.R
+import com.valtedor.app.model.MideVio
+import com.valtedor.app.model.ApiResponse
+import com.valtedor.app.modules.splash.SplashActivity
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import marker.ChartMarkerView
+import util.apiDialog
+import util.dpToPx
+
+class MideVioFragment : Fragment() {
+    companion object {
+        const val ZERO = 0
+    }
+
+    private var binding: MideVioBinding? = null
+    /**
+     * The lazy value needs an attached activity when it is first used.
+     */
+    private val progressDialog by lazy {
+        ProgressDialog(requireActivity(), false)
+    }
+    private val apiClient by lazy { UserApi(requireContext()) }
+    private val animationAutoTransition: k1.a_2 = k1.a_2().apply {
+        K(OvershootInterpolator(1f))
+        J(200L)
+    }
+    private var firstCall: Boolean = true
+    /**
+     * Each period code equals the child index of its label inside the shared parent, and the same
+     * number is sent as the filter query value. The 7-day label must stay the third child (index
+     * 2), then 30 days, 6 months and 1 year at 3, 4 and 5.
+     */
+    private val d7Days: Int = ZERO + 2
+    private val d30Days: Int = ZERO + 3
+    private val m6Months = ZERO + 4
+    private val y1Year = ZERO + 5
+    private val clickListener = View.OnClickListener {
+        // Taps that arrive after onDestroyView cleared the binding are ignored.
+        val currentBinding = binding ?: return@OnClickListener
+
+        val parent = it.parent as ViewGroup
+        val groupIndex = parent.indexOfChild(it)
+
+        // Any index other than 2, 3 or 4 falls through to the 1-year branch, so a tap on any other
+        // child loads y1Year.
+        when (groupIndex) {
+            d7Days -> {
+                // The selection highlight takes the width of the tapped label.
+                currentBinding.vSelectedPeriod.updateLayoutParams<ViewGroup.LayoutParams> {
+                    width = currentBinding.txt7Days.width
+                    currentBinding.txt7Days.parent.requestLayout()
+                }
+                currentBinding.txt7Days.setTextColor(requireContext().getColor(R.color.white))
+                currentBinding.txt30Days.setTextColor(requireContext().getColor(R.color.grey500))
+                currentBinding.txt6Month.setTextColor(requireContext().getColor(R.color.grey500))
+                currentBinding.txt1Year.setTextColor(requireContext().getColor(R.color.grey500))
+                loadMideVio(d7Days)
+            }
+            d30Days -> {
+                currentBinding.vSelectedPeriod.updateLayoutParams<ViewGroup.LayoutParams> {
+                    width = currentBinding.txt30Days.width
+                    currentBinding.txt30Days.parent.requestLayout()
+                }
+                currentBinding.txt7Days.setTextColor(requireContext().getColor(R.color.grey500))
+                currentBinding.txt30Days.setTextColor(requireContext().getColor(R.color.white))
+                currentBinding.txt6Month.setTextColor(requireContext().getColor(R.color.grey500))
+                currentBinding.txt1Year.setTextColor(requireContext().getColor(R.color.grey500))
+                loadMideVio(d30Days)
+            }
+            m6Months -> {
+                currentBinding.vSelectedPeriod.updateLayoutParams<ViewGroup.LayoutParams> {
+                    width = currentBinding.txt6Month.width
+                    currentBinding.txt6Month.parent.requestLayout()
+                }
+                currentBinding.txt7Days.setTextColor(requireContext().getColor(R.color.grey500))
+                currentBinding.txt30Days.setTextColor(requireContext().getColor(R.color.grey500))
+                currentBinding.txt6Month.setTextColor(requireContext().getColor(R.color.white))
+                currentBinding.txt1Year.setTextColor(requireContext().getColor(R.color.grey500))
+                loadMideVio(m6Months)
+            }
+            else -> {
+                currentBinding.vSelectedPeriod.updateLayoutParams<ViewGroup.LayoutParams> {
+                    width = currentBinding.txt1Year.width
+                    currentBinding.txt1Year.parent.requestLayout()
+                }
+                currentBinding.txt7Days.setTextColor(requireContext().getColor(R.color.grey500))
+                currentBinding.txt30Days.setTextColor(requireContext().getColor(R.color.grey500))
+                currentBinding.txt6Month.setTextColor(requireContext().getColor(R.color.grey500))
+                currentBinding.txt1Year.setTextColor(requireContext().getColor(R.color.white))
+                loadMideVio(y1Year)
+            }
+        }
+    }
+
+    private fun loadMideVio(filter: Int) {
+        progressDialog.show()
+        // The handler runs on the IO dispatcher where the failure happened, so all dialog and
+        // navigation work is moved to Main.
+        val errorHandler = CoroutineExceptionHandler { _, throwable ->
+            throwable.printStackTrace()
+            GlobalScope.launch(Dispatchers.Main) {
+                progressDialog.dismiss()
+
+                // A 401 means the stored token was rejected. Saved credentials are wiped and the
+                // app restarts at the splash screen in a fresh task, so no screen from the old
+                // session stays on the back stack.
+                if (throwable is ApiException && throwable.code == 401) {
+                    val ctx = requireContext()
+                    // commit() writes synchronously, so the credentials are already gone when the
+                    // splash screen starts.
+                    ctx.getSharedPreferences("credential_data", Context.MODE_PRIVATE)
+                        .edit()
+                        .clear()
+                        .commit()
+                    ctx.startActivity(
+                        Intent(ctx, SplashActivity::class.java)
+                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    )
+                    ToastFactory.factory.makeToast(ctx, "لطفا مجددا وارد حساب کاربری خود شوید.")
+                        .show()
+                } else {
+                    apiDialog(requireActivity(), throwable) {
+                        this.onRetry {
+                            // Retry repeats the request with the same period code.
+                            loadMideVio(filter)
+                        }
+                        this.onCancel {
+
+                        }
+                    }.show()
+                }
+            }
+        }
+        val coroutineScope = CoroutineScope(Dispatchers.IO)
+        coroutineScope.launch(errorHandler) {
+
+            val request = apiClient.ApiRequest(
+                "${apiClient.baseUrl}user/Insights/activeTime?filter=$filter",
+                apiClient.client
+            )
+            request.authMode = AuthMode.USER_TOKEN
+            val response = request.execute()
+
+            @Suppress("UNCHECKED_CAST")
+            val mideVio =
+                (ParserConfig.parserOptions.b(response, MideVioType().b) as ApiResponse<MideVio>).data!!
+            withContext(Dispatchers.Main) {
+                binding!!.txtAverage.text = mideVio.average_active_time
+                binding!!.txtTotal.text = mideVio.total_active_time
+
+                val trendList = mideVio.timeline
+                val barChart = binding!!.chart
+                val xAxis = barChart.getXAxis()
+                // Labels keep the order of the bar entries, so bar i is labelled with
+                // trendList[i].time. Three timeline items give bars at x = 0, 1 and 2.
+                val trendlistLabel = trendList.map { it.time }
+                xAxis.g = n3.b_2(trendlistLabel)
+                val yAxis = barChart.getAxisLeft()
+                yAxis.g = SecondsValueFormatter()
+                val values: ArrayList<m3.c_2> = ArrayList()
+                trendList.forEachIndexed { index, item ->
+                    values.add(m3.c_2(index.toFloat(), item.seconds.toFloat()))
+                }
+                // The first load assigns barChart.data in the else branch, so later period
+                // switches take this branch and reuse the first data set with the new values.
+                if (barChart.data != null && barChart.data.c() > 0) {
+                    (barChart.data.b(0) as m3.b_2).apply {
+                        o = values
+                        o0()
+                    }
+                    barChart.data.a()
+                    barChart.l()
+                } else {
+                    val set1: m3.b_2 //data bar chart
+                    set1 = m3.b_2(values, "data_set_1")
+                    set1.k = false
+                    set1.n0(
+                        b0.a_2.b(
+                            requireContext(),
+                            R.color.colorSecondary
+                        )
+                    )
+                    val data = m3.a_2(set1)
+                    data.h(false)
+                    data.j = 0.4f
+                    barChart.data = data
+                }
+
+                // The marker is rebuilt after every load with the current x-axis state.
+                val mv: ChartMarkerView =
+                    ChartMarkerView(requireContext(), barChart.getXAxis().d())
+                mv.setChartView(barChart)
+                barChart.setMarker(mv) // Set the marker to the chart
+
+                barChart.invalidate() // refresh
+                // The content stays hidden until the first successful load fills it.
+                binding!!.root.visibility = View.VISIBLE
+                progressDialog.dismiss()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = MideVioBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Chart setup, listener wiring and the initial load run only once per fragment instance.
+        // Later onStart calls do not reload.
+        if (firstCall) {
+            val currentBinding = binding!!
+            currentBinding.txt7Days.isSelected = true
+            currentBinding.cnsPeriods.clipToOutline = true
+            val barChart = currentBinding.chart
+            barChart.description.a = false
+            barChart.setTouchEnabled(true)
+            barChart.setDragEnabled(true)
+            barChart.setScaleEnabled(true)
+            barChart.setPinchZoom(false)
+            barChart.setDrawGridBackground(false)
+            barChart.setDrawBarShadow(false)
+            barChart.setDrawValueAboveBar(true)
+
+            barChart.m(6f.dpToPx(), 6f.dpToPx(), 6f.dpToPx(), 6f.dpToPx())
+            barChart.axisRight.a = false
+            barChart.legend.a = false
+            barChart.e(500, 500)
+
+            val x = barChart.getXAxis()
+            x.r = false
+            x.D = 2
+            x.f(1f)
+            x.d = c0.e_2.a(requireContext(), R.font.iran_sans_fa_num)
+            x.j = b0.a_2.b(
+                requireContext(),
+                R.color.grey300
+            )
+            x.f = b0.a_2.b(
+                requireContext(),
+                R.color.grey500
+            )
+
+            val y = barChart.getAxisLeft()
+            y.r = false
+            y.I = 1
+            y.d = c0.e_2.a(requireContext(), R.font.iran_sans_fa_num)
+            y.e(0f)
+            y.s = false
+            y.r = true
+            y.h = b0.a_2.b(
+                requireContext(),
+                R.color.grey300
+            )
+            y.f = b0.a_2.b(
+                requireContext(),
+                R.color.grey500
+            )
+
+            currentBinding.txt7Days.setOnClickListener(clickListener)
+            currentBinding.txt30Days.setOnClickListener(clickListener)
+            currentBinding.txt6Month.setOnClickListener(clickListener)
+            currentBinding.txt1Year.setOnClickListener(clickListener)
+
+            // The first load asks for 7 days, matching the label marked selected above.
+            loadMideVio(d7Days)
+
+            firstCall = false
+        }
+    }
+}
