@@ -1,0 +1,27 @@
+// Stand-in for the AdTrace SDK (an ad and attribution service, not served by the registries): only
+// the members the app calls. It records nothing, sends nothing and reads no advertising id.
+package io.adtrace.sdk;
+
+import android.content.Context;
+
+public final class AdTrace {
+    private AdTrace() {
+    }
+
+    public static void onCreate(AdTraceConfig config) {
+    }
+
+    public static void onResume() {
+    }
+
+    public static void onPause() {
+    }
+
+    public static void setPushToken(String token, Context context) {
+    }
+
+    /** There is no ad id here: the listener hears null. */
+    public static void getGoogleAdId(Context context, OnDeviceIdsRead listener) {
+        listener.onGoogleAdIdRead(null);
+    }
+}
