@@ -7,7 +7,7 @@
 #  5. unpacks the AARs' classes.jar (and libs/*.jar) onto the class path (test AARs: test-classes).
 set -euo pipefail
 shopt -s nullglob globstar
-T=target
+T="$1"; shift
 KEEP_OUT="${1:-}"
 
 rm -rf "$T/app-src" && mkdir -p "$T/app-src"
