@@ -4,11 +4,22 @@ import android.content.Context;
 
 import java.io.File;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Sends JSON and multipart requests and returns the response body as text. A response whose q
@@ -18,8 +29,8 @@ public class ApiClient {
 
     public final Context context;
 
-    public final yd.v_2 jsonMediaType = yd.v_2.b("application/json; charset=utf-8");
-    public final yd.v_2 pngMediaType = yd.v_2.b("image/png");
+    public final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
+    public final MediaType pngMediaType = MediaType.get("image/png");
 
     /**
      * Only codes 11–14 make execute() set a method explicitly. Any other value, methodGet
@@ -35,7 +46,7 @@ public class ApiClient {
      * Every execute() call of either request class builds a new client and stores it here, so this
      * holds the client of the most recent call.
      */
-    public yd.x_2 httpClient;
+    public OkHttpClient httpClient;
 
     public ApiClient(Context context) {
         this.context = context;
@@ -50,7 +61,7 @@ public class ApiClient {
 
         /**
          * The body is kept only when bit 8 of defaultsMask is clear. With bit 8 set, body is null,
-         * and codes 11–14 then fail with NullPointerException in toJsonRequestBody.
+         * and codes 11–13 then fail with NullPointerException in toJsonRequestBody; DELETE goes without one.
          */
         public TextRequest(final String url, int method, AuthMode authMode, String body, String tag, int defaultsMask) {
             this.url = url;
@@ -68,46 +79,46 @@ public class ApiClient {
         public final String execute() {
             String responseBodyString = null;
             try {
-                yd.x_2.a_2 clientBuilder = new yd.x_2.a_2();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 // Each call sets the same three 30-second timeouts on a fresh builder. Nothing
                 // carries over from an earlier call.
-                clientBuilder.r = zd.c_2.b("timeout", 30L, TimeUnit.SECONDS);
-                clientBuilder.t = zd.c_2.b("timeout", 30L, TimeUnit.SECONDS);
-                clientBuilder.s = zd.c_2.b("timeout", 30L, TimeUnit.SECONDS);
-                httpClient = new yd.x_2(clientBuilder);
+                clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+                clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+                httpClient = clientBuilder.build();
 
-                yd.z_2.a_2 requestBuilder = new yd.z_2.a_2()
-                        .e(url)
-                        .d(tag)
-                        .b("Accept", "application/json");
+                Request.Builder requestBuilder = new Request.Builder()
+                        .url(url)
+                        .tag(tag)
+                        .addHeader("Accept", "application/json");
 
                 // The Authorization header is added only when getToken yields a token. Since the
                 // constructor leaves authMode null, it must be set first.
                 String authToken = getToken(authMode);
                 if (authToken != null) {
-                    requestBuilder.b("Authorization", "Bearer " + authToken);
+                    requestBuilder.addHeader("Authorization", "Bearer " + authToken);
                 }
 
                 if (method == methodPost) {
-                    requestBuilder.c("POST", toJsonRequestBody(body));
+                    requestBuilder.method("POST", toJsonRequestBody(body));
                 } else if (method == methodPut) {
-                    requestBuilder.c("PUT", toJsonRequestBody(body));
+                    requestBuilder.method("PUT", toJsonRequestBody(body));
                 } else if (method == methodPatch) {
-                    requestBuilder.c("PATCH", toJsonRequestBody(body));
+                    requestBuilder.method("PATCH", toJsonRequestBody(body));
                 } else if (method == methodDelete) {
-                    requestBuilder.c("DELETE", toJsonRequestBody(body));
+                    requestBuilder.method("DELETE", body == null ? null : toJsonRequestBody(body));
                 }
 
-                yd.d0_2 response = new ce.c_2(httpClient, requestBuilder.a(), false).d();
+                Response response = httpClient.newCall(requestBuilder.build()).execute();
                 // The body is read before the status check so that an error response's text still
                 // reaches ApiException.
-                yd.f0_2 responseBody = response.t;
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
-                    responseBodyString = responseBody.p();
+                    responseBodyString = responseBody.string();
                 }
 
-                if (response.q < 200 || response.q > 299) {
-                    throw new ApiException(response.q, response.p, responseBodyString);
+                if (response.code() < 200 || response.code() > 299) {
+                    throw new ApiException(response.code(), response.message(), responseBodyString);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -120,18 +131,18 @@ public class ApiClient {
          * A null body throws NullPointerException. When the media type yields no charset, a copy
          * with "; charset=utf-8" appended is parsed and used instead.
          */
-        private yd.b0_2 toJsonRequestBody(String body) {
+        private RequestBody toJsonRequestBody(String body) {
             Objects.requireNonNull(body);
-            yd.v_2 mediaType = jsonMediaType;
-            Charset charset = td.a_2.a;
+            MediaType mediaType = jsonMediaType;
+            Charset charset = StandardCharsets.UTF_8;
             if (mediaType != null) {
-                Charset mediaTypeCharset = mediaType.a(null);
+                Charset mediaTypeCharset = mediaType.charset(null);
                 if (mediaTypeCharset == null) {
                     String mediaTypeWithCharset = mediaType + "; charset=utf-8";
                     // If that parse fails, the body is built with no media type at all.
                     mediaType = null;
                     try {
-                        mediaType = yd.v_2.b(mediaTypeWithCharset);
+                        mediaType = MediaType.get(mediaTypeWithCharset);
                     } catch (IllegalArgumentException e) {
                         // an unparsable media type leaves the body without one
                     }
@@ -142,8 +153,7 @@ public class ApiClient {
             // Example: "{}" encodes to 2 bytes, sent from offset 0 with length 2.
             byte[] bytes = body.getBytes(charset);
             int length = bytes.length;
-            zd.c_2.c(bytes.length, 0, length);
-            return new yd.b0_2(bytes, mediaType, length, 0);
+            return RequestBody.create(bytes, mediaType, 0, length);
         }
     }
 
@@ -168,42 +178,40 @@ public class ApiClient {
          * Builds a fresh UploadData and lets the block fill it. The result is returned but not
          * stored in part; the caller assigns it.
          */
-        public final UploadData configurePart(kd.l_2<? super UploadData, ad.j_2> block) {
+        public final UploadData configurePart(Function1<? super UploadData, Unit> block) {
             UploadData data = new UploadData(null, null, null, null, 15);
-            block.f(data);
+            block.invoke(data);
             return data;
         }
 
         public final String execute() {
             String responseBodyString = null;
             try {
-                yd.x_2.a_2 clientBuilder = new yd.x_2.a_2();
-                clientBuilder.r = zd.c_2.b("timeout", 30L, TimeUnit.SECONDS);
-                clientBuilder.t = zd.c_2.b("timeout", 30L, TimeUnit.SECONDS);
-                clientBuilder.s = zd.c_2.b("timeout", 30L, TimeUnit.SECONDS);
-                httpClient = new yd.x_2(clientBuilder);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+                clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+                httpClient = clientBuilder.build();
 
                 // A new random boundary is made for each request.
                 String boundary = UUID.randomUUID().toString();
-                ke.i_2 boundaryBytes = ke.i_2.r_3.b(boundary);
-                yd.v_2 formType = yd.w_2.f;
-                if (!Objects.equals(formType.b, "multipart")) {
+                MediaType formType = MultipartBody.FORM;
+                if (!Objects.equals(formType.type(), "multipart")) {
                     throw new IllegalArgumentException("multipart != " + formType);
                 }
 
-                ArrayList<yd.w_2.b_2> parts = new ArrayList<>();
+                ArrayList<MultipartBody.Part> parts = new ArrayList<>();
                 // The file part always goes first. Its name, fileName and filePath must each be
                 // non-null, or NullPointerException is thrown.
-                parts.add(yd.w_2.b_2.a(Objects.requireNonNull(part.name), Objects.requireNonNull(part.fileName),
-                        new yd.a0_2(new File(Objects.requireNonNull(part.filePath)), part.mediaType)));
+                parts.add(MultipartBody.Part.createFormData(Objects.requireNonNull(part.name), Objects.requireNonNull(part.fileName),
+                        RequestBody.create(new File(Objects.requireNonNull(part.filePath)), part.mediaType)));
                 if (formFields != null) {
                     for (Map.Entry<String, Integer> field : formFields.entrySet()) {
                         // Each value is sent as its decimal text, with no media type or file name;
                         // for example, 42 becomes "42". A null value throws NullPointerException.
-                        byte[] valueBytes = String.valueOf(field.getValue().intValue()).getBytes(td.a_2.a);
-                        zd.c_2.c(valueBytes.length, 0, valueBytes.length);
-                        yd.b0_2 formRequestBody = new yd.b0_2(valueBytes, null, valueBytes.length, 0);
-                        parts.add(yd.w_2.b_2.a(field.getKey(), null, formRequestBody));
+                        byte[] valueBytes = String.valueOf(field.getValue().intValue()).getBytes(StandardCharsets.UTF_8);
+                        RequestBody formRequestBody = RequestBody.create(valueBytes, null, 0, valueBytes.length);
+                        parts.add(MultipartBody.Part.createFormData(field.getKey(), null, formRequestBody));
                     }
                 }
 
@@ -211,25 +219,29 @@ public class ApiClient {
                     throw new IllegalStateException("Multipart body must have at least one part.");
                 }
 
-                yd.w_2 multipartBody = new yd.w_2(boundaryBytes, formType, zd.c_2.w(parts));
-                yd.z_2.a_2 requestBuilder = new yd.z_2.a_2()
-                        .e(url)
-                        .c("POST", multipartBody)
-                        .d(tag);
+                MultipartBody.Builder bodyBuilder = new MultipartBody.Builder(boundary).setType(formType);
+                for (MultipartBody.Part bodyPart : parts) {
+                    bodyBuilder.addPart(bodyPart);
+                }
+                MultipartBody multipartBody = bodyBuilder.build();
+                Request.Builder requestBuilder = new Request.Builder()
+                        .url(url)
+                        .method("POST", multipartBody)
+                        .tag(tag);
 
                 String authToken = getToken(authMode);
                 if (authToken != null) {
-                    requestBuilder.b("Authorization", "Bearer " + authToken);
+                    requestBuilder.addHeader("Authorization", "Bearer " + authToken);
                 }
 
-                yd.d0_2 response = new ce.c_2(httpClient, requestBuilder.a(), false).d();
-                yd.f0_2 responseBody = response.t;
+                Response response = httpClient.newCall(requestBuilder.build()).execute();
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
-                    responseBodyString = responseBody.p();
+                    responseBodyString = responseBody.string();
                 }
 
-                if (response.q < 200 || response.q > 299) {
-                    throw new ApiException(response.q, response.p, responseBodyString);
+                if (response.code() < 200 || response.code() > 299) {
+                    throw new ApiException(response.code(), response.message(), responseBodyString);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -244,12 +256,12 @@ public class ApiClient {
         public String name = null;
         public String fileName = null;
         public String filePath = null;
-        public yd.v_2 mediaType = null;
+        public MediaType mediaType = null;
 
         /**
          * The arguments are ignored, and every field stays null until set.
          */
-        public UploadData(String name, String fileName, String filePath, yd.v_2 mediaType, int defaultsMask) {
+        public UploadData(String name, String fileName, String filePath, MediaType mediaType, int defaultsMask) {
             // every field starts out empty, whatever is passed
         }
     }

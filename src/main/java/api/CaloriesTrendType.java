@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.CaloriesTrend;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.CaloriesTrend;
  * Subclassing records ApiResponse<? extends CaloriesTrend> in the superclass signature so it
  * survives erasure.
  */
-public final class CaloriesTrendType extends v8.a_2<ApiResponse<? extends CaloriesTrend>> {
+public final class CaloriesTrendType extends TypeToken<ApiResponse<? extends CaloriesTrend>> {
 }

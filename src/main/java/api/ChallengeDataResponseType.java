@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.ChallengeData;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.ChallengeData;
  * This carries the same type argument as ChallengeDataType, ApiResponse<? extends ChallengeData>,
  * kept at runtime.
  */
-public final class ChallengeDataResponseType extends v8.a_2<ApiResponse<? extends ChallengeData>> {
+public final class ChallengeDataResponseType extends TypeToken<ApiResponse<? extends ChallengeData>> {
 }

@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.ChallengeData;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.ChallengeData;
  * Subclassing records ApiResponse<? extends ChallengeData> in the superclass signature so it
  * survives erasure.
  */
-public final class ChallengeDataType extends v8.a_2<ApiResponse<? extends ChallengeData>> {
+public final class ChallengeDataType extends TypeToken<ApiResponse<? extends ChallengeData>> {
 }

@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.CheckMobile;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.CheckMobile;
  * This is a subclass so that ApiResponse<? extends CheckMobile> stays in its generic superclass at
  * runtime.
  */
-public final class CheckMobileType extends v8.a_2<ApiResponse<? extends CheckMobile>> {
+public final class CheckMobileType extends TypeToken<ApiResponse<? extends CheckMobile>> {
 }

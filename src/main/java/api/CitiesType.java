@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.City;
 
@@ -9,5 +10,5 @@ import java.util.List;
  * The nested List<? extends City> argument survives erasure through this subclass's superclass
  * signature.
  */
-public final class CitiesType extends v8.a_2<ApiResponse<? extends List<? extends City>>> {
+public final class CitiesType extends TypeToken<ApiResponse<? extends List<? extends City>>> {
 }

@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.CoachData;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.CoachData;
  * This is a subclass so that ApiResponse<? extends CoachData> stays recorded in its generic
  * superclass.
  */
-public final class CoachDataType extends v8.a_2<ApiResponse<? extends CoachData>> {
+public final class CoachDataType extends TypeToken<ApiResponse<? extends CoachData>> {
 }

@@ -4,7 +4,7 @@ package api;
  * Fills the upload part as field "cover", named by the current milliseconds and typed
  * pngMediaType. It also makes the upload send the user token.
  */
-public final class CoverUploadBlock extends ld.h_2 implements kd.l_2 {
+public final class CoverUploadBlock extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final UserApi config;
     public final String path;
     public final ApiClient.UploadRequest uploadRequest;
@@ -17,13 +17,13 @@ public final class CoverUploadBlock extends ld.h_2 implements kd.l_2 {
     }
 
     @Override
-    public Object f(Object arg) {
+    public kotlin.Unit invoke(Object arg) {
         ApiClient.UploadData data = (ApiClient.UploadData) arg;
         data.name = "cover";
         data.fileName = String.valueOf(System.currentTimeMillis());
         data.filePath = path;
         data.mediaType = config.pngMediaType;
         uploadRequest.authMode = AuthMode.USER_TOKEN;
-        return ad.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.EventData;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.EventData;
  * This carries the same type argument as EventDataType, ApiResponse<? extends EventData>, kept at
  * runtime.
  */
-public final class EventDataResponseType extends v8.a_2<ApiResponse<? extends EventData>> {
+public final class EventDataResponseType extends TypeToken<ApiResponse<? extends EventData>> {
 }

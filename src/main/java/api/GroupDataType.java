@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.GroupData;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.GroupData;
  * Subclassing records ApiResponse<? extends GroupData> in the superclass signature so it survives
  * erasure.
  */
-public final class GroupDataType extends v8.a_2<ApiResponse<? extends GroupData>> {
+public final class GroupDataType extends TypeToken<ApiResponse<? extends GroupData>> {
 }

@@ -1,10 +1,11 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.GroupPostData;
 
 /**
  * Subclassing keeps ApiResponse<? extends GroupPostData> available at runtime.
  */
-public final class GroupPostDataType extends v8.a_2<ApiResponse<? extends GroupPostData>> {
+public final class GroupPostDataType extends TypeToken<ApiResponse<? extends GroupPostData>> {
 }

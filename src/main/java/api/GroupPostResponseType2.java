@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.GroupPostData;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.GroupPostData;
  * This carries the same type argument as GroupPostDataType, ApiResponse<? extends GroupPostData>,
  * kept at runtime.
  */
-public final class GroupPostResponseType2 extends v8.a_2<ApiResponse<? extends GroupPostData>> {
+public final class GroupPostResponseType2 extends TypeToken<ApiResponse<? extends GroupPostData>> {
 }

@@ -1,10 +1,11 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.Group;
 
 /**
  * This carries the same type argument as GroupType, ApiResponse<? extends Group>, kept at runtime.
  */
-public final class GroupResponseType extends v8.a_2<ApiResponse<? extends Group>> {
+public final class GroupResponseType extends TypeToken<ApiResponse<? extends Group>> {
 }

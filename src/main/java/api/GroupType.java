@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.Group;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.Group;
  * Subclassing records ApiResponse<? extends Group> in the superclass signature so it survives
  * erasure.
  */
-public final class GroupType extends v8.a_2<ApiResponse<? extends Group>> {
+public final class GroupType extends TypeToken<ApiResponse<? extends Group>> {
 }

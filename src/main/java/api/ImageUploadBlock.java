@@ -4,7 +4,7 @@ package api;
  * Fills an "image" part with a file name made of the current milliseconds plus ".jpg", typed
  * pngMediaType. It leaves the request's auth mode unchanged.
  */
-public final class ImageUploadBlock extends ld.h_2 implements kd.l_2 {
+public final class ImageUploadBlock extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final UserApi config;
     public final String path;
 
@@ -15,12 +15,12 @@ public final class ImageUploadBlock extends ld.h_2 implements kd.l_2 {
     }
 
     @Override
-    public Object f(Object arg) {
+    public kotlin.Unit invoke(Object arg) {
         ApiClient.UploadData data = (ApiClient.UploadData) arg;
         data.name = "image";
         data.fileName = System.currentTimeMillis() + ".jpg";
         data.filePath = path;
         data.mediaType = config.pngMediaType;
-        return ad.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

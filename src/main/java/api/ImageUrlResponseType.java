@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.ImageUrlResponse;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.ImageUrlResponse;
  * This subclass keeps ApiResponse<ImageUrlResponse> readable through getGenericSuperclass at
  * runtime.
  */
-public final class ImageUrlResponseType extends v8.a_2<ApiResponse<? extends ImageUrlResponse>> {
+public final class ImageUrlResponseType extends TypeToken<ApiResponse<? extends ImageUrlResponse>> {
 }

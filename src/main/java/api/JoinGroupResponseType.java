@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.JoinGroupResponse;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.JoinGroupResponse;
  * This is a subclass so that ApiResponse<? extends JoinGroupResponse> stays recorded in its
  * generic superclass.
  */
-public final class JoinGroupResponseType extends v8.a_2<ApiResponse<? extends JoinGroupResponse>> {
+public final class JoinGroupResponseType extends TypeToken<ApiResponse<? extends JoinGroupResponse>> {
 }

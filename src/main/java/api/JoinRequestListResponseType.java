@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.JoinRequestData;
 
@@ -9,5 +10,5 @@ import java.util.List;
  * This subclass keeps ApiResponse<List<JoinRequestData>> readable through getGenericSuperclass at
  * runtime.
  */
-public final class JoinRequestListResponseType extends v8.a_2<ApiResponse<? extends List<? extends JoinRequestData>>> {
+public final class JoinRequestListResponseType extends TypeToken<ApiResponse<? extends List<? extends JoinRequestData>>> {
 }

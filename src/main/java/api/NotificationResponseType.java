@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.NotificationResponse;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.NotificationResponse;
  * Subclassing records ApiResponse<? extends NotificationResponse> in the superclass signature so
  * it survives erasure.
  */
-public final class NotificationResponseType extends v8.a_2<ApiResponse<? extends NotificationResponse>> {
+public final class NotificationResponseType extends TypeToken<ApiResponse<? extends NotificationResponse>> {
 }

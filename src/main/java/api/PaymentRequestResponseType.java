@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.PaymentRequest;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.PaymentRequest;
  * This subclass keeps ApiResponse<PaymentRequest> readable through getGenericSuperclass at
  * runtime.
  */
-public final class PaymentRequestResponseType extends v8.a_2<ApiResponse<? extends PaymentRequest>> {
+public final class PaymentRequestResponseType extends TypeToken<ApiResponse<? extends PaymentRequest>> {
 }

@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.Place;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.Place;
  * This is a subclass so that ApiResponse<? extends Place> stays recorded in its generic
  * superclass.
  */
-public final class PlaceType extends v8.a_2<ApiResponse<? extends Place>> {
+public final class PlaceType extends TypeToken<ApiResponse<? extends Place>> {
 }

@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.ReportReason;
 
@@ -9,5 +10,5 @@ import java.util.List;
  * The nested List<? extends ReportReason> argument survives erasure through this subclass's
  * superclass signature.
  */
-public final class ReportReasonListType extends v8.a_2<ApiResponse<? extends List<? extends ReportReason>>> {
+public final class ReportReasonListType extends TypeToken<ApiResponse<? extends List<? extends ReportReason>>> {
 }

@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.Service;
 
@@ -9,5 +10,5 @@ import java.util.List;
  * The nested List<? extends Service> argument survives erasure through this subclass's superclass
  * signature.
  */
-public final class ServiceListType extends v8.a_2<ApiResponse<? extends List<? extends Service>>> {
+public final class ServiceListType extends TypeToken<ApiResponse<? extends List<? extends Service>>> {
 }

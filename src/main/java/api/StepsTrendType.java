@@ -1,10 +1,11 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.StepsTrend;
 
 /**
  * The generic superclass keeps ApiResponse<? extends StepsTrend> readable at runtime.
  */
-public final class StepsTrendType extends v8.a_2<ApiResponse<? extends StepsTrend>> {
+public final class StepsTrendType extends TypeToken<ApiResponse<? extends StepsTrend>> {
 }

@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.UploadResponse;
 
@@ -9,5 +10,5 @@ import java.util.List;
  * The nested List<? extends UploadResponse> argument survives erasure through this subclass's
  * superclass.
  */
-public final class UploadResponseListType extends v8.a_2<ApiResponse<? extends List<? extends UploadResponse>>> {
+public final class UploadResponseListType extends TypeToken<ApiResponse<? extends List<? extends UploadResponse>>> {
 }

@@ -1,10 +1,11 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.WorkoutData;
 
 /**
  * Subclassing keeps the full type ApiResponse<? extends WorkoutData> available at runtime.
  */
-public final class WorkoutDataType extends v8.a_2<ApiResponse<? extends WorkoutData>> {
+public final class WorkoutDataType extends TypeToken<ApiResponse<? extends WorkoutData>> {
 }

@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.reflect.TypeToken;
 import com.valtedor.app.model.ApiResponse;
 import com.valtedor.app.model.Workout;
 
@@ -7,5 +8,5 @@ import com.valtedor.app.model.Workout;
  * This is a subclass so that ApiResponse<? extends Workout> stays recorded in its generic
  * superclass.
  */
-public final class WorkoutType extends v8.a_2<ApiResponse<? extends Workout>> {
+public final class WorkoutType extends TypeToken<ApiResponse<? extends Workout>> {
 }

@@ -19,7 +19,7 @@ suspend fun CalendarFragment.loadEvents(year: Int, month: Int) {
     val request = apiService.Request(url, apiService.context)
     request.authMode = AuthMode.USER_TOKEN
     val response = request.execute()
-    val result = ParserConfig.instance.parseUserResponseOrDefault(
+    val result = ParserConfig.gson.fromJson(
         response,
         CalendarEventListType().type
     ) as ApiResponse

@@ -173,7 +173,7 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
             val request = apiService.Request(url, apiService.context)
             request.authMode = AuthMode.USER_TOKEN
             val response = request.execute()
-            val result = ParserConfig.instance.parseUserResponseOrDefault(
+            val result = ParserConfig.gson.fromJson(
                 response,
                 ChallengeDataType().type
             ) as ApiResponse

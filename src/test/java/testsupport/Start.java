@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import android.os.Looper;
 
+import server.StandInServer;
+
 /**
  * The program's start under Robolectric (README: "Start"): the application from the manifest, then
  * the launcher screen; prints what it did and the texts of the screen that shows.
@@ -23,8 +26,14 @@ import android.os.Looper;
  */
 @RunWith(AppRunner.class)
 public class Start {
+    private StandInServer server;
+
     @Test
     public void start() throws Exception {
+        // the app's server: the stand-in, on a free loopback port (README "Stand-ins")
+        server = StandInServer.start(0);
+        System.setProperty("valtedor.api.url", server.baseUrl());
+        System.out.println("[start] stand-in server: " + server.baseUrl());
         Application app = ApplicationProvider.getApplicationContext();
         System.out.println("[start] application: " + app.getClass().getName() + " created");
         Class<? extends Activity> launcher;
@@ -42,6 +51,13 @@ public class Start {
         printTexts(shown.getWindow().getDecorView());
         if (next != null) {
             System.out.println("[start] it opens: " + next.getComponent().getClassName());
+        }
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
         }
     }
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import navigation.clearAndStart
 import app.common.EndlessScrollListener
-import utils.GsonProvider
+import app.common.ParserConfig
 import utils.PreferencesHelper
 import app.common.SpacingItemDecoration
 import app.common.ToastFactory
@@ -283,7 +283,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
             val request = apiClient.Request("${apiClient.baseUrl}user/followers?page=$page", apiClient.context)
             request.authMode = AuthMode.USER_TOKEN
             val json = request.execute()
-            val result = GsonProvider.gson.fromJson<ApiResponse<UserData>>(
+            val result = ParserConfig.gson.fromJson<ApiResponse<UserData>>(
                 json, object : TypeToken<ApiResponse<UserData>>() {}.type
             ).data!!.data
 
@@ -321,7 +321,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
             val request = apiClient.Request("${apiClient.baseUrl}user/followings?page=$page", apiClient.context)
             request.authMode = AuthMode.USER_TOKEN
             val json = request.execute()
-            val result = GsonProvider.gson.fromJson<ApiResponse<UserData>>(
+            val result = ParserConfig.gson.fromJson<ApiResponse<UserData>>(
                 json, object : TypeToken<ApiResponse<UserData>>() {}.type
             ).data!!.data
 

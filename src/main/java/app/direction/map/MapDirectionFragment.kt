@@ -63,7 +63,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationSettingsRequest
 import util.CredentialStore
-import util.Parser
+import app.common.ParserConfig
 import app.common.ToastFactory
 import java.util.ArrayList
 
@@ -165,7 +165,7 @@ class MapDirectionFragment : Fragment(), View.OnClickListener, OnMapReadyCallbac
           authMode = AuthMode.USER_TOKEN
         }.execute()
       }
-      val directions: NearbyDirections = Parser.parser.fromJson<ApiResponse<NearbyDirections>>(
+      val directions: NearbyDirections = ParserConfig.gson.fromJson<ApiResponse<NearbyDirections>>(
           response, NearbyDirectionsType().type).data!!
 
       withContext(Dispatchers.Main) {

@@ -43,7 +43,7 @@ import app.navargs.SelectCityFragmentArgs
 import app.navargs.SelectCityListener
 import app.common.AvatarLoader
 import utils.CredentialStore
-import utils.JsonHelper
+import app.common.ParserConfig
 import app.common.ProgressDialog
 import app.common.ToastFactory
 import views.ViewLookup
@@ -250,7 +250,7 @@ class SelectCityFragment : Fragment(), View.OnClickListener {
             val body = toJson(registerData)
             // The request is sent with the shared apiService headers and the JSON body.
             val json = apiService.Request(url, apiService.headers, body = body).execute()
-            val api = JsonHelper.parser.fromJson<ApiResponse<RegisterResponse>>(
+            val api = ParserConfig.gson.fromJson<ApiResponse<RegisterResponse>>(
                 json,
                 RegisterResponseType().type
             ).data!!

@@ -26,7 +26,7 @@ import com.valtedor.app.modules.main.MainActivity
 import com.valtedor.app.modules.splash.SplashActivity
 import app.common.AvatarLoader
 import app.common.CredentialStore2
-import common.GsonHolder
+import app.common.ParserConfig
 import app.common.ProgressDialog
 import common.SmsReceiver
 import app.common.ToastFactory
@@ -287,7 +287,7 @@ class VerificationFragment : Fragment(), View.OnClickListener , SmsReceiver.SmsL
             val result = api.Request(api.baseUrl + "user/login", api.headers, body = params.toString()).execute()
             // A null data field throws here and reaches exceptionHandler, which shows the retry
             // dialog.
-            val request = GsonHolder.gson.fromJson<ApiResponse<LoginResponse>>(
+            val request = ParserConfig.gson.fromJson<ApiResponse<LoginResponse>>(
                 result,
                 object : TypeToken<ApiResponse<LoginResponse>>() {}.type
             ).data!!

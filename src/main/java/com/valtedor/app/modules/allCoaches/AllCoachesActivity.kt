@@ -78,7 +78,7 @@ class AllCoachesActivity : AppCompatActivity(), View.OnClickListener, CoachGridA
             val par = api.TextRequest(url, method)
             par.authMode = AuthMode.USER_TOKEN
             val string = par.execute()
-            val gson = ParserConfig.parserOptions
+            val gson = ParserConfig.gson
             val resp: ApiResponse<CoachData> =
                 gson.fromJson(string, CoachDataType().type)
             // A missing data field throws here, and the handler treats it like any other non-401

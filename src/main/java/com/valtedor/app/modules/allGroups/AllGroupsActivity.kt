@@ -13,7 +13,7 @@ import api.GroupDataType
 import api.UserApi
 import app.common.EndlessScrollListener
 import app.common.GridSpacingDecoration
-import common.GsonHolder
+import app.common.ParserConfig
 import app.databinding.AllGroupsBinding
 import extensions.dpToPx
 
@@ -58,7 +58,7 @@ class AllGroupsActivity : h_2(), View.OnClickListener, AllNearbyGroupAdapter.OnA
             val response = request.execute()
             // A null data field throws here; that and any request or parse failure go to
             // GroupsErrorHandler with page unchanged.
-            val groupsData = GsonHolder.gson.fromJson<ApiResponse<GroupData>>(response, GroupDataType().type).data!!
+            val groupsData = ParserConfig.gson.fromJson<ApiResponse<GroupData>>(response, GroupDataType().type).data!!
             val groups = groupsData.data
             withContext(Dispatchers.Main) {
                 binding.progressBar.visibility = View.GONE

@@ -26,7 +26,7 @@ import com.valtedor.app.model.MemberStepData
 import com.valtedor.app.modules.splash.SplashActivity
 import com.valtedor.app.modules.userProfile.UserProfileActivity
 import app.common.EndlessScrollListener
-import common.JsonUtils
+import app.common.ParserConfig
 import app.common.ToastFactory
 import databinding.ActivityChallengeMembersBinding
 import dialog.ErrorDialogs
@@ -139,7 +139,7 @@ class ChallengeMembersActivity : BaseActivity(), View.OnClickListener, MemberSte
             request.authMode = AuthMode.USER_TOKEN
             val json = request.execute()
             // If the response has no data, `!!` throws and the exception handler takes over.
-            val response = JsonUtils.gson.fromJson<ApiResponse<MemberStepData>>(json, MemberStepDataType().type)
+            val response = ParserConfig.gson.fromJson<ApiResponse<MemberStepData>>(json, MemberStepDataType().type)
             //get members from server response
             val data = response.data!!.data
             //refresh list

@@ -211,7 +211,7 @@ class CommentsActivity : AppCompatActivity(), View.OnClickListener, CommentAdapt
             ).apply { authMode = AuthMode.USER_TOKEN }.execute()
 
             // The cast is unchecked; a body of another shape fails only when its fields are used.
-            val parsedResponse = ParserConfig.parser.parse(
+            val parsedResponse = ParserConfig.gson.fromJson(
                 response,
                 GroupPostResponseType().type
             ) as ApiResponse<GroupPostData>

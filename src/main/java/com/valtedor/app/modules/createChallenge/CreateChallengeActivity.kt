@@ -352,7 +352,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
             request.authMode = AuthMode.USER_TOKEN
             val response = request.execute()
             // When the response has no data, challengeId keeps its previous value.
-            val challengeData = ParserConfig.parserOptions.fromJson<ApiResponse<AddChallengeResponse>>(response, object : TypeToken<ApiResponse<AddChallengeResponse>>() {}.type).data
+            val challengeData = ParserConfig.gson.fromJson<ApiResponse<AddChallengeResponse>>(response, object : TypeToken<ApiResponse<AddChallengeResponse>>() {}.type).data
             withContext(Dispatchers.Main) {
                 progressDialog.dismiss()
                 // challengeId must be set before the upload chain starts, because uploadImage
@@ -376,7 +376,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
             val response = request.execute()
             // data!! throws on a null payload. The handler absorbs it, and services stays
             // uninitialized.
-            val list = ParserConfig.parserOptions.fromJson<ApiResponse<List<Service>>>(response, object : TypeToken<ApiResponse<List<Service>>>() {}.type).data!!
+            val list = ParserConfig.gson.fromJson<ApiResponse<List<Service>>>(response, object : TypeToken<ApiResponse<List<Service>>>() {}.type).data!!
             withContext(Dispatchers.Main) {
                 progressDialog.dismiss()
                 services = list
@@ -450,7 +450,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
             val response = request.execute()
             // data!! throws on a null payload. The handler absorbs it, so the url stays unset and
             // the chain stops.
-            val url: List<UploadResponse> = ParserConfig.parserOptions.fromJson<ApiResponse<ImageUrlResponse>>(response, object : TypeToken<ApiResponse<ImageUrlResponse>>() {}.type).data!!.url
+            val url: List<UploadResponse> = ParserConfig.gson.fromJson<ApiResponse<ImageUrlResponse>>(response, object : TypeToken<ApiResponse<ImageUrlResponse>>() {}.type).data!!.url
 
             withContext(Dispatchers.Main) {
                 progressDialog.dismiss()

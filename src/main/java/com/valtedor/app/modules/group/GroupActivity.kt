@@ -36,7 +36,7 @@ import com.valtedor.app.modules.members.GroupMembersActivity
 import com.valtedor.app.modules.reportAbuse.ReportAbuseActivity
 import com.valtedor.app.modules.splash.SplashActivity
 import app.common.CredentialStore2
-import common.GsonProvider
+import app.common.ParserConfig
 import common.LoadingDialog
 import app.common.SpacingItemDecoration
 import app.common.ToastFactory
@@ -236,7 +236,7 @@ class GroupActivity : BaseActivity(),
             params.put("group_id", groupId)
             val request = apiClient.Request(apiClient.baseUrl + "user/group/join", apiClient.headers, body = params.toString())
             request.authType = AuthType.USER_TOKEN
-            val apiResponse: ApiResponse<Any> = GsonProvider.gson.fromJson(request.execute(), JoinGroupResponseType().type)
+            val apiResponse: ApiResponse<Any> = ParserConfig.gson.fromJson(request.execute(), JoinGroupResponseType().type)
             withContext(Dispatchers.Main) {
                 ToastFactory.makeToast(applicationContext, "با موفقیت به گروه ملحق شدید").show()
                 // After joining, a full callGroupApi runs instead of a header refresh.

@@ -155,8 +155,8 @@ class MyChallengesActivity : AppCompatActivity(), View.OnClickListener,
             val request = apiClient.Request("${apiClient.baseUrl}user/challenges?page=$page", apiClient.client)
             request.authMode = AuthMode.USER_TOKEN
             val result = request.execute()
-            val response: ApiResponse<ChallengeData> = ParserConfig.parserOptions
-                .parse(result, ChallengeDataType().type)
+            val response: ApiResponse<ChallengeData> = ParserConfig.gson
+                .fromJson(result, ChallengeDataType().type)
             // A response without data throws here, and the exception handler reports it.
             val data = response.data!!
 

@@ -45,7 +45,7 @@ import api.UserApi
 import org.json.JSONArray
 import org.json.JSONObject
 import app.common.EndlessScrollListener
-import utils.GsonProvider
+import app.common.ParserConfig
 import utils.PreferencesHelper
 import app.common.ProgressDialog
 import app.common.SpacingItemDecoration
@@ -209,7 +209,7 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
       val json = request.execute()
       // A response with null data throws here, and the handler reports that like any other
       // failure.
-      val notifications = GsonProvider.gson.fromJson<ApiResponse<NotificationResponse>>(json,
+      val notifications = ParserConfig.gson.fromJson<ApiResponse<NotificationResponse>>(json,
           object : TypeToken<ApiResponse<NotificationResponse>>() {}.type).data!!.data
       withContext(Dispatchers.Main) {
         binding.progressBar.visibility = View.GONE

@@ -351,7 +351,7 @@ class PlaceActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
             request.authMode = AuthMode.USER_TOKEN
             val response = request.execute()
             val res: ApiResponse<Place> =
-                ParserConfig.parserOptions.fromJson(
+                ParserConfig.gson.fromJson(
                     response,
                     PlaceType().type
                 ) as ApiResponse<Place>
