@@ -2,8 +2,6 @@ package calendar;
 
 import ad.j_2;
 
-import api.ApiDialogConfig;
-
 /**
  * Configures the error dialog. Retry reloads the failed year and month; cancel only closes the
  * dialog.
@@ -22,9 +20,9 @@ public final class ApiDialogBuilder extends ld.h_2 implements kd.l_2 {
 
     @Override
     public Object f(Object obj) {
-        ApiDialogConfig apiDialog = (ApiDialogConfig) obj;
-        apiDialog.setRetryListener(new RetryCallback(this.$fragment, this.$year, this.$month));
-        apiDialog.setCancelListener(DismissCallback.INSTANCE);
+        api.ApiDialogBuilder apiDialog = (api.ApiDialogBuilder) obj;
+        apiDialog.onRetry(new RetryCallback(this.$fragment, this.$year, this.$month));
+        apiDialog.onCancel(DismissCallback.INSTANCE);
         return j_2.a;
     }
 }

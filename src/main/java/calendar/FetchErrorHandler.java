@@ -19,7 +19,7 @@ import kd.p_2;
 
 import o5.g5_2;
 
-import utils.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 
 @fd.e_2(c = "com.valtedor.app.modules.calendar.CalendarFragment$getCalendarEvents$exceptionHandler$1$1", f = "CalendarFragment.kt", l = {}, m = "invokeSuspend")
 public final class FetchErrorHandler extends h_2 implements p_2 {
@@ -51,11 +51,11 @@ public final class FetchErrorHandler extends h_2 implements p_2 {
             // screen starts.
             sharedPreferences.edit().clear().commit();
             context.startActivity(new Intent(context, SplashActivity.class).setFlags(268468224));
-            ToastFactory.Companion.makeText$default(ToastFactory.Companion, context, "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.", 0, null, 12).show();
+            ToastFactory.makeToast(context, "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.").show();
         } else {
             // Any other error, including one that is not an ApiException, gets a dialog whose
             // retry reloads the same month.
-            ApiErrorHandler.apiDialog(this.fragment.I0(), this.$error, new ApiDialogBuilder(this.fragment, this.$year, this.$month)).show();
+            ErrorDialogs.apiDialog(this.fragment.I0(), this.$error, new ApiDialogBuilder(this.fragment, this.$year, this.$month)).show();
         }
         return j_2.a;
     }

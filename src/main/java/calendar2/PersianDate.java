@@ -1,8 +1,6 @@
 package calendar2;
 
-import calendar.CalendarData;
-
-import util.ResultUtils;
+import calendardata.CalendarData;
 
 /**
  * Persian date: a table of year starts is used where it covers the day, cycle arithmetic
@@ -19,14 +17,14 @@ public class PersianDate extends CalendarDate {
 
     @Override // calendar2.CalendarDate
     public int[] fromJulianDay(long julianDay) {
-        long[] intervals = CalendarData.jalalianIntervals;
+        long[] intervals = CalendarData.yearStarts;
         int[] date;
         if (julianDay >= intervals[0] && julianDay <= intervals[intervals.length - 1]) {
             // the table holds the Julian day of the first day of each year, starting with year 1206
             int index = (int) (julianDay - intervals[0]) / 366;
             long[] yearStarts;
             while (true) {
-                yearStarts = CalendarData.jalalianIntervals;
+                yearStarts = CalendarData.yearStarts;
                 if (index >= yearStarts.length - 1) {
                     break;
                 }
@@ -76,7 +74,7 @@ public class PersianDate extends CalendarDate {
             if (year <= 0) {
                 year--;
             }
-            long dayOfYear = julianDay - ResultUtils.toJulianDay(year, 1, 1) + 1L;
+            long dayOfYear = julianDay - CalendarData.persianToJulian(year, 1, 1) + 1L;
             double days;
             double monthLength;
             if (dayOfYear <= 186L) {
@@ -88,23 +86,23 @@ public class PersianDate extends CalendarDate {
             }
             int month = (int) Math.ceil(days / monthLength);
             // Unlike the table path, the day is counted from the month's first Julian day.
-            date = new int[]{year, month, (int) (julianDay - ResultUtils.toJulianDay(year, month, 1)) + 1};
+            date = new int[]{year, month, (int) (julianDay - CalendarData.persianToJulian(year, month, 1)) + 1};
         }
         return date;
     }
 
     /**
-     * Uses the table when the year falls inside it; otherwise uses ResultUtils.toJulianDay. -1
+     * Uses the table when the year falls inside it; otherwise uses CalendarData.persianToJulian. -1
      * marks a year outside the table.
      */
     public long toJulianDay() {
         int year = this.year;
         int month = this.month;
         int day = this.day;
-        long[] intervals = CalendarData.jalalianIntervals;
+        long[] intervals = CalendarData.yearStarts;
         long julianDay;
         if (year >= 1206) {
-            long[] yearStarts = CalendarData.jalalianIntervals;
+            long[] yearStarts = CalendarData.yearStarts;
             // The last covered year is 1206 + length − 1.
             if (year <= yearStarts.length + 1206 - 1) {
                 julianDay = yearStarts[year - 1206] + (month <= 7 ? (month - 1) * 31L : (month - 1) * 30L + 6L) + day - 1L;
@@ -114,6 +112,6 @@ public class PersianDate extends CalendarDate {
         } else {
             julianDay = -1L;
         }
-        return julianDay == -1L ? ResultUtils.toJulianDay(year, month, day) : julianDay;
+        return julianDay == -1L ? CalendarData.persianToJulian(year, month, day) : julianDay;
     }
 }

@@ -2,6 +2,7 @@ package calendar3;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -14,7 +15,6 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.f_2;
 import com.valtedor.app.R;
 import com.valtedor.app.model.CalendarEvent;
 
@@ -23,9 +23,9 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import binding.ItemServicePickerBinding;
+import binding.ItemCalendarDayBinding;
 
-import util.LazyFactory;
+import com.valtedor.app.utils.DimensionUtils;
 
 import calendar2.PersianDate;
 
@@ -72,9 +72,9 @@ public final class DayAdapter extends RecyclerView.Adapter {
    * The holder listens for clicks on its own txtDay.
    */
   public final class DayViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public ItemServicePickerBinding binding;
+    public ItemCalendarDayBinding binding;
 
-    public DayViewHolder(ItemServicePickerBinding binding) {
+    public DayViewHolder(ItemCalendarDayBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
       ((AppCompatTextView) binding.txtDay).setOnClickListener(this);
@@ -88,14 +88,14 @@ public final class DayAdapter extends RecyclerView.Adapter {
         PersianDate pd = new PersianDate(
           year,
           month,
-          h() + 1 - firstDayOffset
+          getAdapterPosition() + 1 - firstDayOffset
         );
         // days before today are ignored only when both restrictions are on; days before rangeStart always are
         if ((!minRestricted || !maxRestricted || pd.toJulianDay() - today.toJulianDay() >= 0) &&
           !(rangeStart != null && pd.toJulianDay() - rangeStart.toJulianDay() < 0) &&
           listener != null
         ) {
-          listener.onDayClick(year, month, h() + 1 - firstDayOffset);
+          listener.onDayClick(year, month, getAdapterPosition() + 1 - firstDayOffset);
         }
       }
     }
@@ -120,7 +120,7 @@ public final class DayAdapter extends RecyclerView.Adapter {
     // styling takes priority when the selected day is also today.
     if (year == selectedDate.year && month == selectedDate.month && day == selectedDate.day) {
       ((AppCompatTextView) dayHolder.binding.txtDay).setBackground(selectedDrawable);
-      ViewCompat.setElevation((AppCompatTextView) dayHolder.binding.txtDay, LazyFactory.dpToPx(4.0f));
+      ViewCompat.setElevation((AppCompatTextView) dayHolder.binding.txtDay, DimensionUtils.dpToPx(4.0f));
       ((AppCompatTextView) dayHolder.binding.txtDay).setTextColor(ContextCompat.getColor(context, R.color.white));
       ((AppCompatTextView) dayHolder.binding.txtDay).startAnimation(fadeIn);
     } else if (year == today.year && month == today.month && day == today.day) {
@@ -183,7 +183,7 @@ public final class DayAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-    View itemView = f_2.a(parent, R.layout.item_calendar_day, parent, false);
+    View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_calendar_day, parent, false);
     // missingId follows each lookup in turn, so the exception names the first view that wasn't
     // found.
     int missingId = R.id.txt_day;
@@ -196,7 +196,7 @@ public final class DayAdapter extends RecyclerView.Adapter {
         View votes = ViewBindings.findChildViewById(itemView, R.id.vEvent);
         if (votes != null) {
           ConstraintLayout root = (ConstraintLayout) itemView;
-          ItemServicePickerBinding binding = new ItemServicePickerBinding(root, constraintLayout, challenge, votes);
+          ItemCalendarDayBinding binding = new ItemCalendarDayBinding(root, constraintLayout, challenge, votes);
           return new DayViewHolder(binding);
         }
       }

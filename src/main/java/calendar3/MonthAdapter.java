@@ -1,6 +1,7 @@
 package calendar3;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +9,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.f_2;
 import com.valtedor.app.R;
 import com.valtedor.app.model.CalendarEvent;
 import com.valtedor.app.utils.RtlGridLayoutManager;
@@ -20,14 +20,13 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import util.LazyFactory;
-import util.Numbers;
+import kotlin.LazyKt;
 
 import app.common.PersianCalendar;
 
 import databinding.ItemChallengeImageBinding;
 
-import tables.CalendarData;
+import calendardata.CalendarData;
 
 import calendar2.CalendarDate;
 import calendar2.GregorianDate;
@@ -49,7 +48,7 @@ public final class MonthAdapter extends RecyclerView.Adapter {
    * All month pages share one pool, created on first use, so their day grids reuse each other's
    * cells.
    */
-  public final Lazy<RecyclerView.RecycledViewPool> recycledPool = LazyFactory.lazy(RecycledPoolFactory.INSTANCE);
+  public final Lazy<RecyclerView.RecycledViewPool> recycledPool = LazyKt.lazy(RecycledPoolFactory.INSTANCE);
 
   public MonthAdapter(Context context, PersianDate today) {
     super();
@@ -116,7 +115,7 @@ public final class MonthAdapter extends RecyclerView.Adapter {
     } else {
       tableDay = -1L;
     }
-    long julianDay = tableDay == -1L ? Numbers.persianToJulian(year, month, 1) : tableDay;
+    long julianDay = tableDay == -1L ? CalendarData.persianToJulian(year, month, 1) : tableDay;
     CalendarDate civilDate = new GregorianDate(julianDay);
     Calendar instance = Calendar.getInstance();
     instance.set(Calendar.YEAR, civilDate.year);
@@ -131,12 +130,12 @@ public final class MonthAdapter extends RecyclerView.Adapter {
     monthHolder.dayAdapter.maxRestricted = false;
     monthHolder.dayAdapter.rangeStart = null;
     monthHolder.dayAdapter.events = events;
-    monthHolder.dayAdapter.a.b();
+    monthHolder.dayAdapter.notifyDataSetChanged();
   }
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = f_2.a(parent, R.layout.item_calendar_month, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_calendar_month, parent, false);
     RecyclerView rcvDays = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rcv_days);
     if (rcvDays == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rcv_days)));

@@ -35,8 +35,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.ApiErrorHandler
-import util.dpToPx
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.utils.dpToPx
 
 class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClickListener,
     SwipeRefreshLayout.OnRefreshListener {
@@ -92,7 +92,7 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
                             SplashActivity::class.java,
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                         )
-                        ToastFactory.factory.makeToast(
+                        ToastFactory.makeToast(
                             requireContext,
                             "لطفا مجددا وارد حساب کاربری خود شوید."
                         )
@@ -100,9 +100,9 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
                     }
                     else -> {
                         // The dialog lets the user retry the load or dismiss it.
-                        ApiErrorHandler.showDialog(fragment.requireActivity(), exception) {
-                            retry(RetryAction(fragment))
-                            dismiss(DismissAction(fragment))
+                        apiDialog(fragment.requireActivity(), exception) {
+                            onRetry(RetryAction(fragment))
+                            onCancel(DismissAction(fragment))
                         }
                             .show()
                     }

@@ -119,9 +119,8 @@ public final class GenderPickerDialog extends BottomSheetDialog implements View.
                 activity.getBinding().txtGender.setText(checked == 1 ? "\u0645\u0631\u062f" : "\u0632\u0646");
             } else
             {
-                ToastFactory.ToastMaker maker = ToastFactory.factory;
                 Context context = getContext();
-                ToastFactory.ToastMaker.makeToast(maker, context, "\u062c\u0646\u0633\u06cc\u062a \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.", 0, null, 12).show();
+                ToastFactory.makeToast(context, "\u062c\u0646\u0633\u06cc\u062a \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.").show();
             }
         }
     }

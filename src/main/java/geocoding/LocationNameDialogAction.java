@@ -30,8 +30,8 @@ public final class LocationNameDialogAction extends Lambda implements Function1 
         ApiDialogBuilder ApiDialogBuilder = (ApiDialogBuilder)obj;
         // The builder is the receiver of the apiDialog block and must not be null.
         Intrinsics.checkNotNullParameter(ApiDialogBuilder, "$this$apiDialog");
-        ApiDialogBuilder.positive(new LocationConfirmAction(this.activity, this.location));
-        ApiDialogBuilder.negative(new LocationDismissAction(this.activity));
+        ApiDialogBuilder.onRetry(new LocationConfirmAction(this.activity, this.location));
+        ApiDialogBuilder.onCancel(new LocationDismissAction(this.activity));
         return Unit.INSTANCE;
     }
 }

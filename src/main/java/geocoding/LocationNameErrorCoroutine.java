@@ -8,7 +8,7 @@ import com.valtedor.app.modules.splash.SplashActivity;
 
 import functions.Function2;
 
-import support.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 import support.ResultUtils;
 
 import continuations.DebugMetadata;
@@ -68,10 +68,10 @@ public final class LocationNameErrorCoroutine extends SuspendLambda implements F
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             // Clears the stored credentials and restarts at the splash screen with the given
             // intent flags. The toast then asks the user to log in again.
-            PrefsRestarter.clearAndRestart(new CredentialStore2(applicationContext, "credential_data").preferences, applicationContext, SplashActivity.class, 268468224);
-            ToastFactory.ToastMaker.makeToast(ToastFactory.factory, applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.", 0, null, 12).show();
+            PrefsRestarter.restartActivity(new CredentialStore2(applicationContext, "credential_data").prefs, applicationContext, SplashActivity.class, 268468224);
+            ToastFactory.makeToast(applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show();
         } else {
-            ApiErrorHandler.apiDialog(this.activity, this.error, new LocationNameDialogAction(this.activity, this.location)).show();
+            ErrorDialogs.apiDialog(this.activity, this.error, new LocationNameDialogAction(this.activity, this.location)).show();
         }
         return Unit.INSTANCE;
     }

@@ -39,11 +39,10 @@ public final class LocationPermissionListener implements PermissionListener {
     @Override
     public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
         Intrinsics.checkNotNullParameter(permissionDeniedResponse, "response");
-        ToastFactory.ToastMaker toastMaker = ToastFactory.factory;
         Context applicationContext = this.activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // Denial only shows a toast. The picker stays open but never receives location updates.
-        ToastFactory.ToastMaker.makeToast(toastMaker, applicationContext, "عدم دسترسی به GPS", 0, null, 12).show();
+        ToastFactory.makeToast(applicationContext, "عدم دسترسی به GPS").show();
     }
 
     @Override

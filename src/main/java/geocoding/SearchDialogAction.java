@@ -29,8 +29,8 @@ public final class SearchDialogAction extends Lambda implements Function1 {
         ApiDialogBuilder ApiDialogBuilder = (ApiDialogBuilder)obj;
         // The builder is the receiver of the apiDialog block and must not be null.
         Intrinsics.checkNotNullParameter(ApiDialogBuilder, "$this$apiDialog");
-        ApiDialogBuilder.positive(new SearchRetryAction(this.activity, this.query));
-        ApiDialogBuilder.negative(new SearchDismissAction(this.activity));
+        ApiDialogBuilder.onRetry(new SearchRetryAction(this.activity, this.query));
+        ApiDialogBuilder.onCancel(new SearchDismissAction(this.activity));
         return Unit.INSTANCE;
     }
 }

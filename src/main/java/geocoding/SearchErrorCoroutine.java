@@ -7,7 +7,7 @@ import com.valtedor.app.modules.splash.SplashActivity;
 
 import functions.Function2;
 
-import support.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 import support.ResultUtils;
 
 import continuations.DebugMetadata;
@@ -72,10 +72,10 @@ public final class SearchErrorCoroutine extends SuspendLambda implements Functio
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             // Clears the stored credentials and restarts at the splash screen with the given
             // intent flags.
-            PrefsRestarter.clearAndRestart(new CredentialStore2(applicationContext, "credential_data").preferences, applicationContext, SplashActivity.class, 268468224);
-            ToastFactory.ToastMaker.makeToast(ToastFactory.factory, applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.", 0, null, 12).show();
+            PrefsRestarter.restartActivity(new CredentialStore2(applicationContext, "credential_data").prefs, applicationContext, SplashActivity.class, 268468224);
+            ToastFactory.makeToast(applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show();
         } else {
-            ApiErrorHandler.apiDialog(this.activity, this.error, new SearchDialogAction(this.activity, this.query)).show();
+            ErrorDialogs.apiDialog(this.activity, this.error, new SearchDialogAction(this.activity, this.query)).show();
         }
         return Unit.INSTANCE;
     }

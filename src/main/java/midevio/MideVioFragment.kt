@@ -28,8 +28,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import marker.ChartMarkerView
-import util.apiDialog
-import util.dpToPx
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.utils.dpToPx
 
 class MideVioFragment : Fragment() {
     companion object {
@@ -140,7 +140,7 @@ class MideVioFragment : Fragment() {
                         Intent(ctx, SplashActivity::class.java)
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     )
-                    ToastFactory.factory.makeToast(ctx, "لطفا مجددا وارد حساب کاربری خود شوید.")
+                    ToastFactory.makeToast(ctx, "لطفا مجددا وارد حساب کاربری خود شوید.")
                         .show()
                 } else {
                     apiDialog(requireActivity(), throwable) {

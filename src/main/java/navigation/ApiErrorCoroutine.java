@@ -8,7 +8,7 @@ import api.ApiException;
 
 import app.common.CredentialStore2;
 import app.common.ToastFactory;
-import app.extensions.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 import app.navargs.PrefsRestarter;
 
 import com.valtedor.app.modules.navigation.NavigationActivity;
@@ -55,13 +55,11 @@ public final class ApiErrorCoroutine extends fd.h_2 implements kd.p_2 {
                     268468224);
             // The toast uses the application context because the restart clears the activity's
             // task. The flags add up as 0x10000000 + 0x00008000 = 268468224.
-            ToastFactory.ToastMaker maker = ToastFactory.factory;
-            ToastFactory.ToastMaker.makeToast(maker, applicationContext,
-                    "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.",
-                    0, null, 12).show();
+            ToastFactory.makeToast(applicationContext,
+                    "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.").show();
         } else {
             // The builder callback wires retry to a fetch and cancel to finishing the activity.
-            ApiErrorHandler.apiDialog(this.activity, this.throwable, new ApiErrorDialogBuilder(this.activity)).showDialog();
+            ErrorDialogs.apiDialog(this.activity, this.throwable, new ApiErrorDialogBuilder(this.activity)).show();
         }
         return j_2.a;
     }

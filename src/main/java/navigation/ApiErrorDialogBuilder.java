@@ -19,8 +19,8 @@ public final class ApiErrorDialogBuilder extends ld.h_2 implements kd.l_2 {
         // Attaches the retry and cancel actions to the dialog. The same activity is passed to both
         // listeners.
         ApiDialogBuilder apiDialog = (ApiDialogBuilder) obj;
-        apiDialog.setRetryListener(new ConfirmDismissListener(this.activity));
-        apiDialog.setCancelListener(new CancelDismissListener(this.activity));
+        apiDialog.onRetry(new ConfirmDismissListener(this.activity));
+        apiDialog.onCancel(new CancelDismissListener(this.activity));
         return j_2.a;
     }
 }

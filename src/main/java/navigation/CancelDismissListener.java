@@ -6,7 +6,7 @@ import app.common.CustomDialog;
 
 import com.valtedor.app.modules.navigation.NavigationActivity;
 
-public final class CancelDismissListener implements DialogHelper.Dialog_Interface {
+public final class CancelDismissListener implements DialogHelper.DialogListener {
     public final NavigationActivity activity;
 
     public CancelDismissListener(NavigationActivity navigationActivity) {

@@ -34,8 +34,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o5.ErrorDialogs
-import o5.LazyFactory
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.utils.dpToPx
 import app.common.ParserConfig
 import app.common.ProgressDialog
 import app.common.ToastFactory
@@ -102,9 +102,9 @@ class StepsTrendFragment : Fragment() {
                             "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f."
                         ).show()
                     } else {
-                        ErrorDialogs.apiDialog(requireActivity(), throwable) {
-                            retry(RetryAction(this@StepsTrendFragment, period))
-                            cancel(CancelAction(this@StepsTrendFragment))
+                        apiDialog(requireActivity(), throwable) {
+                            onRetry(RetryAction(this@StepsTrendFragment, period))
+                            onCancel(CancelAction(this@StepsTrendFragment))
                         }.show()
                     }
                 }
@@ -270,10 +270,10 @@ class StepsTrendFragment : Fragment() {
             chart.setDrawBarShadow(false)
             chart.setDrawValueAboveBar(true)
             chart.m(
-                LazyFactory.dpToPx(6f),
-                LazyFactory.dpToPx(6f),
-                LazyFactory.dpToPx(6f),
-                LazyFactory.dpToPx(6f)
+                6f.dpToPx(),
+                6f.dpToPx(),
+                6f.dpToPx(),
+                6f.dpToPx()
             )
             chart.axisRight.a = false
             chart.legend.a = false

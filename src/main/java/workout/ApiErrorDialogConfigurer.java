@@ -23,8 +23,8 @@ public final class ApiErrorDialogConfigurer extends ld.h_2 implements l_2 {
     @Override
     public Object f(Object apiDialogBuilder) {
         w.d_2.h((ApiDialogBuilder) apiDialogBuilder, "$this$apiDialog");
-        ((ApiDialogBuilder) apiDialogBuilder).setPositiveListener(new ReloadWorkoutListener(this.activity));
-        ((ApiDialogBuilder) apiDialogBuilder).setNegativeListener(NoOpDismissListener.INSTANCE);
+        ((ApiDialogBuilder) apiDialogBuilder).onRetry(new ReloadWorkoutListener(this.activity));
+        ((ApiDialogBuilder) apiDialogBuilder).onCancel(NoOpDismissListener.INSTANCE);
         return j_2.a;
     }
 }

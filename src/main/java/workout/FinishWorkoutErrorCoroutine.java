@@ -17,7 +17,7 @@ import com.valtedor.app.modules.workout.WorkoutActivity;
 import kd.p_2;
 
 import o5.g5_2;
-import o5.x3_2;
+import com.valtedor.app.util.ErrorDialogs;
 
 /**
  * Dismisses the progress dialog and reports an error of the finish workout request.
@@ -69,10 +69,10 @@ public final class FinishWorkoutErrorCoroutine extends fd.h_2 implements p_2 {
             // This is needed to start from an application context, and it clears the old back
             // stack.
             applicationContext.startActivity(new Intent(applicationContext, SplashActivity.class).setFlags(268468224));
-            ToastFactory.ToastMaker.makeToast(ToastFactory.factory, applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.", 0, null, 12).show();
+            ToastFactory.makeToast(applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show();
         } else {
             WorkoutActivity activity = this.activity;
-            x3_2.a(activity, error, new ApiErrorDialogConfigurer(activity)).a();
+            ErrorDialogs.apiDialog(activity, error, new ApiErrorDialogConfigurer(activity)).show();
         }
         return j_2.a;
     }

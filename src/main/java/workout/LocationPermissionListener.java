@@ -35,11 +35,10 @@ public final class LocationPermissionListener implements PermissionListener {
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
         w.d_2.h(response, "response");
-        ToastFactory.ToastMaker toastMaker = ToastFactory.factory;
         Context applicationContext = this.activity.getApplicationContext();
         w.d_2.f(applicationContext, "applicationContext");
         // On denial only a short toast is shown. Location updates never start.
-        ToastFactory.ToastMaker.makeToast(toastMaker, applicationContext, "عدم دسترسی به GPS", 0, null, 12).show();
+        ToastFactory.makeToast(applicationContext, "عدم دسترسی به GPS").show();
     }
 
     @Override

@@ -196,9 +196,8 @@ public final class ProvincePickerBottomSheet extends BottomSheetDialog implement
                 activity.getBinding().layoutCity.setVisibility(!province.getCities().isEmpty() ? 0 : 8);
                 activity.getBinding().layoutRegion.setVisibility(0);
             } else {
-                ToastFactory.ToastMaker toastMaker = ToastFactory.INSTANCE;
                 Context context = getContext();
-                ToastFactory.ToastMaker.makeToast$default(toastMaker, context, "استان خود را انتخاب کنید.", 0, null, 12).show();
+                ToastFactory.makeToast(context, "استان خود را انتخاب کنید.").show();
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import binding.CommentItemBinding;
-import app.common.AvatarLoader;
+import app.common.CredentialStore2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -47,7 +47,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
         this.imageLoader = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                return new AvatarLoader(CommentAdapter.this.context);
+                return new CredentialStore2(CommentAdapter.this.context);
             }
         });
         this.comments = new ArrayList<CommentData>();

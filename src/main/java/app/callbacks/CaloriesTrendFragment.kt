@@ -36,8 +36,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import marker.ChartMarkerView
-import util.apiDialog
-import util.dpToPx
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.utils.dpToPx
 import java.text.NumberFormat
 
 class CaloriesTrendFragment : n_2() {
@@ -246,10 +246,10 @@ class CaloriesTrendFragment : n_2() {
         setDrawBarShadow(false)
         setDrawValueAboveBar(true)
         m(
-          dpToPx(6f),
-          dpToPx(6f),
-          dpToPx(6f),
-          dpToPx(6f)
+          6f.dpToPx(),
+          6f.dpToPx(),
+          6f.dpToPx(),
+          6f.dpToPx()
         )
         axisRight.a = false
         legend.a = false

@@ -15,7 +15,7 @@ public final class DialogActionHandler implements DialogHelper.DialogListener {
     }
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         // Closes the dialog first, then reloads the trend for the position fixed when this handler
         // was created.
         customDialog.dismiss();

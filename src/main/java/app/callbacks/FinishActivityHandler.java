@@ -13,7 +13,7 @@ public final class FinishActivityHandler implements DialogHelper.DialogListener 
     }
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
         // Dismisses the dialog before calling finish() on the result of I0().
         owner.I0().finish();

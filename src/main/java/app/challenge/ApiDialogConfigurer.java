@@ -20,8 +20,8 @@ public final class ApiDialogConfigurer extends ld.h_2 implements kd.l_2 {
     public Object f(Object receiver) {
         ApiDialogBuilder apiDialogBuilder = (ApiDialogBuilder) receiver;
         w.d_2.h(apiDialogBuilder, "$this$apiDialog");
-        apiDialogBuilder.setPositiveListener(new ConfirmDeleteListener(this.activity));
-        apiDialogBuilder.setNegativeListener(DismissListener.INSTANCE);
+        apiDialogBuilder.onRetry(new ConfirmDeleteListener(this.activity));
+        apiDialogBuilder.onCancel(DismissListener.INSTANCE);
         return ad.j_2.a;
     }
 }

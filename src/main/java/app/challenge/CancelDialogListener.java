@@ -11,7 +11,7 @@ public final class CancelDialogListener implements DialogHelper.DialogListener {
     public static final CancelDialogListener INSTANCE = new CancelDialogListener();
 
     @Override // api.DialogHelper.DialogListener
-    public final void onConfirm(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
     }

@@ -4,15 +4,16 @@ import com.valtedor.app.model.Challenge;
 import com.valtedor.app.modules.challenge.ChallengeActivity;
 import com.valtedor.app.modules.challenge.ChallengePointsDialog;
 
+import api.DialogHelper;
 import app.common.CustomDialog;
-import app.util.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 import w.Intrinsics;
 
 /**
  * Button callback whose type picks the action: 0 join or buy points, 1 payment, 2 confirm, 3
  * finish, anything else delete. Every branch dismisses the dialog before acting.
  */
-public final class ChallengeActionListener2 implements CustomDialog.ButtonCallback {
+public final class ChallengeActionListener2 implements DialogHelper.DialogListener {
     public final int type;
     public final ChallengeActivity activity;
 
@@ -34,7 +35,7 @@ public final class ChallengeActionListener2 implements CustomDialog.ButtonCallba
     }
 
     @Override // app.common.CustomDialog.ButtonCallback
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         boolean z = false;
         switch (this.type) {
             case 0:
@@ -57,7 +58,7 @@ public final class ChallengeActionListener2 implements CustomDialog.ButtonCallba
                         }
                     }
                     if (z) {
-                        ApiErrorHandler.dialog(activity2, new ChallengePointsDialog(activity2)).show();
+                        ErrorDialogs.dialog(activity2, new ChallengePointsDialog(activity2)).show();
                         return;
                     } else {
                         activity2.joinChallenge();

@@ -6,7 +6,7 @@ import api.ApiException;
 
 import app.common.CredentialStore2;
 import app.common.ToastFactory;
-import app.dialogs.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 
 import app.navargs.PrefsRestarter;
 
@@ -50,18 +50,17 @@ public final class ChallengeErrorCoroutine extends fd.h_2 implements kd.p_2 {
         // Only an ApiException with code 401 takes the reset path. Any other throwable, including
         // other API codes, gets the dialog.
         if (!(thrown instanceof ApiException) || ((ApiException) thrown).code != 401) {
-            ApiErrorHandler.apiDialog(this.activity, this.error, new ApiDialogConfigurer(this.activity)).display();
+            ErrorDialogs.apiDialog(this.activity, this.error, new ApiDialogConfigurer(this.activity)).show();
         } else {
             Context applicationContext = this.activity.getApplicationContext();
             w.d_2.f(applicationContext, "applicationContext");
             w.d_2.h(applicationContext, "context");
             // Clears the "credential_data" preferences before starting SplashActivity, then shows
             // a toast.
-            PrefsRestarter.clearAndStart(new CredentialStore2(applicationContext, "credential_data").preferences, applicationContext, SplashActivity.class,
+            PrefsRestarter.restartActivity(new CredentialStore2(applicationContext, "credential_data").prefs, applicationContext, SplashActivity.class,
                     268468224);
-            ToastFactory.ToastMaker.makeToast(ToastFactory.factory, applicationContext,
-                    "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.",
-                    0, null, 12).show();
+            ToastFactory.makeToast(applicationContext,
+                    "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.").show();
         }
         return ad.j_2.a;
     }

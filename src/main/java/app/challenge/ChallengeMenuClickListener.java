@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.dialogs.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 
 import com.valtedor.app.model.Challenge;
 import com.valtedor.app.modules.challenge.ChallengeActivity;
@@ -58,7 +58,7 @@ public final class ChallengeMenuClickListener implements View.OnClickListener {
                 w.d_2.h(popupWindow2, "$popupWindow");
                 w.d_2.h(activity2, "this$0");
                 popupWindow2.dismiss();
-                ApiErrorHandler.dialog(activity2, new DeleteChallengeDialogBuilder(activity2)).show();
+                ErrorDialogs.dialog(activity2, new DeleteChallengeDialogBuilder(activity2)).show();
         }
     }
 }

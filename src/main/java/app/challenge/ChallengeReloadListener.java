@@ -14,7 +14,7 @@ public final class ChallengeReloadListener implements DialogHelper.DialogListene
     }
 
     @Override
-    public final void onConfirm(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         w.d_2.h(customDialog, "it");
         customDialog.dismiss();
         ChallengeActivity.reloadChallenge(this.activity);

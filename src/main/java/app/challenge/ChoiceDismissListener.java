@@ -1,5 +1,6 @@
 package app.challenge;
 
+import api.DialogHelper;
 import app.common.CustomDialog;
 import w.Intrinsics;
 
@@ -7,7 +8,7 @@ import w.Intrinsics;
  * Six shared callbacks that all close the dialog. The type only tells the instances apart, so any
  * of them works where a plain dismiss is wanted.
  */
-public final class ChoiceDismissListener implements CustomDialog.ButtonCallback {
+public final class ChoiceDismissListener implements DialogHelper.DialogListener {
     public static final ChoiceDismissListener TYPE_0;
     public static final ChoiceDismissListener TYPE_1;
     public static final ChoiceDismissListener TYPE_2;
@@ -21,7 +22,7 @@ public final class ChoiceDismissListener implements CustomDialog.ButtonCallback 
     }
 
     @Override // app.common.CustomDialog.ButtonCallback
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(it, "it");

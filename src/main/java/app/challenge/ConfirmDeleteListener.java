@@ -14,7 +14,7 @@ public final class ConfirmDeleteListener implements DialogHelper.DialogListener 
     }
 
     @Override
-    public final void onConfirm(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         w.d_2.h(customDialog, "it");
         customDialog.dismiss();
         ChallengeActivity.retryStartChallenge(this.activity);

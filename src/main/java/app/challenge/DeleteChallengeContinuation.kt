@@ -20,7 +20,7 @@ suspend fun callDeleteChallengeApi(challengeActivity: ChallengeActivity) {
     // UI calls must run on the main thread.
     withContext(Dispatchers.Main) {
         challengeActivity.loadingDialog().dismiss()
-        ToastFactory.factory.makeToast(
+        ToastFactory.makeToast(
             challengeActivity.applicationContext,
             "چالش شما با موفقیت حذف شد."
         ).show()

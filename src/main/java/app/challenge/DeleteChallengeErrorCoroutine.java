@@ -10,7 +10,7 @@ import api.ApiException;
 import app.common.CredentialStore2;
 import app.common.ToastFactory;
 import app.navargs.PrefsRestarter;
-import app.util.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 import app.util.ResultUtils;
 import dd.Continuation;
 import fd.DebugMetadata;
@@ -50,7 +50,7 @@ public final class DeleteChallengeErrorCoroutine extends SuspendLambda implement
         // Only an ApiException with code 401 logs the user out. Any other throwable, including
         // non-API errors, gets the error dialog.
         if (!(th instanceof ApiException) || ((ApiException) th).code != 401) {
-            ApiErrorHandler.apiDialog(this.activity, th, new DeleteChallengeErrorDialogBuilder(this.activity)).display();
+            ErrorDialogs.apiDialog(this.activity, th, new DeleteChallengeErrorDialogBuilder(this.activity)).show();
             return Unit.INSTANCE;
         }
         Context applicationContext = this.activity.getApplicationContext();
@@ -58,10 +58,10 @@ public final class DeleteChallengeErrorCoroutine extends SuspendLambda implement
         Intrinsics.checkNotNullParameter(applicationContext, "context");
         CredentialStore2 credentialStore = new CredentialStore2(applicationContext, "credential_data");
         // 268468224 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        PrefsRestarter.restartActivity(credentialStore.preferences, applicationContext, SplashActivity.class, 268468224);
+        PrefsRestarter.restartActivity(credentialStore.prefs, applicationContext, SplashActivity.class, 268468224);
         // Mask 12 sets bits 2 and 3, so the 0 and null are placeholders and those two arguments
         // take their defaults.
-        ToastFactory.ToastMaker.makeToast$default(ToastFactory.factory, applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.", 0, null, 12).show();
+        ToastFactory.makeToast(applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show();
         return Unit.INSTANCE;
     }
 

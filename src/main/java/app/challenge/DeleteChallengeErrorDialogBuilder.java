@@ -15,8 +15,8 @@ public final class DeleteChallengeErrorDialogBuilder extends Lambda implements F
     public Object invoke(Object value) {
         ApiDialogBuilder builder = (ApiDialogBuilder) value;
         Intrinsics.checkNotNullParameter(builder, "$this$apiDialog");
-        builder.setRetryListener(new ChallengeReloadListener(this.activity));
-        builder.setCancelListener(ReloadDismissListener.instance);
+        builder.onRetry(new ChallengeReloadListener(this.activity));
+        builder.onCancel(ReloadDismissListener.instance);
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,6 @@
 package app.challenge;
 
+import api.DialogHelper;
 import app.common.CustomDialog;
 import w.Intrinsics;
 
@@ -7,7 +8,7 @@ import w.Intrinsics;
  * One class serves as five shared callbacks. The type selects the behaviour and must match the
  * case numbers below.
  */
-public final class DialogDismissListener implements CustomDialog.ButtonCallback {
+public final class DialogDismissListener implements DialogHelper.DialogListener {
     public static final DialogDismissListener TYPE_0;
     public static final DialogDismissListener TYPE_1;
     public static final DialogDismissListener TYPE_2;
@@ -20,7 +21,7 @@ public final class DialogDismissListener implements CustomDialog.ButtonCallback 
     }
 
     @Override // app.common.CustomDialog.ButtonCallback
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(it, "it");

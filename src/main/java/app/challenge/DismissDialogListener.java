@@ -11,7 +11,7 @@ public final class DismissDialogListener implements DialogHelper.DialogListener 
     public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override // api.DialogHelper.DialogListener
-    public final void onConfirm(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
     }

@@ -12,7 +12,7 @@ public final class DismissListener implements DialogHelper.DialogListener {
     public static final DismissListener INSTANCE = new DismissListener();
 
     @Override
-    public final void onConfirm(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         w.d_2.h(customDialog, "it");
         customDialog.dismiss();
     }

@@ -19,8 +19,8 @@ public final class FinishChallengeErrorDialogBuilder extends Lambda implements F
     public Object invoke(Object value) {
         ApiDialogBuilder builder = (ApiDialogBuilder) value;
         Intrinsics.checkNotNullParameter(builder, "$this$apiDialog");
-        builder.setRetryListener(new OpenChallengeListener(this.activity));
-        builder.setCancelListener(CancelDialogListener.INSTANCE);
+        builder.onRetry(new OpenChallengeListener(this.activity));
+        builder.onCancel(CancelDialogListener.INSTANCE);
         return Unit.INSTANCE;
     }
 

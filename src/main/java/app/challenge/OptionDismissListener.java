@@ -1,12 +1,13 @@
 package app.challenge;
 
+import api.DialogHelper;
 import app.common.CustomDialog;
 import w.Intrinsics;
 
 /**
  * Seven shared callbacks selected by type; every one except TYPE_5 closes the dialog.
  */
-public final class OptionDismissListener implements CustomDialog.ButtonCallback {
+public final class OptionDismissListener implements DialogHelper.DialogListener {
     public static final OptionDismissListener TYPE_0;
     public static final OptionDismissListener TYPE_1;
     public static final OptionDismissListener TYPE_2;
@@ -21,7 +22,7 @@ public final class OptionDismissListener implements CustomDialog.ButtonCallback 
     }
 
     @Override // app.common.CustomDialog.ButtonCallback
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(it, "it");

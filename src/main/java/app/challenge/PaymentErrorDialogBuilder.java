@@ -19,8 +19,8 @@ public final class PaymentErrorDialogBuilder extends Lambda implements Function1
     public Object invoke(Object value) {
         ApiDialogBuilder builder = (ApiDialogBuilder) value;
         Intrinsics.checkNotNullParameter(builder, "$this$apiDialog");
-        builder.setRetryListener(new ReloadChallengeListener(this.activity));
-        builder.setCancelListener(DismissDialogListener.INSTANCE);
+        builder.onRetry(new ReloadChallengeListener(this.activity));
+        builder.onCancel(DismissDialogListener.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ public final class ReloadChallengeListener implements DialogHelper.DialogListene
     }
 
     @Override // api.DialogHelper.DialogListener
-    public final void onConfirm(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
         ChallengeActivity.challengePaymentApi(this.activity);

@@ -18,7 +18,7 @@ suspend fun startChallengeApi(challengeActivity: ChallengeActivity) {
     // If execute throws, none of the steps below run.
     request.execute()
     withContext(Dispatchers.Main) {
-        ToastFactory.factory.makeToast(
+        ToastFactory.makeToast(
             challengeActivity.applicationContext,
             "چالش شروع شد."
         ).show()

@@ -6,17 +6,15 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.util.ConstructorMarker;
-import app.util.PropertyRefImpl;
-import app.util.ReflectFactory;
-import app.util.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.valtedor.app.modules.imageCropper.ImageCropperActivity;
 
-import delegates.PropertyDelegate;
-import delegates.PropertyDelegateImpl;
-
-import reflect.PropertyHandle;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 public final class CropOptions {
 
@@ -24,36 +22,31 @@ public final class CropOptions {
      * Handle indexes are 0 cropShape, 1 xRatio, 2 yRatio, 3 requestCode, and each delegate call
      * must use its matching index. requestCode has no delegate field.
      */
-    public static final PropertyHandle[] propertyRefs;
+    public static final KProperty[] propertyRefs;
     public static final CropDefaults defaults;
     public static final int CODE_PRIMARY;
     public static final int CODE_SECONDARY;
 
-    public final PropertyDelegate cropShape;
+    public final ReadWriteProperty cropShape;
 
-    public final PropertyDelegate xRatio;
+    public final ReadWriteProperty xRatio;
 
-    public final PropertyDelegate yRatio;
+    public final ReadWriteProperty yRatio;
     public final Uri sourceUri;
 
     static {
-        PropertyHandle[] kPropertyArr = new PropertyHandle[4];
-        PropertyRefImpl cVar = new PropertyRefImpl(CropOptions.class, "cropShape", "getCropShape()I", 0);
-        ReflectFactory pVar = Reflection.factory;
-        pVar.getClass();
-        kPropertyArr[0] = cVar;
-        PropertyRefImpl cVar2 = new PropertyRefImpl(CropOptions.class, "xRatio", "getXRatio()I", 0);
-        pVar.getClass();
-        kPropertyArr[1] = cVar2;
-        PropertyRefImpl cVar3 = new PropertyRefImpl(CropOptions.class, "yRatio", "getYRatio()I", 0);
-        pVar.getClass();
-        kPropertyArr[2] = cVar3;
-        PropertyRefImpl cVar4 = new PropertyRefImpl(CropOptions.class, "requestCode", "getRequestCode()I", 0);
-        pVar.getClass();
-        kPropertyArr[3] = cVar4;
+        KProperty[] kPropertyArr = new KProperty[4];
+        MutablePropertyReference1Impl cVar = new MutablePropertyReference1Impl(CropOptions.class, "cropShape", "getCropShape()I", 0);
+        kPropertyArr[0] = Reflection.mutableProperty1(cVar);
+        MutablePropertyReference1Impl cVar2 = new MutablePropertyReference1Impl(CropOptions.class, "xRatio", "getXRatio()I", 0);
+        kPropertyArr[1] = Reflection.mutableProperty1(cVar2);
+        MutablePropertyReference1Impl cVar3 = new MutablePropertyReference1Impl(CropOptions.class, "yRatio", "getYRatio()I", 0);
+        kPropertyArr[2] = Reflection.mutableProperty1(cVar3);
+        MutablePropertyReference1Impl cVar4 = new MutablePropertyReference1Impl(CropOptions.class, "requestCode", "getRequestCode()I", 0);
+        kPropertyArr[3] = Reflection.mutableProperty1(cVar4);
         propertyRefs = kPropertyArr;
 
-        defaults = new CropDefaults((ConstructorMarker) null);
+        defaults = new CropDefaults((DefaultConstructorMarker) null);
         CODE_PRIMARY = 10;
         CODE_SECONDARY = 11;
     }
@@ -62,9 +55,9 @@ public final class CropOptions {
         this.sourceUri = uri;
         // All three values start unset. start() reads every one of them, so setCropShape and
         // setAspectRatio must both be called before it.
-        this.cropShape = new PropertyDelegateImpl<>();
-        this.xRatio = new PropertyDelegateImpl<>();
-        this.yRatio = new PropertyDelegateImpl<>();
+        this.cropShape = Delegates.INSTANCE.notNull();
+        this.xRatio = Delegates.INSTANCE.notNull();
+        this.yRatio = Delegates.INSTANCE.notNull();
     }
 
     public final CropOptions setAspectRatio(int i, int i2) {
@@ -91,7 +84,7 @@ public final class CropOptions {
     }
 
     public static final class CropDefaults {
-        public CropDefaults(ConstructorMarker constructorMarker) {
+        public CropDefaults(DefaultConstructorMarker constructorMarker) {
         }
     }
 }

@@ -8,15 +8,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
+
+import api.DialogHelper;
 
 import com.valtedor.app.R;
 
 import dialogbinding.DialogBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views are bound in the constructor, but the config is applied only in show(). Until then the
@@ -26,10 +28,6 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
 
     public final DialogBinding binding;
     public final DialogConfig config;
-
-    public interface ButtonCallback {
-        void onAction(CustomDialog customDialog);
-    }
 
     public CustomDialog(DialogConfig dialogConfig) {
         super(dialogConfig.activity, R.style.LightDialogTheme);
@@ -75,7 +73,7 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
             if (dialogButton == null) {
                 return;
             }
-            ButtonCallback buttonCallback;
+            DialogHelper.DialogListener buttonCallback;
             // Both button kinds carry their own callback.
             switch (dialogButton.kind) {
                 case 0:
@@ -88,13 +86,13 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
 
             // The dialog never dismisses itself on a click. Each callback must call dismiss() if
             // it wants the dialog closed.
-            buttonCallback.onAction(this);
+            buttonCallback.onClick(this);
         } else if (Intrinsics.areEqual(view, (Button) this.binding.btnNegative)) {
             DialogButton dialogButton2 = this.config.negativeButton;
             if (dialogButton2 == null) {
                 return;
             }
-            ButtonCallback buttonCallback2;
+            DialogHelper.DialogListener buttonCallback2;
             switch (dialogButton2.kind) {
                 case 0:
                     buttonCallback2 = dialogButton2.callback;
@@ -104,7 +102,7 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
                     break;
             }
 
-            buttonCallback2.onAction(this);
+            buttonCallback2.onClick(this);
         }
     }
 
@@ -119,7 +117,7 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
             Integer num2 = this.config.iconTint;
             if (num2 != null) {
                 int intValue2 = num2.intValue();
-                ((ImageView) this.binding.imgIcon).setColorFilter(ColorCompat.getColor(getContext(), intValue2));
+                ((ImageView) this.binding.imgIcon).setColorFilter(ContextCompat.getColor(getContext(), intValue2));
             }
             ((ImageView) this.binding.imgIcon).setVisibility(View.VISIBLE);
         }

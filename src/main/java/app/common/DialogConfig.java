@@ -1,5 +1,7 @@
 package app.common;
 
+import api.DialogHelper;
+
 import android.app.Activity;
 
 public final class DialogConfig {
@@ -28,13 +30,13 @@ public final class DialogConfig {
         this.negativeButton = null;
     }
 
-    public final void setNegativeButton(String str, CustomDialog.ButtonCallback buttonCallback) {
+    public final void setNegativeButton(String str, DialogHelper.DialogListener buttonCallback) {
         // Kind 0 marks the negative button and kind 1 the positive; CustomDialog treats both kinds
         // the same.
         this.negativeButton = new DialogButton(str, buttonCallback, 0);
     }
 
-    public final void setPositiveButton(String str, CustomDialog.ButtonCallback buttonCallback) {
+    public final void setPositiveButton(String str, DialogHelper.DialogListener buttonCallback) {
         this.positiveButton = new DialogButton(str, buttonCallback, 1);
     }
 }

@@ -33,34 +33,21 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int itemCount = this.layoutManager.K();
+        int itemCount = this.layoutManager.getItemCount();
         RecyclerView.LayoutManager manager = this.layoutManager;
         int lastVisible = 0;
         // GridLayoutManager is tested before LinearLayoutManager because it is a subclass of it.
         // For any other manager type lastVisible stays 0.
         if (!(manager instanceof StaggeredGridLayoutManager)) {
             if (manager instanceof GridLayoutManager) {
-                lastVisible = ((GridLayoutManager) manager).g1();
+                lastVisible = ((GridLayoutManager) manager).findLastVisibleItemPosition();
             } else if (manager instanceof LinearLayoutManager) {
-                lastVisible = ((LinearLayoutManager) manager).g1();
+                lastVisible = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
             }
         } else {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) manager;
-            int spanCount = staggeredGridLayoutManager.p;
-            int[] positions = new int[spanCount];
-            for (int index = 0; index < staggeredGridLayoutManager.p; index++) {
-                StaggeredGridLayoutManager.f_2 span = staggeredGridLayoutManager.q[index];
-                int from;
-                int to;
-                if (span.this$0.w) {
-                    to = span.a.size();
-                    from = 0;
-                } else {
-                    from = span.a.size() - 1;
-                    to = -1;
-                }
-                positions[index] = span.g(from, to, false, true, false);
-            }
+            int spanCount = staggeredGridLayoutManager.getSpanCount();
+            int[] positions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
             // Take the largest last-visible position across all spans.
             int last = spanCount - 1;
             if (last >= 0) {

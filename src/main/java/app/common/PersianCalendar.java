@@ -7,9 +7,7 @@ import calendar2.PersianDate;
 
 import calendardata.CalendarData;
 
-import collections.ClassMappingUtils;
-
-import support.DateConversions;
+import kotlin.collections.CollectionsKt;
 
 public final class PersianCalendar {
 
@@ -18,9 +16,9 @@ public final class PersianCalendar {
     public static final List<String> weekdayNames;
 
     static {
-        List<String> months = ClassMappingUtils.arrayListOf(new String[]{"فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور", "مهر", "آبان", "آذر", "دی", "بهمن", "اسفند"});
+        List<String> months = CollectionsKt.arrayListOf(new String[]{"فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور", "مهر", "آبان", "آذر", "دی", "بهمن", "اسفند"});
         monthNames = months;
-        List<String> weekdays = ClassMappingUtils.arrayListOf(new String[]{"شنبه", "یکشنبه", "دوشنبه", "سه\u200cشنبه", "چهارشنبه", "پنجشنبه", "جمعه"});
+        List<String> weekdays = CollectionsKt.arrayListOf(new String[]{"شنبه", "یکشنبه", "دوشنبه", "سه\u200cشنبه", "چهارشنبه", "پنجشنبه", "جمعه"});
         weekdayNames = weekdays;
     }
 
@@ -47,7 +45,7 @@ public final class PersianCalendar {
         if (nextYear >= 1206) {
             long[] starts = CalendarData.yearStarts;
             // The table covers years 1206 through 1206 + length - 1; outside that range -1 marks a
-            // fallback to DateConversions.julianDay.
+            // fallback to CalendarData.persianToJulian.
             if (nextYear <= starts.length + 1206 - 1) {
                 // Months 1 to 7 start (m - 1) * 31 days into the year, and later months start (m -
                 // 1) * 30 + 6 days in. For month 8 that is 7 * 30 + 6 = 216.
@@ -59,7 +57,7 @@ public final class PersianCalendar {
             nextStart = -1L;
         }
         if (nextStart == -1L) {
-            nextStart = DateConversions.julianDay(nextYear, nextMonth, 1);
+            nextStart = CalendarData.persianToJulian(nextYear, nextMonth, 1);
         }
         long[] table2 = CalendarData.yearStarts;
         long start;
@@ -75,7 +73,7 @@ public final class PersianCalendar {
         }
         // For month 6 this gives 186 - 155 = 31. For month 12 it gives the next year's start minus
         // (start + 336).
-        return (int) (nextStart - (start == -1L ? DateConversions.julianDay(year, month, 1) : start));
+        return (int) (nextStart - (start == -1L ? CalendarData.persianToJulian(year, month, 1) : start));
     }
 
     /**

@@ -8,41 +8,25 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.util.ConstructorMarker;
-
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.valtedor.app.R;
 
-import fonts.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.Objects;
 
 public final class ToastFactory {
 
-    public static final ToastMaker factory = new ToastMaker((ConstructorMarker) null);
-
-    public static final class ToastMaker {
-        public ToastMaker(ConstructorMarker constructorMarker) {
+        /** A short toast in the app font. */
+        public static Toast makeToast(Context context, String str) {
+            return makeToast(context, str, Toast.LENGTH_SHORT);
         }
 
-        // Bit 4 of i2 selects the default duration, bit 8 loads the app font.
-        public static Toast makeToast(ToastMaker toastMaker, Context context, String str, int i, Typeface typeface, int i2) {
-            int i3;
-            Typeface font;
-            // Bit 4 forces duration 0, which is Toast.LENGTH_SHORT, and discards i.
-            if ((i2 & 4) != 0) {
-                i3 = 0;
-            } else {
-                i3 = i;
-            }
-            if ((i2 & 8) != 0) {
-                font = ResourcesCompat.getFont(context, R.font.iran_sans_fa_num);
-            } else {
-                font = null;
-            }
+        public static Toast makeToast(Context context, String str, int i3) {
+            Typeface font = ResourcesCompat.getFont(context, R.font.iran_sans_fa_num);
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setColor(ColorCompat.getColor(context, R.color.grey800));
+            gradientDrawable.setColor(ContextCompat.getColor(context, R.color.grey800));
             // densityDpi / 160 is integer division. At 480 dpi the radius is 3 * 24 = 72 px; at
             // 240 dpi it truncates to 1 * 24 = 24 px.
             gradientDrawable.setCornerRadius((float) ((context.getResources().getDisplayMetrics().densityDpi / 160) * 24));
@@ -64,5 +48,4 @@ public final class ToastFactory {
             toast.setView(textView);
             return toast;
         }
-    }
 }

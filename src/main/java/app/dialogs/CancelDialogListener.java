@@ -10,7 +10,7 @@ public final class CancelDialogListener implements DialogHelper.DialogListener {
     public static final CancelDialogListener INSTANCE = new CancelDialogListener();
 
     @Override
-    public final void onConfirm(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
     }
 }

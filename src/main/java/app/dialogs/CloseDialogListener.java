@@ -10,7 +10,7 @@ public final class CloseDialogListener implements DialogHelper.DialogListener {
     public static final CloseDialogListener INSTANCE = new CloseDialogListener();
 
     @Override
-    public final void onConfirm(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public final class TimeSelectionListener implements DialogHelper.DialogListener 
     }
 
     @Override
-    public final void onConfirm(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
         this.fragment.acceptRejectRequestApi(this.firstValue, this.secondValue, this.thirdValue);
     }

@@ -13,7 +13,7 @@ public final class ValueSelectionListener implements DialogHelper.DialogListener
     }
 
     @Override
-    public final void onConfirm(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         // The dialog closes before the request call is made, so it is already gone when that call
         // runs.
         it.dismiss();

@@ -36,8 +36,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.ApiErrorHandler
-import util.dp
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.utils.dpToPx
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -96,12 +96,12 @@ class EventDirectionDialog : DialogFragment(), View.OnClickListener, OnMapReadyC
                             "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f."
                         ).show()
                     } else {
-                        ApiErrorHandler.handle(requireActivity(), exception) {
+                        apiDialog(requireActivity(), exception) {
                             // Retry reruns the whole request and shows the loading dialog again.
-                            retryOn {
+                            onRetry {
                                 getEventApi()
                             }
-                            dismissOn {
+                            onCancel {
                                 this@EventDirectionDialog.dismiss()
                             }
                         }.show()
@@ -190,7 +190,7 @@ class EventDirectionDialog : DialogFragment(), View.OnClickListener, OnMapReadyC
         binding.list.let {
             it.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             it.addItemDecoration(
-                SpacingItemDecoration(1, 16.dp, false)
+                SpacingItemDecoration(1, 16.dpToPx(), false)
             )
             it.adapter = getRoutesAdapter()
         }

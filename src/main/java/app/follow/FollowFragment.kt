@@ -25,7 +25,7 @@ import com.valtedor.app.model.UserData
 import com.valtedor.app.modules.splash.SplashActivity
 import com.valtedor.app.modules.userProfile.UserProfileActivity
 import databinding.FragmentFollowBinding
-import dialogs.apiDialog
+import com.valtedor.app.util.apiDialog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,10 +33,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
-import navigation.clearAndStart
+import app.navargs.PrefsRestarter.restartActivity
 import app.common.EndlessScrollListener
 import app.common.ParserConfig
-import utils.PreferencesHelper
+import app.common.CredentialStore2
 import app.common.SpacingItemDecoration
 import app.common.ToastFactory
 import kotlin.properties.Delegates
@@ -170,8 +170,8 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
                 // in a fresh task. Any other error offers a retry of the same call.
                 if (e is ApiException && e.code == 401) {
                     val context = requireContext()
-                    clearAndStart(
-                        PreferencesHelper(context, "credential_data").preferences, context,
+                    restartActivity(
+                        CredentialStore2(context, "credential_data").prefs, context,
                         SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
@@ -203,8 +203,8 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
 
                 if (e is ApiException && e.code == 401) {
                     val context = requireContext()
-                    clearAndStart(
-                        PreferencesHelper(context, "credential_data").preferences, context,
+                    restartActivity(
+                        CredentialStore2(context, "credential_data").prefs, context,
                         SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
@@ -235,8 +235,8 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
 
                 if (e is ApiException && e.code == 401) {
                     val context = requireContext()
-                    clearAndStart(
-                        PreferencesHelper(context, "credential_data").preferences, context,
+                    restartActivity(
+                        CredentialStore2(context, "credential_data").prefs, context,
                         SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
@@ -262,8 +262,8 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
                 binding!!.progressBar.visibility = View.GONE
                 if (e is ApiException && e.code == 401) {
                     val context = requireContext()
-                    clearAndStart(
-                        PreferencesHelper(context, "credential_data").preferences, context,
+                    restartActivity(
+                        CredentialStore2(context, "credential_data").prefs, context,
                         SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
@@ -304,8 +304,8 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
                 binding!!.progressBar.visibility = View.GONE
                 if (e is ApiException && e.code == 401) {
                     val context = requireContext()
-                    clearAndStart(
-                        PreferencesHelper(context, "credential_data").preferences, context,
+                    restartActivity(
+                        CredentialStore2(context, "credential_data").prefs, context,
                         SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()

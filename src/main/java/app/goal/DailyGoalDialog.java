@@ -139,11 +139,10 @@ public final class DailyGoalDialog extends Dialog implements View.OnClickListene
                 dismiss();
                 return;
             }
-            ToastFactory.ToastMaker toastMaker = ToastFactory.factory;
             Context context = getContext();
             // Flags 12 set bits 4 and 8, so the toast uses duration 0 and the app font, whatever
             // the duration and typeface arguments are.
-            ToastFactory.ToastMaker.makeToast(toastMaker, context, "هدف روزانه خود را وارد کنید.", 0, null, 12).show();
+            ToastFactory.makeToast(context, "هدف روزانه خود را وارد کنید.").show();
         }
     }
 }

@@ -64,11 +64,10 @@ import com.valtedor.app.modules.splash.SplashActivity
 import com.valtedor.app.modules.store.StoreActivity
 import com.valtedor.app.modules.userProfile.UserProfileActivity
 import com.valtedor.app.modules.workout.WorkoutActivity
-import app.common.AvatarLoader
 import app.common.CacheHolder
 import app.common.CredentialStore2
 import app.common.ProgressDialog
-import common.ResultUtils
+import app.common.ParserConfig
 import app.home.ScreenshotHelperProvider
 import app.common.SpacingItemDecoration
 import app.common.ToastFactory
@@ -82,7 +81,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.home.ScrollRunnableProvider
-import util.apiDialog
+import com.valtedor.app.util.apiDialog
 import util.toJson
 
 /**
@@ -124,8 +123,8 @@ class HomeFragment : Fragment(), View.OnClickListener,
         CredentialStore2(requireContext(), null)
     }
 
-    private val heightWeightPrefs: AvatarLoader by lazy {
-        AvatarLoader(requireContext())
+    private val heightWeightPrefs: CredentialStore2 by lazy {
+        CredentialStore2(requireContext())
     }
 
     private val broadcastManager: LocalBroadcastManager by lazy {
@@ -194,7 +193,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
 
         // Throws if "height" was never stored or is not an integer string. callInitApi stores it
         // before the first bind.
-        val height = heightWeightPrefs.get("height")!!.toInt()
+        val height = heightWeightPrefs.getString("height")!!.toInt()
 
         // Worked example: height 172 gives 37 + 43 = 80. Then 10,000 steps × 80 = 800,000, which
         // shows as 8.00.
@@ -372,7 +371,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
                             // Load initResponse
                             val localInitString = cacheStore.cache
                                 .getString("init_data", null)
-                            val cachedResponse: InitResponse = ResultUtils.gson.fromJson(
+                            val cachedResponse: InitResponse = ParserConfig.gson.fromJson(
                                 localInitString,
                                 object : TypeToken<InitResponse>() {}.type
                             )
@@ -384,10 +383,10 @@ class HomeFragment : Fragment(), View.OnClickListener,
                     }
                     // Retry starts the whole load again. Cancel finishes the host activity.
                     apiDialog(requireActivity(), e) {
-                        retry { callInitApi() }
-                        cancel { requireActivity().finish() }
+                        onRetry { callInitApi() }
+                        onCancel { requireActivity().finish() }
                     }
-                        .build()
+                        .show()
                 }
             }
         }
@@ -407,9 +406,9 @@ class HomeFragment : Fragment(), View.OnClickListener,
                     .putInt("daily_goal", response.goal)
                 // Height must be stored before bindInitResponse, because updateStepsUi parses it
                 // from this store.
-                heightWeightPrefs.prefs
+                heightWeightPrefs
                     .putString("height", response.height.toString())
-                heightWeightPrefs.prefs
+                heightWeightPrefs
                     .putString("weight", response.weight.toString())
                 bindInitResponse(initResponse!!)
                 progressDialog
@@ -452,7 +451,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
                     val chartJson = userPrefs.getString("steps_timeline", null)
 
                     if (chartJson != null) {
-                        val stepList: List<StepTimeline> = ResultUtils.gson.fromJson(
+                        val stepList: List<StepTimeline> = ParserConfig.gson.fromJson(
                             chartJson,
                             object : TypeToken<List<StepTimeline>>() {}.type
                         )

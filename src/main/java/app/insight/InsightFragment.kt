@@ -15,7 +15,7 @@ import app.common.ParserConfig
 import app.common.ProgressDialog
 import app.common.ToastFactory
 import app.databinding.FragmentInsightBinding
-import app.util.ApiErrorHandler
+import com.valtedor.app.util.apiDialog
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -165,11 +165,11 @@ class InsightFragment : Fragment() {
                             Intent(context, SplashActivity::class.java)
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     )
-                    ToastFactory.factory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
+                    ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else {
                     // Any other failure, including a response with null data, lands here. Retry
                     // reruns the whole load, and Cancel leaves the screen as it was.
-                    ApiErrorHandler.apiDialog(requireActivity(), throwable) {
+                    apiDialog(requireActivity(), throwable) {
                         onRetry {
                             loadInsightData()
                         }

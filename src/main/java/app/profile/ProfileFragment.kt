@@ -15,7 +15,7 @@ import com.valtedor.app.R
 import app.adapter.ExpertiseAdapter
 import app.adapter.GroupListAdapter
 import api.ApiException
-import com.valtedor.app.api.apiDialog
+import com.valtedor.app.util.apiDialog
 import app.common.ToastFactory
 import com.valtedor.app.model.InitResponse
 import com.valtedor.app.modules.splash.SplashActivity
@@ -61,8 +61,8 @@ class ProfileFragment {
                     ToastFactory.makeToast(ctx,"لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else {
                     val apiErrorDialog = apiDialog(fragment.requireActivity(), exception){
-                        setRetryAction(RetryAction(fragment))
-                        setDismissAction(DismissAction(fragment))
+                        onRetry(RetryAction(fragment))
+                        onCancel(DismissAction(fragment))
                     }
                     apiErrorDialog.show()
                 }

@@ -18,8 +18,8 @@ import api.UserApi
 import api.SydeVanType
 import app.chart.WeightMarkerView
 import app.databinding.DurationTabsBinding
-import app.extensions.apiDialog
-import app.extensions.dpToPx
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.utils.dpToPx
 import app.ui.tabclick.TabClickHandler
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
@@ -33,7 +33,7 @@ import com.valtedor.app.modules.raldeTix.RaldeTixActivity
 import com.valtedor.app.modules.splash.SplashActivity
 import app.common.ParserConfig
 import app.common.ProgressDialog
-import app.common.ToastMaker
+import app.common.ToastFactory
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -68,14 +68,14 @@ class SydeVanFragment : Fragment(), View.OnClickListener {
                         Intent(context, SplashActivity::class.java)
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     )
-                    ToastMaker.make(
+                    ToastFactory.makeToast(
                         context,
                         "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f."
                     ).show()
                 } else {
-                    requireActivity().apiDialog(throwable) {
+                    apiDialog(requireActivity(), throwable) {
                         onRetry(RetryListener(this@SydeVanFragment))
-                        onClose(CloseListener(this@SydeVanFragment))
+                        onCancel(CloseListener(this@SydeVanFragment))
                     }.show()
                 }
             }

@@ -38,8 +38,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.apiDialog
-import utils.dpToPx
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.utils.dpToPx
 
 /**
  * The challenge direction Dialog.
@@ -84,7 +84,7 @@ class TorveLixDialog : DialogFragment(), View.OnClickListener, OnMapReadyCallbac
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK
                             intent.flags = flags
                             context.startActivity(intent)
-                            ToastFactory.factory.makeToast(
+                            ToastFactory.makeToast(
                                 context,
                                 "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f."
                             ).show()
@@ -92,10 +92,10 @@ class TorveLixDialog : DialogFragment(), View.OnClickListener, OnMapReadyCallbac
                         // Any failure other than a 401 shows the API error dialog, and both of its
                         // buttons get listeners bound to this dialog.
                         apiDialog(requireActivity(), throwable) {
-                                positiveButton(
+                                onRetry(
                                     ConfirmDismissListener(this@TorveLixDialog)
                                 )
-                                negativeButton(
+                                onCancel(
                                     CancelDismissListener(this@TorveLixDialog)
                                 )
                             }
@@ -199,7 +199,7 @@ class TorveLixDialog : DialogFragment(), View.OnClickListener, OnMapReadyCallbac
             addItemDecoration(
                 SpacingItemDecoration(
                     RecyclerView.VERTICAL,
-                    dpToPx(16),
+                    16.dpToPx(),
                     false
                 )
             )

@@ -25,9 +25,9 @@ import app.common.SpacingItemDecoration
 import app.common.ToastFactory
 import app.databinding.ChallengesBinding
 import app.dispatch.SwitchingCallback
-import app.dispatch.apiDialog
-import app.dispatch.toPx
-import app.navargs.restartActivity
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.utils.dpToPx
+import app.navargs.PrefsRestarter.restartActivity
 import app.shared.SharedInstances
 import app.workout.WorkoutDialogFragment
 import app.workout.WorkoutDialogFragment.WorkoutDialogListener
@@ -94,7 +94,7 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
                             "credential_data"
                     )
                     val credentialsPrefs = spm.sharedPreferences
-                    credentialsPrefs.restartActivity(
+                    restartActivity(credentialsPrefs,
                             mainActivity,
                             SplashActivity::class.java,
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -110,8 +110,8 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
                             requireActivity(),
                             throwable
                     ) {
-                        setRetry(RetryWorkoutsAction(this@WorkoutsDirectionFragment))
-                        setDismiss(DismissWorkoutsAction(this@WorkoutsDirectionFragment))
+                        onRetry(RetryWorkoutsAction(this@WorkoutsDirectionFragment))
+                        onCancel(DismissWorkoutsAction(this@WorkoutsDirectionFragment))
                     }
                             .show()
                 }
@@ -196,9 +196,9 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
                             requireActivity(),
                             throwable
                     ) {
-                        setRetry(RetryToggleAction(this@WorkoutsDirectionFragment, workout, position))
-                        setDismiss(object : android.content.DialogInterface.OnClickListener {
-                            override fun onClick(dialog: DialogInterface?, which: Int) {
+                        onRetry(RetryToggleAction(this@WorkoutsDirectionFragment, workout, position))
+                        onCancel(object : api.DialogHelper.DialogListener {
+                            override fun onClick(dialog: app.common.CustomDialog) {
                             }
                         })
 
@@ -322,7 +322,7 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
                 with(rcvWorkouts) {
                     layoutManager = LinearLayoutManager(context)
                     // 16 is converted to pixels through toPx.
-                    addItemDecoration(SpacingItemDecoration(1, 16.toPx, true))
+                    addItemDecoration(SpacingItemDecoration(1, 16.dpToPx(), true))
                     adapter = this@WorkoutsDirectionFragment.adapter
                     // This triggers the lazy scrollListener, which requires the layout manager set
                     // above.

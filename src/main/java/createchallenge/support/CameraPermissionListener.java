@@ -33,7 +33,7 @@ implements PermissionListener {
         // lastTakenImagePath must be set before the permission is requested. If it is null, this
         // reports the unset property and throws instead of launching.
         if (imagePath != null) {
-            launcher.launch(imageCaptureIntentFactory.captureIntent(imagePath), null);
+            launcher.launch(imageCaptureIntentFactory.createCaptureIntent(imagePath), null);
             return;
         }
         d_2.o("lastTakenImagePath");

@@ -8,10 +8,10 @@ import api.ApiException;
 import com.valtedor.app.modules.createChallenge.CreateChallengeActivity;
 import com.valtedor.app.modules.splash.SplashActivity;
 
-import common.CredentialStore;
+import app.common.CredentialStore2;
 import app.common.ToastFactory;
 
-import dialogs.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 
 import o5.g5_2;
 
@@ -56,15 +56,15 @@ implements kd.p_2 {
             d_2.f(context, "applicationContext");
             d_2.h(context, "context");
             // 268468224 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            PrefsRestarter.restart(new CredentialStore(context, "credential_data").preferences, context, SplashActivity.class, 268468224);
-            ToastFactory.ToastMaker.makeToast(ToastFactory.factory, context, "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.", 0, null, 12).show();
+            PrefsRestarter.restartActivity(new CredentialStore2(context, "credential_data").prefs, context, SplashActivity.class, 268468224);
+            ToastFactory.makeToast(context, "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.").show();
             // Returns without the error dialog, so an expired session is never offered a retry.
             return ad.j_2.a;
         }
         CreateChallengeActivity createChallengeActivity = this.activity;
         // allowRetry is passed on to the retry action the dialog wires up.
         ApiDialogConfig apiDialogConfig = new ApiDialogConfig(createChallengeActivity, this.allowRetry);
-        ApiErrorHandler.apiDialog(createChallengeActivity, exception, apiDialogConfig).show();
+        ErrorDialogs.apiDialog(createChallengeActivity, exception, apiDialogConfig).show();
         return ad.j_2.a;
     }
 
@@ -94,8 +94,8 @@ implements kd.p_2 {
         public Object f(Object value) {
             ApiDialogBuilder apiDialogBuilder = (ApiDialogBuilder) value;
             d_2.h(apiDialogBuilder, "$this$apiDialog");
-            apiDialogBuilder.setRetryAction(new CoverErrorRetryAction(this.activity, this.allowRetry));
-            apiDialogBuilder.setDismissAction(CoverErrorDismissAction.INSTANCE);
+            apiDialogBuilder.onRetry(new CoverErrorRetryAction(this.activity, this.allowRetry));
+            apiDialogBuilder.onCancel(CoverErrorDismissAction.INSTANCE);
             return ad.j_2.a;
         }
 

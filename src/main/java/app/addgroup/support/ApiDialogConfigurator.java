@@ -31,10 +31,10 @@ public final class ApiDialogConfigurator extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         ApiDialogBuilder apiDialogBuilder = (ApiDialogBuilder) obj;
         CoverErrorPrimaryAction primaryAction = new CoverErrorPrimaryAction(activity, retryOnError);
-        apiDialogBuilder.primaryAction(primaryAction);
+        apiDialogBuilder.onRetry(primaryAction);
         // The secondary action is one shared instance, so it holds no per-dialog state.
         CoverErrorSecondaryAction secondaryAction = CoverErrorSecondaryAction.INSTANCE;
-        apiDialogBuilder.secondaryAction(secondaryAction);
+        apiDialogBuilder.onCancel(secondaryAction);
         return Unit.INSTANCE;
     }
 

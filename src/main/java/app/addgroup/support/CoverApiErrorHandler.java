@@ -7,7 +7,7 @@ import com.valtedor.app.modules.splash.SplashActivity;
 
 import api.ApiException;
 
-import app.common.CredentialPreferences;
+import app.common.CredentialStore2;
 import app.common.ToastFactory;
 import app.navargs.PrefsRestarter;
 
@@ -20,7 +20,7 @@ import functions.Function2;
 
 import core.Unit;
 
-import shared.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 import shared.ResultUtils;
 
 @DebugMetadata(c = "com.valtedor.app.modules.addGroup.AddGroupActivity$setCoverApi$exceptionHandler$1$1", f = "AddGroupActivity.kt", l = {}, m = "invokeSuspend")
@@ -65,13 +65,13 @@ public final class CoverApiErrorHandler extends SuspendLambda implements Functio
         if ((this.error instanceof ApiException) && ((ApiException) this.error).code == 401) {
             // Unauthorized: restart from the splash screen in a new task (NEW_TASK | CLEAR_TASK).
             Context applicationContext = this.activity.getApplicationContext();
-            PrefsRestarter.restartActivity(new CredentialPreferences(applicationContext, "credential_data").prefs, applicationContext, SplashActivity.class, 268468224);
-            ToastFactory.ToastMaker.makeToast(ToastFactory.factory, applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.", 0, null, 12).show();
+            PrefsRestarter.restartActivity(new CredentialStore2(applicationContext, "credential_data").prefs, applicationContext, SplashActivity.class, 268468224);
+            ToastFactory.makeToast(applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show();
         } else {
             // Any error other than an ApiException with code 401 lands here, including non-API
             // throwables.
             AddGroupActivity activity = this.activity;
-            ApiErrorHandler.apiDialog(activity, this.error, new ApiDialogConfigurator(activity, this.retryOnError)).show();
+            ErrorDialogs.apiDialog(activity, this.error, new ApiDialogConfigurator(activity, this.retryOnError)).show();
         }
         return Unit.INSTANCE;
     }

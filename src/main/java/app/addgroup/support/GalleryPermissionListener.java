@@ -53,7 +53,7 @@ public final class GalleryPermissionListener implements PermissionListener {
 
         // The intent is built for lastTakenImagePath as it is at grant time. The launch options
         // are null.
-        pickerLauncher.launch(imageCaptureIntentFactory.createIntent(pendingPath), null);
+        pickerLauncher.launch(imageCaptureIntentFactory.createCaptureIntent(pendingPath), null);
     }
 
     public final AddGroupActivity activity;

@@ -49,9 +49,9 @@ import api.ApiException
 import api.AuthMode
 import api.NearbyDirectionsType
 import app.torvelix.TorveLixDialog
-import dialog.apiDialog
+import com.valtedor.app.util.apiDialog
 import app.eventdirection.EventDirectionDialog
-import extension.restartActivity
+import app.navargs.PrefsRestarter.restartActivity
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -62,7 +62,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationSettingsRequest
-import util.CredentialStore
+import app.common.CredentialStore2
 import app.common.ParserConfig
 import app.common.ToastFactory
 import java.util.ArrayList
@@ -142,13 +142,13 @@ class MapDirectionFragment : Fragment(), View.OnClickListener, OnMapReadyCallbac
         val isUnauthorized = throwable is ApiException && throwable.statusCode == 401
         if (isUnauthorized) {
           val context = requireContext()
-          restartActivity(CredentialStore(context, "credential_data").preferences, context,
+          restartActivity(CredentialStore2(context, "credential_data").prefs, context,
               SplashActivity::class.java, 268468224)
           ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
         } else {
           apiDialog(requireActivity(), throwable) {
             onRetry(RetryClickListener(this@MapDirectionFragment, latLng))
-            onDismiss(DismissClickListener(this@MapDirectionFragment))
+            onCancel(DismissClickListener(this@MapDirectionFragment))
           }.show()
         }
       }

@@ -39,8 +39,7 @@ public final class AvatarCompressCallback implements CompressCallback {
     public void onCompressError(Throwable error) {
         // error may be null. The toast is shown either way.
         if (error != null) error.printStackTrace();
-        ToastFactory.Companion toastFactory = ToastFactory.Companion;
         Context applicationContext = activity.getApplicationContext();
-        ToastFactory.Companion.makeToast$default(toastFactory, applicationContext, "خطا در بارگذاری تصویر", 0, null, 12).show();
+        ToastFactory.makeToast(applicationContext, "خطا در بارگذاری تصویر").show();
     }
 }

@@ -19,10 +19,10 @@ public final class AvatarErrorDialogBuilder extends Lambda implements Function1 
     @Override
     public Object invoke(Object p1) {
         ApiDialogBuilder dialog = (ApiDialogBuilder) p1;
-        dialog.setRetryListener(new AvatarRetryListener(activity));
+        dialog.onRetry(new AvatarRetryListener(activity));
         // Cancel only closes the dialog and keeps the edit screen open, unlike the city-list
         // dialog, which finishes the activity.
-        dialog.setCancelListener(NoOpDialogListener.INSTANCE);
+        dialog.onCancel(NoOpDialogListener.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class CameraPermissionListener implements PermissionListener {
         // Same path reserved in PermissionRequestHandler.onCameraStep. The camera writes there,
         // and the camera result case crops from it.
         String path = activity.lastTakenImagePath;
-        launcher.launch(factory.createCameraIntent(path), null);
+        launcher.launch(factory.createCaptureIntent(path), null);
     }
     @Override
     public void onPermissionDenied(PermissionDeniedResponse p0) {

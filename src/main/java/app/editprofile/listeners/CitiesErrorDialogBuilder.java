@@ -22,10 +22,10 @@ public final class CitiesErrorDialogBuilder extends Lambda implements Function1 
     @Override
     public Object invoke(Object p1) {
         ApiDialogBuilder dialog = (ApiDialogBuilder) p1;
-        dialog.setRetryListener(new ShowDialogListener(activity));
+        dialog.onRetry(new ShowDialogListener(activity));
         // Unlike the avatar-upload dialog, cancel here finishes the activity instead of only
         // dismissing.
-        dialog.setCancelListener(new DialogFinishListener(activity));
+        dialog.onCancel(new DialogFinishListener(activity));
         return Unit.INSTANCE;
     }
 }

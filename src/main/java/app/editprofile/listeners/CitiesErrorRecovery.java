@@ -6,9 +6,9 @@ import com.valtedor.app.modules.editProfile.EditProfileActivity;
 import com.valtedor.app.modules.splash.SplashActivity;
 
 import api.ApiException;
-import app.common.PreferenceStore;
+import app.common.CredentialStore2;
 import app.common.ToastFactory;
-import app.dialogs.ErrorDialogs;
+import com.valtedor.app.util.ErrorDialogs;
 import app.navargs.PrefsRestarter;
 
 import kotlin.ResultKt;
@@ -67,10 +67,10 @@ public final class CitiesErrorRecovery extends SuspendLambda implements Function
         // Throwable get the error dialog.
         if (error instanceof ApiException && ((ApiException) error).code == 401) {
             Context context = activity.getApplicationContext();
-            PrefsRestarter.restartActivity(new PreferenceStore(context, "credential_data").preferences, context,
+            PrefsRestarter.restartActivity(new CredentialStore2(context, "credential_data").prefs, context,
                     SplashActivity.class, 268468224);
-            ToastFactory.Companion.makeToast$default(ToastFactory.Companion, context,
-                    "لطفا مجددا وارد حساب کاربری خود شوید.", 0, null, 12).show();
+            ToastFactory.makeToast(context,
+                    "لطفا مجددا وارد حساب کاربری خود شوید.").show();
         } else {
             ErrorDialogs.apiDialog(activity, error, new CitiesErrorDialogBuilder(activity)).show();
         }

@@ -19,10 +19,10 @@ import com.valtedor.app.databinding.DialogExpertisesBinding
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.Expertise
 import com.valtedor.app.modules.splash.SplashActivity
-import common.CredentialStore
+import app.common.CredentialStore2
 import app.common.ParserConfig
 import app.common.ToastFactory
-import dialogs.apiDialog
+import com.valtedor.app.util.apiDialog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -188,13 +188,13 @@ class ExpertiseDialog
                     val context = this@ExpertiseDialog.context
                     // The two flags start the splash screen in a new task and clear the existing
                     // back stack.
-                    PrefsRestarter.restart(CredentialStore(context, "credential_data").prefs, context,
+                    PrefsRestarter.restartActivity(CredentialStore2(context, "credential_data").prefs, context,
                         SplashActivity::class.java, (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-                    ToastFactory.getToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
+                    ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else {
                     apiDialog(activity, exception) {
-                        setOnRetryListener(DialogRetryListener(this@ExpertiseDialog))
-                        setOnDismissListener(DialogDismissListener(this@ExpertiseDialog))
+                        onRetry(DialogRetryListener(this@ExpertiseDialog))
+                        onCancel(DialogDismissListener(this@ExpertiseDialog))
                     }.show()
                 }
             }

@@ -25,10 +25,9 @@ public final class GalleryPermissionListener implements PermissionListener {
     }
     @Override
     public void onPermissionDenied(PermissionDeniedResponse p0) {
-        ToastFactory.Companion toastFactory = ToastFactory.Companion;
         Context applicationContext = activity.getApplicationContext();
         // Denial only shows a toast. The chooser is not reopened.
-        ToastFactory.Companion.makeToast$default(toastFactory, applicationContext, "عدم مجوز دسترسی به حافظه", 0, null, 12).show();
+        ToastFactory.makeToast(applicationContext, "عدم مجوز دسترسی به حافظه").show();
     }
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest p0, PermissionToken token) {

@@ -1,12 +1,13 @@
 package app.event.api;
 
+import api.DialogHelper;
 import app.common.CustomDialog;
 import com.valtedor.app.model.Event;
 import com.valtedor.app.modules.event.EventActivity;
 import com.valtedor.app.modules.event.EventScoreDialog;
-import helpers.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 
-public final class EventDialogClickListener implements CustomDialog.ButtonCallback {
+public final class EventDialogClickListener implements DialogHelper.DialogListener {
    /**
     * 0 joins, 1 starts, 2 leaves; any other value falls through and finishes the event.
     */
@@ -19,7 +20,7 @@ public final class EventDialogClickListener implements CustomDialog.ButtonCallba
    }
 
    @Override
-   public final void onAction(CustomDialog it) {
+   public final void onClick(CustomDialog it) {
       // Every case dismisses before acting, so case 0 closes the dialog even when the join is then
       // refused.
       switch (this.action) {
@@ -50,7 +51,7 @@ public final class EventDialogClickListener implements CustomDialog.ButtonCallba
             // Paid events need price <= user coins. The negated form also sends a NaN price to the
             // not-enough-coins dialog.
             if (!(eventPrice <= coinEvent.getUser_coin())) {
-               ApiErrorHandler.notEnoughCoinsDialog(this.activity, new EventScoreDialog(this.activity)).show();
+               ErrorDialogs.dialog(this.activity, new EventScoreDialog(this.activity)).show();
                return;
             }
          }

@@ -10,7 +10,7 @@ suspend fun finishEventCoroutine(activity: EventActivity) {
 
     // The toast, store write and dialog run on the main thread, after endEvent returns.
     withContext(Dispatchers.Main) {
-        ToastFactory.factory.makeToast(activity.applicationContext, "رویداد پایان یافت.").show()
+        ToastFactory.makeToast(activity.applicationContext, "رویداد پایان یافت.").show()
 
         // 0 clears the event id that startEventCoroutine stores.
         EventActivity.getSessionStore(activity).putInt("current_event_id", 0)

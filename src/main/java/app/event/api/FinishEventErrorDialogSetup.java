@@ -17,8 +17,8 @@ public final class FinishEventErrorDialogSetup extends ld.h_2 implements kd.l_2 
       ApiDialogBuilder builder = (ApiDialogBuilder) receiver;
       w.d_2.h(builder, "$this$apiDialog");
       // Retry closes the dialog and requests the finish again. Dismiss only closes the dialog.
-      builder.setRetryListener(new DismissAndFinishEventListener(this.activity));
-      builder.setDismissListener(EmptyDismissListenerB.INSTANCE);
+      builder.onRetry(new DismissAndFinishEventListener(this.activity));
+      builder.onCancel(EmptyDismissListenerB.INSTANCE);
       return ad.j_2.a;
    }
 }

@@ -9,7 +9,7 @@ import app.navargs.PrefsRestarter;
 import com.valtedor.app.modules.event.EventActivity;
 import com.valtedor.app.modules.splash.SplashActivity;
 
-import helpers.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 import helpers.ResultUtils;
 
 @fd.e_2(
@@ -57,15 +57,15 @@ public final class PaymentErrorCoroutine extends fd.h_2 implements kd.p_2 {
          Context context = this.activity.getApplicationContext();
          w.d_2.f(context, "applicationContext");
          w.d_2.h(context, "context");
-         PrefsRestarter.restartActivity(new CredentialStore2(context, "credential_data").preferences, context, SplashActivity.class, 268468224);
-         ToastFactory.ToastMaker.makeToast(
-               ToastFactory.factory, context, "لطفا مجددا وارد حساب کاربری خود شوید.", 0, null, 12
+         PrefsRestarter.restartActivity(new CredentialStore2(context, "credential_data").prefs, context, SplashActivity.class, 268468224);
+         ToastFactory.makeToast(
+               context, "لطفا مجددا وارد حساب کاربری خود شوید."
             )
             .show();
       } else {
          // Any other failure, including non-API exceptions, gets the API dialog, and its retry
          // starts the event.
-         ApiErrorHandler.apiDialog(this.activity, throwable, new PaymentErrorDialogSetup(this.activity)).show();
+         ErrorDialogs.apiDialog(this.activity, throwable, new PaymentErrorDialogSetup(this.activity)).show();
       }
 
       return ad.j_2.a;

@@ -17,8 +17,8 @@ public final class PaymentErrorDialogSetup extends ld.h_2 implements kd.l_2 {
       ApiDialogBuilder builder = (ApiDialogBuilder) receiver;
       w.d_2.h(builder, "$this$apiDialog");
       // Retry closes the dialog and requests the event start. Dismiss only closes the dialog.
-      builder.setRetryListener(new DismissAndStartEventListener(this.activity));
-      builder.setDismissListener(EmptyDismissListener.INSTANCE);
+      builder.onRetry(new DismissAndStartEventListener(this.activity));
+      builder.onCancel(EmptyDismissListener.INSTANCE);
       return ad.j_2.a;
    }
 }

@@ -9,7 +9,7 @@ suspend fun startEventCoroutine(activity: EventActivity) {
     EventActivity.getApi(activity).startEvent(activity.eventId)
 
     withContext(Dispatchers.Main) {
-        ToastFactory.factory.makeToast(activity.applicationContext, "رویداد شروع شد.").show()
+        ToastFactory.makeToast(activity.applicationContext, "رویداد شروع شد.").show()
 
         // The challenge and workout ids are reset to 0 before this event's id is stored.
         EventActivity.getSessionStore(activity).putInt("current_challenge_id", 0)

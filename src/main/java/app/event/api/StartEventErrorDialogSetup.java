@@ -18,8 +18,8 @@ public final class StartEventErrorDialogSetup extends ld.h_2 implements kd.l_2 {
       w.d_2.h(builder, "$this$apiDialog");
       // Retry here closes the dialog and requests leaving the event, not starting it. Dismiss only
       // closes the dialog.
-      builder.setRetryListener(new DismissAndLeaveEventListener(this.activity));
-      builder.setDismissListener(EmptyDismissListenerC.INSTANCE);
+      builder.onRetry(new DismissAndLeaveEventListener(this.activity));
+      builder.onCancel(EmptyDismissListenerC.INSTANCE);
       return ad.j_2.a;
    }
 }

@@ -23,8 +23,8 @@ public final class DeleteGroupApiDialog extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(builder, "$this$apiDialog");
         // The positive button retries the delete, and the negative one only closes the dialog.
         // Each dialog gets a new retry listener bound to this activity.
-        builder.setPositiveListener(new DeleteConfirmListener(this.activity));
-        builder.setNegativeListener(DismissDialogListener.INSTANCE);
+        builder.onRetry(new DeleteConfirmListener(this.activity));
+        builder.onCancel(DismissDialogListener.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -8,12 +8,12 @@ import com.valtedor.app.modules.splash.SplashActivity;
 import api.ApiException;
 import base.Unit;
 import checks.Intrinsics;
-import common.CredentialStore;
+import app.common.CredentialStore2;
 import app.common.ToastFactory;
 import continuations.Continuation;
 import eventloop.CoroutineScope;
 import functions.Function2;
-import helpers.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 import helpers.ResultUtils;
 import app.navargs.PrefsRestarter;
 import suspension.DebugMetadata;
@@ -63,15 +63,15 @@ public final class DeleteGroupErrorAction extends SuspendLambda implements Funct
         // including ones that are not ApiException, gets the retry dialog.
         if (!(th instanceof ApiException) || ((ApiException) th).code != 401) {
             GroupActivity groupActivity = this.activity;
-            ApiErrorHandler.handleError(groupActivity, th, new DeleteGroupApiDialog(groupActivity)).display();
+            ErrorDialogs.apiDialog(groupActivity, th, new DeleteGroupApiDialog(groupActivity)).show();
         } else {
             Context applicationContext = this.activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             Intrinsics.checkNotNullParameter(applicationContext, "context");
-            PrefsRestarter.restartActivity(new CredentialStore(applicationContext, "credential_data").prefs, applicationContext, SplashActivity.class, 268468224);
+            PrefsRestarter.restartActivity(new CredentialStore2(applicationContext, "credential_data").prefs, applicationContext, SplashActivity.class, 268468224);
             // The toast uses the application context, which stays usable while the activity stack
             // is restarted.
-            ToastFactory.ToastMaker.makeToast$default(ToastFactory.factory, applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.", 0, null, 12).show();
+            ToastFactory.makeToast(applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show();
         }
         return Unit.INSTANCE;
     }

@@ -3,10 +3,11 @@ package app.group.handlers;
 import com.valtedor.app.modules.group.GroupActivity;
 
 import checks.Intrinsics;
+import api.DialogHelper;
 import app.common.CustomDialog;
 
 /** Dialog button: 0 sends the leave-group request, any other value the delete-group request. */
-public final class DialogButtonListener implements CustomDialog.ButtonCallback {
+public final class DialogButtonListener implements DialogHelper.DialogListener {
     /**
      * 0 is leave and any other value is delete. DeleteGroupDialogBuilder passes 1.
      */
@@ -19,7 +20,7 @@ public final class DialogButtonListener implements CustomDialog.ButtonCallback {
     }
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         switch (this.action) {
             case 0: {
                 GroupActivity groupActivity = this.activity;

@@ -11,7 +11,7 @@ public final class DismissLeaveDialogListener implements DialogHelper.DialogList
     public static final DismissLeaveDialogListener INSTANCE = new DismissLeaveDialogListener();
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
     }

@@ -32,7 +32,7 @@ class GroupDeleteCoroutine(private val activity: GroupActivity) {
         // The result must be set before finish for the caller to receive it; the toast uses the
         // application context since the activity is finishing.
         withContext(Dispatchers.Main) {
-            ToastFactory.factory.makeToast(activity.applicationContext, "گروه شما با موفقیت حذف شد.").show()
+            ToastFactory.makeToast(activity.applicationContext, "گروه شما با موفقیت حذف شد.").show()
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
             activity.loadingDialog.dismiss()

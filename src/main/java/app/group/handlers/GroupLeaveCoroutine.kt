@@ -30,7 +30,7 @@ class GroupLeaveCoroutine(private val activity: GroupActivity) {
         // The toast uses the application context because the activity finishes right after; no
         // result code is set before finishing.
         withContext(Dispatchers.Main) {
-            ToastFactory.factory.makeToast(activity.applicationContext, "با موفقیت گروه را ترک کردید").show()
+            ToastFactory.makeToast(activity.applicationContext, "با موفقیت گروه را ترک کردید").show()
             activity.finish()
             activity.loadingDialog.dismiss()
         }

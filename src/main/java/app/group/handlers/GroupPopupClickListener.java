@@ -11,7 +11,7 @@ import com.valtedor.app.modules.addGroup.AddGroupActivity;
 import com.valtedor.app.modules.group.GroupActivity;
 
 import checks.Intrinsics;
-import helpers.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 
 /** Handles the entries of the group options popup: 0 opens the edit screen, any other value asks to delete the group. */
 public final class GroupPopupClickListener implements View.OnClickListener {
@@ -62,7 +62,7 @@ public final class GroupPopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(popup, "$popupWindow");
                 Intrinsics.checkNotNullParameter(groupActivity, "this$0");
                 popup.dismiss();
-                ApiErrorHandler.create(groupActivity, new DeleteGroupDialogBuilder(groupActivity)).show();
+                ErrorDialogs.dialog(groupActivity, new DeleteGroupDialogBuilder(groupActivity)).show();
                 return;
             }
         }

@@ -15,7 +15,7 @@ public final class LeaveConfirmListener implements DialogHelper.DialogListener {
     }
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The error dialog closes first, then the leave request is sent again. Each tap is one
         // retry.

@@ -23,8 +23,8 @@ public final class LeaveGroupApiDialog extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(builder, "$this$apiDialog");
         // The positive button retries the leave request, and the negative one only closes the
         // dialog. Each dialog gets a new retry listener bound to this activity.
-        builder.setPositiveListener(new LeaveConfirmListener(this.activity));
-        builder.setNegativeListener(DismissLeaveDialogListener.INSTANCE);
+        builder.onRetry(new LeaveConfirmListener(this.activity));
+        builder.onCancel(DismissLeaveDialogListener.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class ApiRetryListener implements DialogHelper.DialogListener {
     }
 
     @Override
-    public final void onButtonClick(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
         PostsFragment.showProgressAndLoad(this.fragment, this.loadYearOfSchool);
     }

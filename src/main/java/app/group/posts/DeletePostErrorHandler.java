@@ -8,7 +8,7 @@ import api.ApiException;
 import app.common.CredentialStore2;
 import app.common.ToastFactory;
 import app.navargs.PrefsRestarter;
-import app.util.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 import kd.p_2;
 import o5.g5_2;
 
@@ -55,12 +55,12 @@ public final class DeletePostErrorHandler extends fd.h_2 implements p_2 {
         if (throwable instanceof ApiException && ((ApiException) throwable).code == 401) {
             // Session expired: restart at the splash screen with a cleared task and ask the user to log in again
             Context context = this.fragment.K0();
-            PrefsRestarter.restartActivity(new CredentialStore2(context, "credential_data").preferences, context, SplashActivity.class, 268468224);
-            ToastFactory.ToastMaker.makeToast$default(ToastFactory.INSTANCE, context, "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.", 0, null, 12).show();
+            PrefsRestarter.restartActivity(new CredentialStore2(context, "credential_data").prefs, context, SplashActivity.class, 268468224);
+            ToastFactory.makeToast(context, "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.").show();
         }
         else {
             // The error dialog offers retry and dismiss buttons, built by ErrorDialogBuilder.
-            ApiErrorHandler.showError(this.fragment.I0(), this.lambda, new ErrorDialogBuilder(this.fragment, this.loadYearOfSchool)).show();
+            ErrorDialogs.apiDialog(this.fragment.I0(), this.lambda, new ErrorDialogBuilder(this.fragment, this.loadYearOfSchool)).show();
         }
 
         return ad.j_2.a;

@@ -10,7 +10,7 @@ public final class DismissOnClickListener implements DialogHelper.DialogListener
     public static final DismissOnClickListener INSTANCE = new DismissOnClickListener();
 
     @Override
-    public final void onButtonClick(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
     }
 }

@@ -10,7 +10,7 @@ public final class DismissOnlyDialogListener implements DialogHelper.DialogListe
     public static final DismissOnlyDialogListener INSTANCE = new DismissOnlyDialogListener();
 
     @Override
-    public final void onButtonClick(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
     }
 }

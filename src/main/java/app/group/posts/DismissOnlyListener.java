@@ -10,7 +10,7 @@ public final class DismissOnlyListener implements DialogHelper.DialogListener {
     public static final DismissOnlyListener INSTANCE = new DismissOnlyListener();
 
     @Override
-    public final void onButtonClick(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
     }
 }

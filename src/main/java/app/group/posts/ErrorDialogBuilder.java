@@ -24,7 +24,7 @@ public final class ErrorDialogBuilder extends ld.h_2 implements kd.l_2 {
     public final void invoke(ApiDialogBuilder builder) {
         // Retry repeats the load with loadYearOfSchool; dismiss uses the shared listener that only
         // closes the dialog.
-        builder.setRetryButton(new ApiRetryListener(this.fragment, this.loadYearOfSchool));
-        builder.setDismissButton(DismissOnClickListener.INSTANCE);
+        builder.onRetry(new ApiRetryListener(this.fragment, this.loadYearOfSchool));
+        builder.onCancel(DismissOnClickListener.INSTANCE);
     }
 }

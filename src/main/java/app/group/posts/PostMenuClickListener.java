@@ -11,7 +11,7 @@ import com.valtedor.app.model.GroupPostData;
 import com.valtedor.app.modules.createPost.CreatePostActivity;
 import com.valtedor.app.modules.reportAbuse.ReportAbuseActivity;
 
-import app.util.ApiErrorHandler;
+import com.valtedor.app.util.ErrorDialogs;
 
 // Handles the items of a post's popup menu: edit, delete and report.
 public final class PostMenuClickListener implements View.OnClickListener {
@@ -46,7 +46,7 @@ public final class PostMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 this.popupWindow.dismiss();
-                ApiErrorHandler.dialog(this.fragment.I0(), new DeletePostConfirmDialog(this.fragment, this.post)).show();
+                ErrorDialogs.dialog(this.fragment.I0(), new DeletePostConfirmDialog(this.fragment, this.post)).show();
                 return;
             }
             default: {

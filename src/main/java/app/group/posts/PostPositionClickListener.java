@@ -17,7 +17,7 @@ public final class PostPositionClickListener implements DialogHelper.DialogListe
     }
 
     @Override
-    public final void onButtonClick(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         // The dialog is closed before the request starts.
         it.dismiss();
         this.fragment.callLikeDislikePostApi(this.loadYearOfSchool);

@@ -17,7 +17,7 @@ public final class PostRetryClickListener implements DialogHelper.DialogListener
     }
 
     @Override
-    public final void onButtonClick(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
         this.fragment.callPostsApi(this.loadYearOfSchool);
     }

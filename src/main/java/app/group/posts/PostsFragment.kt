@@ -23,7 +23,7 @@ import api.AuthMode
 import api.GroupPostListResponseType
 import api.LikeResponseType
 import api.UserApi
-import api.apiDialog
+import com.valtedor.app.util.apiDialog
 import com.valtedor.app.R
 import com.valtedor.app.databinding.FragmentPostsBinding
 import com.valtedor.app.model.ApiResponse
@@ -33,10 +33,9 @@ import com.valtedor.app.modules.createPost.NewPostHandler
 import com.valtedor.app.modules.imageViewer.ImageViewerActivity
 import com.valtedor.app.modules.splash.SplashActivity
 import com.valtedor.app.modules.userProfile.UserProfileActivity
-import common.CredentialStore
+import app.common.CredentialStore2
 import app.common.ParserConfig
 import app.common.ProgressDialog
-import common.SessionPrefs
 import app.common.SpacingItemDecoration
 import app.common.ToastFactory
 import kotlin.properties.Delegates
@@ -59,7 +58,7 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, NewPostHan
     val progressDialog by lazy { ProgressDialog(requireActivity(), false) }
     private val userApi by lazy { UserApi(requireContext()) }
     val postsAdapter by lazy { GroupPostAdapter(requireContext()) }
-    private val sessionPrefs by lazy { SessionPrefs(requireContext()) }
+    private val sessionPrefs by lazy { CredentialStore2(requireContext()) }
 
     /**
      * Launchers must be registered before the fragment is created, which is why registration
@@ -136,7 +135,7 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, NewPostHan
                 val context = requireContext()
                 // 16dp spacing, using the whole-number density factor
                 val space = (context.resources.displayMetrics.densityDpi / 160 * 16.0f).toInt()
-                addItemDecoration(SpacingItemDecoration(spanCount = 1, space = space, includeEdge = false))
+                addItemDecoration(SpacingItemDecoration(1, space, false))
                 adapter = postsAdapter
             }
             callPostsApi(groupId)
@@ -267,13 +266,13 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, NewPostHan
                 // NEW_TASK and CLEAR_TASK, so no earlier screen stays on the back stack.
                 if (e is ApiException && e.code == 401) {
                     val context = requireContext()
-                    PrefsRestarter.clearAndRestart(
-                        CredentialStore(context, "credential_data").prefs,
+                    PrefsRestarter.restartActivity(
+                        CredentialStore2(context, "credential_data").prefs,
                         context,
                         SplashActivity::class.java,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
-                    ToastFactory.makeText(
+                    ToastFactory.makeToast(
                         context,
                         "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f."
                     ).show()
@@ -314,13 +313,13 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, NewPostHan
                 }
                 if (e is ApiException && e.code == 401) {
                     val context = requireContext()
-                    PrefsRestarter.clearAndRestart(
-                        CredentialStore(context, "credential_data").prefs,
+                    PrefsRestarter.restartActivity(
+                        CredentialStore2(context, "credential_data").prefs,
                         context,
                         SplashActivity::class.java,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
-                    ToastFactory.makeText(
+                    ToastFactory.makeToast(
                         context,
                         "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f."
                     ).show()
@@ -356,13 +355,13 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, NewPostHan
                 progressDialog.dismiss()
                 if (e is ApiException && e.code == 401) {
                     val context = requireContext()
-                    PrefsRestarter.clearAndRestart(
-                        CredentialStore(context, "credential_data").prefs,
+                    PrefsRestarter.restartActivity(
+                        CredentialStore2(context, "credential_data").prefs,
                         context,
                         SplashActivity::class.java,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
-                    ToastFactory.makeText(
+                    ToastFactory.makeToast(
                         context,
                         "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f."
                     ).show()

@@ -18,8 +18,8 @@ import api.AuthMode
 import api.MemberStepListType
 import api.UserApi
 import app.adapter.MemberStepAdapter
-import app.common.ApiErrorHandler
-import app.common.AvatarLoader
+import com.valtedor.app.util.apiDialog
+import app.common.CredentialStore2
 import app.common.ParserConfig
 import app.common.ProgressDialog
 import app.common.ToastFactory
@@ -56,7 +56,7 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
     private lateinit var stepAdapter: MemberStepAdapter
     private lateinit var filterAdapter: ArrayAdapter<String>
     private val prefs by lazy {
-        AvatarLoader(K0())
+        CredentialStore2(K0())
     }
     var needsLoad = true
 
@@ -144,7 +144,7 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
 
     override fun onMemberStepClick(memberStep: MemberStep) {
         // Throws if "id" is missing from the store or is not numeric.
-        val userId = prefs.get("id")!!.toInt()
+        val userId = prefs.getString("id")!!.toInt()
         // Tapping one's own entry does nothing.
         if (userId != memberStep.user_id) {
             UserProfileActivity.openProfile(this, memberStep.user_id)
@@ -170,7 +170,7 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
                             context.startActivity(Intent(context, SplashActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                             ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                         } else {
-                            ApiErrorHandler.handle(I0(), e) {
+                            apiDialog(I0(), e) {
                                 // Retry repeats the request with the same group and filter.
                                 onRetry { loadSteps(groupId, filter) }
                                 onCancel { }
@@ -178,7 +178,7 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
                         }
                     }
                     else -> {
-                        ApiErrorHandler.handle(I0(), e) {
+                        apiDialog(I0(), e) {
                             onRetry { loadSteps(groupId, filter) }
                             onCancel { }
                         }.show()

@@ -79,10 +79,9 @@ implements View.OnClickListener {
             return;
         }
         // Reached when nothing is selected or the selected id is not in the list.
-        ToastFactory.ToastMaker toastMaker = ToastFactory.factory;
         Context context = this.getContext();
         d_2.f(context, "context");
-        ToastFactory.ToastMaker.makeToast(toastMaker, context, "\u0645\u0646\u0637\u0642\u0647 \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.", 0, null, 12).show();
+        ToastFactory.makeToast(context, "\u0645\u0646\u0637\u0642\u0647 \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.").show();
     }
 
     @Override

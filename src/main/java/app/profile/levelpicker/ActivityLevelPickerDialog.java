@@ -117,10 +117,9 @@ public final class ActivityLevelPickerDialog extends BottomSheetDialog implement
                 editProfileActivity.activityLevelId = activityLevel.getId();
                 editProfileActivity.getBinding().txtActivityLevel.setText(activityLevel.getTitle());
             } else {
-                ToastFactory.ToastMaker toastMaker = ToastFactory.factory;
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                ToastFactory.ToastMaker.makeToast(toastMaker, context, "سطح فعالیت خود را انتخاب کنید.", 0, null, 12).show();
+                ToastFactory.makeToast(context, "سطح فعالیت خود را انتخاب کنید.").show();
             }
         }
 

@@ -40,8 +40,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.PeriodClickListener
 import marker.DistanceMarkerView
-import util.LazyFactory
-import util.apiDialog
+import com.valtedor.app.utils.dpToPx
+import com.valtedor.app.util.apiDialog
 
 class DistanceTrendFragment : Fragment() {
 
@@ -100,7 +100,7 @@ class DistanceTrendFragment : Fragment() {
                                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             )
                         )
-                        ToastFactory.factory.makeToast(
+                        ToastFactory.makeToast(
                             context,
                             "لطفا مجددا وارد حساب کاربری خود شوید."
                         ).show()
@@ -108,8 +108,8 @@ class DistanceTrendFragment : Fragment() {
 
                     else -> apiDialog(requireActivity(), th) {
                         // Retry repeats the request with the same filter value that failed.
-                        positiveAction { loadDistanceTrend(numColumns) }
-                        negativeAction { requireActivity().onBackPressed() }
+                        onRetry { loadDistanceTrend(numColumns) }
+                        onCancel { requireActivity().onBackPressed() }
                     }.show()
                 }
             }
@@ -275,10 +275,10 @@ class DistanceTrendFragment : Fragment() {
             binding!!.chart.setDrawBarShadow(false)
             binding!!.chart.setDrawValueAboveBar(true)
             binding!!.chart.m(
-                LazyFactory.dp(6f),
-                LazyFactory.dp(6f),
-                LazyFactory.dp(6f),
-                LazyFactory.dp(6f)
+                6f.dpToPx(),
+                6f.dpToPx(),
+                6f.dpToPx(),
+                6f.dpToPx()
             )
             binding!!.chart.axisRight.isEnabled = false
             binding!!.chart.legend.isEnabled = false

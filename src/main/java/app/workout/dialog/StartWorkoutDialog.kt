@@ -13,7 +13,7 @@ import api.WorkoutType
 import app.common.CredentialStore2
 import app.common.ParserConfig
 import app.common.ToastFactory
-import app.util.apiDialog
+import com.valtedor.app.util.apiDialog
 import app.workout.WorkoutStartHost
 import com.valtedor.app.R
 import com.valtedor.app.databinding.DialogStartWorkoutBinding

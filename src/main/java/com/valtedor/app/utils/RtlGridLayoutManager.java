@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Grid layout manager whose o1 override always returns true; both constructors pass straight
+ * Grid layout manager whose isLayoutRTL override always returns true; both constructors pass straight
  * through.
  */
 public final class RtlGridLayoutManager extends GridLayoutManager {
@@ -19,7 +19,7 @@ public final class RtlGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean o1() {
+    public boolean isLayoutRTL() {
         return true;
     }
 }

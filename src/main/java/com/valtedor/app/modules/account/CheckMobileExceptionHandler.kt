@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import api.ApiException
 import app.common.ToastFactory
-import app.errors.ApiErrorHandler
+import com.valtedor.app.util.apiDialog
 import com.valtedor.app.modules.splash.SplashActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -31,10 +31,10 @@ class CheckMobileExceptionHandler(key: CoroutineExceptionHandler.Key, private va
                 fragmentContext.getSharedPreferences("credential_data", Context.MODE_PRIVATE).edit().clear().commit()
                 // These flags clear the existing task, so the user cannot navigate back into it.
                 fragmentContext.startActivity(Intent(fragmentContext, SplashActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-                ToastFactory.factory.makeToast(fragmentContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
-            } else ApiErrorHandler.show(fragment.requireActivity(), exception) {
-                    setConfirmListener(InsertMobileConfirmListener(fragment, mobileNumber))
-                    setDismissListener(InsertMobileDismissListener)
+                ToastFactory.makeToast(fragmentContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
+            } else apiDialog(fragment.requireActivity(), exception) {
+                    onRetry(InsertMobileConfirmListener(fragment, mobileNumber))
+                    onCancel(InsertMobileDismissListener)
             }.show()
         }
     }

@@ -10,7 +10,7 @@ public final class DismissAlertListener implements DialogHelper.DialogListener {
     public static final DismissAlertListener INSTANCE = new DismissAlertListener();
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
     }
 }

@@ -10,7 +10,7 @@ public final class DismissPromptListener implements DialogHelper.DialogListener 
     public static final DismissPromptListener INSTANCE = new DismissPromptListener();
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
     }
 }

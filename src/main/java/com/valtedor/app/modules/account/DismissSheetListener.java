@@ -10,7 +10,7 @@ public final class DismissSheetListener implements DialogHelper.DialogListener {
     public static final DismissSheetListener INSTANCE = new DismissSheetListener();
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public final class InsertMobileConfirmListener implements DialogHelper.DialogLis
     }
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
         this.fragment.callInsertMobileApi(this.mobileNumber);
     }

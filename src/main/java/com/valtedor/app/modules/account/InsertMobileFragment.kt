@@ -65,8 +65,8 @@ class InsertMobileFragment : Fragment(), View.OnClickListener {
                     if (binding!!.chbTerms.isChecked) {
                         // Prepends the zero, e.g. "9121234567" becomes "09121234567".
                         checkMobileApi("0" + binding!!.edtMobile.text)
-                    } else ToastFactory.factory.makeToast(requireContext(), "قوانین و شرایط استفاده را بپذیرید.").show()
-                } else ToastFactory.factory.makeToast(requireContext(), "شماره موبایل وارد شده صحیح نیست.").show()
+                    } else ToastFactory.makeToast(requireContext(), "قوانین و شرایط استفاده را بپذیرید.").show()
+                } else ToastFactory.makeToast(requireContext(), "شماره موبایل وارد شده صحیح نیست.").show()
             }
         }
     }

@@ -18,7 +18,7 @@ public final class SelectCityDataConfirmListener implements DialogHelper.DialogL
     }
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
         this.fragment.callRegisterApi(this.data);
     }

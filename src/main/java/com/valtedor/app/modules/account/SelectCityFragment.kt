@@ -29,8 +29,8 @@ import com.valtedor.app.modules.main.MainActivity
 import com.valtedor.app.modules.splash.SplashActivity
 import app.databinding.CalendarBinding
 import datepicker.DatePickerBottomSheet
-import extensions.apiDialog
-import extensions.toJson
+import com.valtedor.app.util.apiDialog
+import util.toJson
 import io.adtrace.sdk.AdTrace
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -41,8 +41,7 @@ import kotlinx.coroutines.withContext
 import app.navargs.PrefsRestarter
 import app.navargs.SelectCityFragmentArgs
 import app.navargs.SelectCityListener
-import app.common.AvatarLoader
-import utils.CredentialStore
+import app.common.CredentialStore2
 import app.common.ParserConfig
 import app.common.ProgressDialog
 import app.common.ToastFactory
@@ -58,8 +57,8 @@ class SelectCityFragment : Fragment(), View.OnClickListener {
     val progressDialog by lazy { ProgressDialog(requireActivity(), false) }
     private val args: SelectCityFragmentArgs by navArgs()
     var deviceId = ""
-    private val credentialPrefs by lazy { CredentialStore(requireContext(), null) }
-    private val userPrefs by lazy { AvatarLoader(requireContext()) }
+    private val credentialPrefs by lazy { CredentialStore2(requireContext(), null) }
+    private val userPrefs by lazy { CredentialStore2(requireContext()) }
     var birthDate: IntArray? = null
     var selectedCity: City? = null
     var selectedZone: Zone? = null
@@ -192,7 +191,7 @@ class SelectCityFragment : Fragment(), View.OnClickListener {
                 ) with(requireContext()) {
                     // Unauthorized: restart from the splash screen
                     PrefsRestarter.restartActivity(
-                        CredentialStore(this, "credential_data").prefs,
+                        CredentialStore2(this, "credential_data").prefs,
                         this@with,
                         SplashActivity::class.java,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -202,9 +201,9 @@ class SelectCityFragment : Fragment(), View.OnClickListener {
                         "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f."
                     )
                         .show()
-                } else requireActivity().apiDialog(t) {
-                    positive(CitiesPositiveAction(this@SelectCityFragment))
-                    negative(CitiesNegativeAction)
+                } else apiDialog(requireActivity(), t) {
+                    onRetry(CitiesPositiveAction(this@SelectCityFragment))
+                    onCancel(CitiesNegativeAction)
                 }.show()
             }
         }) {
@@ -228,7 +227,7 @@ class SelectCityFragment : Fragment(), View.OnClickListener {
                 ) with(requireContext()) {
                     // Unauthorized: restart from the splash screen
                     PrefsRestarter.restartActivity(
-                        CredentialStore(this, "credential_data").prefs,
+                        CredentialStore2(this, "credential_data").prefs,
                         this@with,
                         SplashActivity::class.java,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -238,11 +237,11 @@ class SelectCityFragment : Fragment(), View.OnClickListener {
                         "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f."
                     )
                         .show()
-                } else requireActivity().apiDialog(t) {
+                } else apiDialog(requireActivity(), t) {
                     // The positive action receives the same registerData, so the same request can
                     // be sent again.
-                    positive(RegisterPositiveAction(this@SelectCityFragment, registerData))
-                    negative(RegisterNegativeAction)
+                    onRetry(RegisterPositiveAction(this@SelectCityFragment, registerData))
+                    onCancel(RegisterNegativeAction)
                 }.show()
             }
         }) {
@@ -269,7 +268,7 @@ class SelectCityFragment : Fragment(), View.OnClickListener {
                     putBoolean("extra_info_filled", false)
                 }
                 // The user id is stored as a string.
-                userPrefs.store.putString("id", api.id.toString())
+                userPrefs.putString("id", api.id.toString())
                 ToastFactory.makeToast(
                     requireContext(),
                     "\u062b\u0628\u062a \u0646\u0627\u0645 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f."

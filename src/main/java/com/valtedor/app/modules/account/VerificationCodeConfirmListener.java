@@ -17,7 +17,7 @@ public final class VerificationCodeConfirmListener implements DialogHelper.Dialo
     }
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
         this.fragment.loginWithCode(this.position);
     }

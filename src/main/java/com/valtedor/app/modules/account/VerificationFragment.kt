@@ -24,15 +24,14 @@ import com.valtedor.app.model.LoginResponse
 import com.valtedor.app.model.RegisterData
 import com.valtedor.app.modules.main.MainActivity
 import com.valtedor.app.modules.splash.SplashActivity
-import app.common.AvatarLoader
 import app.common.CredentialStore2
 import app.common.ParserConfig
 import app.common.ProgressDialog
 import common.SmsReceiver
 import app.common.ToastFactory
 import databinding.FragmentVerificationBinding
-import extensions.apiDialog
-import extensions.toJson
+import com.valtedor.app.util.apiDialog
+import util.toJson
 import io.adtrace.sdk.AdTrace
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -54,7 +53,7 @@ class VerificationFragment : Fragment(), View.OnClickListener , SmsReceiver.SmsL
     private val navArgs by navArgs<VerificationFragmentArgs>()
     private var binding: FragmentVerificationBinding? = null
     private val storage by lazy { CredentialStore2(requireContext(), null) }
-    private val analytics by lazy { AvatarLoader(requireContext()) }
+    private val analytics by lazy { CredentialStore2(requireContext()) }
     private val apiClient by lazy { UserApi(requireContext()) }
     private val loadingDialog by lazy { ProgressDialog(requireActivity(), false) }
     private var countDownTimer: CountDownTimer? = null
@@ -267,8 +266,8 @@ class VerificationFragment : Fragment(), View.OnClickListener , SmsReceiver.SmsL
                         exception
                     ) {
                         // Retrying resends the same code that was entered.
-                        setConfirmListener { loginApi(verifyCode) }
-                        setCancelListener { }
+                        onRetry { loginApi(verifyCode) }
+                        onCancel { }
                     }.show()
                 }
             }
@@ -299,7 +298,7 @@ class VerificationFragment : Fragment(), View.OnClickListener , SmsReceiver.SmsL
                     .putString("token", request.token).commit()
                 // A goal above zero is taken to mean the extra profile info was already filled in.
                 storage.putBoolean("extra_info_filled", request.goal > 0)
-                analytics.tracker.setProperty("id", request.id.toString())
+                analytics.putString("id", request.id.toString())
                 storage.putNumber("coins", request.coins)
                 storage.putInt("daily_goal", request.goal)
                 storage.putInt("today_total_steps", request.today_steps)
@@ -308,7 +307,7 @@ class VerificationFragment : Fragment(), View.OnClickListener , SmsReceiver.SmsL
                 storage.putString("today_active_time", request.today_active_time)
                 storage.putString(
                     "steps_timeline",
-                    request.today_steps_timeline.toJson()
+                    toJson(request.today_steps_timeline)
                 )
 
                 val calendar = Calendar.getInstance()
@@ -397,8 +396,8 @@ class VerificationFragment : Fragment(), View.OnClickListener , SmsReceiver.SmsL
                         requireActivity(),
                         exception
                     ) {
-                        setConfirmListener { resendCodeApi() }
-                        setCancelListener { }
+                        onRetry { resendCodeApi() }
+                        onCancel { }
                     }.show()
                 }
             }

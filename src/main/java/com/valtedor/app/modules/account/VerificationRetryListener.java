@@ -14,7 +14,7 @@ public final class VerificationRetryListener implements DialogHelper.DialogListe
     }
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
         this.fragment.resendCode();
     }

@@ -14,7 +14,7 @@ public final class AddGroupCloseListener implements DialogHelper.DialogListener 
     }
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
         this.activity.finish();
     }

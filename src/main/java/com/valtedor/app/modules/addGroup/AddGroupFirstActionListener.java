@@ -14,7 +14,7 @@ public final class AddGroupFirstActionListener implements DialogHelper.DialogLis
     }
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
         this.activity.callAddGroupApi();
     }

@@ -10,7 +10,7 @@ public final class DismissPickerListener implements DialogHelper.DialogListener 
     public static final DismissPickerListener INSTANCE = new DismissPickerListener();
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
     }
 }

@@ -12,11 +12,11 @@ import api.CoachDataType
 import api.UserApi
 import app.adapter.CoachGridAdapter
 import app.common.EndlessScrollListener
-import app.common.GridSpacingDecoration
+import app.common.SpacingItemDecoration
 import app.common.ParserConfig
 import app.common.ToastFactory
 import com.valtedor.app.databinding.ActivityAllCoachesBinding
-import com.valtedor.app.dispatch.apiDialog
+import com.valtedor.app.util.apiDialog
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.Coach
 import com.valtedor.app.model.CoachData
@@ -65,8 +65,8 @@ class AllCoachesActivity : AppCompatActivity(), View.OnClickListener, CoachGridA
                 } else apiDialog(
                     this@AllCoachesActivity, throwable
                 ) {
-                    setActionListener(AllCoachesActionListener(this@AllCoachesActivity))
-                    setCloseListener(AllCoachesCloseListener(this@AllCoachesActivity))
+                    onRetry(AllCoachesActionListener(this@AllCoachesActivity))
+                    onCancel(AllCoachesCloseListener(this@AllCoachesActivity))
                 }.show()
             }
         }
@@ -133,7 +133,7 @@ class AllCoachesActivity : AppCompatActivity(), View.OnClickListener, CoachGridA
             // one.
             layoutManager = RtlGridLayoutManager(context, 3)
             // The span count 3 here has to match the grid's column count.
-            addItemDecoration(GridSpacingDecoration(3, 16.dpToPx(), true))
+            addItemDecoration(SpacingItemDecoration(3, 16.dpToPx(), true))
             adapter = this@AllCoachesActivity.adapter
             addOnScrollListener(
                 EndlessScrollListener(

@@ -16,10 +16,10 @@ import com.valtedor.app.modules.event.EventActivity
 import com.valtedor.app.modules.search.SearchActivity
 import com.valtedor.app.modules.splash.SplashActivity
 import com.valtedor.app.utils.RtlGridLayoutManager
-import extensions.apiDialog
-import extensions.dpToPx
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.utils.dpToPx
 import app.common.EndlessScrollListener
-import app.common.GridSpacingDecoration
+import app.common.SpacingItemDecoration
 import app.common.ParserConfig
 import app.common.ToastFactory
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -60,7 +60,7 @@ class AllEventsActivity : BaseActivity(), View.OnClickListener, EventGridAdapter
                         Intent(context, SplashActivity::class.java)
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     )
-                    ToastFactory.makeText(
+                    ToastFactory.makeToast(
                         context,
                         "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f."
                     ).show()
@@ -132,8 +132,8 @@ class AllEventsActivity : BaseActivity(), View.OnClickListener, EventGridAdapter
         rcvEvents.layoutManager =
             RtlGridLayoutManager(rcvEvents.context, 3)
         rcvEvents.addItemDecoration(
-            GridSpacingDecoration(3,
-                dpToPx(16), true)
+            SpacingItemDecoration(3,
+                16.dpToPx(), true)
         )
         rcvEvents.adapter = adapter
         (binding.rcvEvents.layoutManager as LinearLayoutManager).apply {

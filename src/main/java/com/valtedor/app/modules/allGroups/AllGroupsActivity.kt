@@ -12,10 +12,10 @@ import api.AuthMode
 import api.GroupDataType
 import api.UserApi
 import app.common.EndlessScrollListener
-import app.common.GridSpacingDecoration
+import app.common.SpacingItemDecoration
 import app.common.ParserConfig
 import app.databinding.AllGroupsBinding
-import extensions.dpToPx
+import com.valtedor.app.utils.dpToPx
 
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.GroupData
@@ -108,7 +108,7 @@ class AllGroupsActivity : h_2(), View.OnClickListener, AllNearbyGroupAdapter.OnA
         with(binding.rcvGroups) {
             layoutManager = RtlGridLayoutManager(context, 3)
             // Three columns here must match the span count of 3 given to the layout manager.
-            addItemDecoration(GridSpacingDecoration(3, dpToPx(16), true))
+            addItemDecoration(SpacingItemDecoration(3, 16.dpToPx(), true))
             this.adapter = this@AllGroupsActivity.adapter
             addOnScrollListener(paginationListener)
         }

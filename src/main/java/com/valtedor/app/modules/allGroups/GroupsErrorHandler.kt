@@ -7,7 +7,7 @@ import api.ApiException
 import app.common.CredentialStore2
 import app.common.ToastFactory
 
-import extensions.apiDialog
+import com.valtedor.app.util.apiDialog
 
 import app.navargs.PrefsRestarter
 
@@ -36,11 +36,11 @@ class GroupsErrorHandler(key: CoroutineExceptionHandler.Key, private val activit
                 // Unauthorized: restart from the splash screen
                 val applicationContext = activity.applicationContext
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                PrefsRestarter.restart(CredentialStore2(applicationContext, "credential_data").prefs, applicationContext,
+                PrefsRestarter.restartActivity(CredentialStore2(applicationContext, "credential_data").prefs, applicationContext,
                     SplashActivity::class.java, 268468224)
                 ToastFactory.makeToast(applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
             } else {
-                activity.apiDialog(exception) {
+                apiDialog(activity, exception) {
                     // Retry requests the same page, since page advances only on success.
                     onRetry { activity.fetchGroups() }
                     onCancel { activity.finish() }

@@ -9,7 +9,7 @@ import api.PlaceDataType
 import api.UserApi
 import app.adapter.PlaceGridAdapter
 import app.common.EndlessScrollListener
-import app.common.GridSpacingDecoration
+import app.common.SpacingItemDecoration
 import app.common.ParserConfig
 import app.databinding.AllPlacesBinding
 import app.dispatch.SwitchingCallback
@@ -18,7 +18,7 @@ import com.valtedor.app.model.Place
 import com.valtedor.app.model.PlaceData
 import com.valtedor.app.modules.place.PlaceActivity
 import com.valtedor.app.modules.search.SearchActivity
-import com.valtedor.app.util.ResultUtils
+import com.valtedor.app.utils.dpToPx
 import com.valtedor.app.utils.RtlGridLayoutManager
 import appcompat.delegate.h_2
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -116,9 +116,9 @@ class AllPlacesActivity : h_2(), View.OnClickListener, PlaceGridAdapter.OnPlaceC
         binding.rcvPlaces.apply {
             layoutManager = RtlGridLayoutManager(context, 3)
 
-            val space = ResultUtils.dpToPx(16)
+            val space = 16.dpToPx()
             // The span count of 3 must match the grid manager's 3.
-            addItemDecoration(GridSpacingDecoration(3, space, true))
+            addItemDecoration(SpacingItemDecoration(3, space, true))
 
             this.adapter = (this@AllPlacesActivity).adapter
 

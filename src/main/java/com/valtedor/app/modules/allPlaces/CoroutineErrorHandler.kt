@@ -3,7 +3,7 @@ package com.valtedor.app.modules.allPlaces
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.valtedor.api.ApiErrorHandler
+import com.valtedor.app.util.apiDialog
 import api.ApiException
 import app.common.ToastFactory
 import com.valtedor.app.modules.splash.SplashActivity
@@ -31,13 +31,13 @@ class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key, private val acti
                     // NEW_TASK is needed because this starts from the application context.
                     // CLEAR_TASK drops this screen from the back stack.
                     startActivity(Intent(this, SplashActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-                    ToastFactory.factory.makeToast(this, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
+                    ToastFactory.makeToast(this, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 }
 
             } else
-                ApiErrorHandler.apiDialog(activity, exception) {
-                    setActionListener(AllPlacesActionListener(activity))
-                    setCloseListener(AllPlacesCloseListener(activity))
+                apiDialog(activity, exception) {
+                    onRetry(AllPlacesActionListener(activity))
+                    onCancel(AllPlacesCloseListener(activity))
                 }.show()
         }
     }

@@ -17,7 +17,7 @@ public final class BarcodeScannerActionListener implements DialogHelper.DialogLi
     }
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
         this.activity.callFinishEventApi(this.value);
     }

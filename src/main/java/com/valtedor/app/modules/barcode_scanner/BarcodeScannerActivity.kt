@@ -35,8 +35,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import extensions.apiDialog
-import extensions.dialog
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.util.dialog
 import app.common.ProgressDialog
 import app.common.ToastFactory
 import app.common.CredentialStore2
@@ -280,25 +280,25 @@ class BarcodeScannerActivity : BaseActivity(), View.OnClickListener,
         // to apiDialog.
         if (throwable is ApiException && throwable.code == 401) {
             PrefsRestarter.restartActivity(
-                CredentialStore2(applicationContext, "credential_data").sharedPreferences,
+                CredentialStore2(applicationContext, "credential_data").prefs,
                 applicationContext,
                 SplashActivity::class.java,
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             )
             ToastFactory.makeToast(applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
         } else if (throwable is ApiException && throwable.code == 404) {
-            dialog {
+            dialog(this@BarcodeScannerActivity) {
                 title = "شما در این رویداد ثبت نام نکرده اید"
                 message = "پیش از شروع باید در این رویداد ثبت نام کنید."
-                positiveButton("نمایش رویداد") {
+                setPositiveButton("نمایش رویداد") {
                     EventActivity.start(this@BarcodeScannerActivity, id)
                 }
             }.show()
         } else {
-            apiDialog(throwable!!) {
+            apiDialog(this@BarcodeScannerActivity, throwable!!) {
                 // Retry runs the whole start again, including showing the loading dialog.
-                retry { startEventApi(id) }
-                cancel { }
+                onRetry { startEventApi(id) }
+                onCancel { }
             }.show()
         }
     }
@@ -342,25 +342,25 @@ class BarcodeScannerActivity : BaseActivity(), View.OnClickListener,
         // Same outcomes as startEventFailure, but for ending an event.
         if (throwable is ApiException && throwable.code == 401) {
             PrefsRestarter.restartActivity(
-                CredentialStore2(applicationContext, "credential_data").sharedPreferences,
+                CredentialStore2(applicationContext, "credential_data").prefs,
                 applicationContext,
                 SplashActivity::class.java,
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             )
             ToastFactory.makeToast(applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
         } else if (throwable is ApiException && throwable.code == 404) {
-            dialog {
+            dialog(this@BarcodeScannerActivity) {
                 title = "شما در این رویداد ثبت نام نکرده اید"
                 message = "پیش از پایان باید در این رویداد ثبت نام کنید."
-                positiveButton("نمایش رویداد") {
+                setPositiveButton("نمایش رویداد") {
                     EventActivity.start(this@BarcodeScannerActivity, id)
                 }
             }.show()
         } else {
-            apiDialog(throwable!!) {
+            apiDialog(this@BarcodeScannerActivity, throwable!!) {
                 // Retry runs the whole end request again, including showing the loading dialog.
-                retry { finishEventApi(id) }
-                cancel { }
+                onRetry { finishEventApi(id) }
+                onCancel { }
             }.show()
         }
     }

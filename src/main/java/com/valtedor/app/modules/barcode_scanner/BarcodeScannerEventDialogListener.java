@@ -1,13 +1,14 @@
 package com.valtedor.app.modules.barcode_scanner;
 
+import api.DialogHelper;
 import app.common.CustomDialog;
 import com.valtedor.app.modules.event.EventActivity;
 
 /**
- * Implements CustomDialog.ButtonCallback, not DialogHelper.DialogListener; closes the dialog, then
+ * A DialogHelper.DialogListener; closes the dialog, then
  * opens EventActivity for the stored eventId.
  */
-public final class BarcodeScannerEventDialogListener implements CustomDialog.ButtonCallback {
+public final class BarcodeScannerEventDialogListener implements DialogHelper.DialogListener {
     public final BarcodeScannerActivity activity;
     public final int eventId;
 
@@ -17,7 +18,7 @@ public final class BarcodeScannerEventDialogListener implements CustomDialog.But
     }
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
         EventActivity.start(this.activity, this.eventId);
     }

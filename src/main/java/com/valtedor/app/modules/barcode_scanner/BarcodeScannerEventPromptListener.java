@@ -1,13 +1,14 @@
 package com.valtedor.app.modules.barcode_scanner;
 
+import api.DialogHelper;
 import app.common.CustomDialog;
 import com.valtedor.app.modules.event.EventActivity;
 
 /**
- * A CustomDialog.ButtonCallback rather than a DialogHelper.DialogListener; it dismisses the
+ * A DialogHelper.DialogListener; it dismisses the
  * prompt, then starts EventActivity for eventId.
  */
-public final class BarcodeScannerEventPromptListener implements CustomDialog.ButtonCallback {
+public final class BarcodeScannerEventPromptListener implements DialogHelper.DialogListener {
     public final BarcodeScannerActivity activity;
     public final int eventId;
 
@@ -17,7 +18,7 @@ public final class BarcodeScannerEventPromptListener implements CustomDialog.But
     }
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
         EventActivity.start(this.activity, this.eventId);
     }

@@ -16,7 +16,7 @@ public final class BarcodeScannerRetryListener implements DialogHelper.DialogLis
     }
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
         this.activity.callStartEventApi(this.value);
     }

@@ -10,7 +10,7 @@ public final class DismissDialogListener implements DialogHelper.DialogListener 
     public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
-    public final void onAction(CustomDialog it) {
+    public final void onClick(CustomDialog it) {
         it.dismiss();
     }
 }

@@ -11,7 +11,7 @@ public final class ChallengeDismissListener implements DialogHelper.DialogListen
     public static final ChallengeDismissListener INSTANCE = new ChallengeDismissListener();
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ public final class ChallengeFinishListener implements DialogHelper.DialogListene
     }
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         // Dismissing before finish keeps the dialog from outliving the activity that showed it.
         customDialog.dismiss();
         this.activity.finish();

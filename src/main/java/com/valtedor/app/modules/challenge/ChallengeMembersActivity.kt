@@ -29,7 +29,7 @@ import app.common.EndlessScrollListener
 import app.common.ParserConfig
 import app.common.ToastFactory
 import databinding.ActivityChallengeMembersBinding
-import dialog.ErrorDialogs
+import com.valtedor.app.util.apiDialog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -120,14 +120,14 @@ class ChallengeMembersActivity : BaseActivity(), View.OnClickListener, MemberSte
                     // drops this screen from the back stack.
                     appContext.startActivity(Intent(appContext, SplashActivity::class.java)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-                    ToastFactory.makeText(appContext,
+                    ToastFactory.makeToast(appContext,
                         "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.").show()
                 }else {
                     // Any other failure, including a missing response body, offers reload or
                     // finish through the dialog.
-                    ErrorDialogs.apiDialog(context, throwable) {
-                        onReload(ChallengeMembersReloadListener(context))
-                        onFinish(ChallengeMembersFinishListener(context))
+                    apiDialog(context, throwable) {
+                        onRetry(ChallengeMembersReloadListener(context))
+                        onCancel(ChallengeMembersFinishListener(context))
                     }.show()
                 }
             }

@@ -15,7 +15,7 @@ public final class ChallengeReloadListener implements DialogHelper.DialogListene
     }
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         // The dialog closes first, and only then does the reload start.
         customDialog.dismiss();
         this.activity.reload();

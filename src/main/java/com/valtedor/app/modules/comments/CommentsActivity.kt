@@ -21,13 +21,12 @@ import com.valtedor.app.model.GroupPostData
 import com.valtedor.app.modules.splash.SplashActivity
 import app.common.CredentialStore2
 import app.common.ParserConfig
-import common.PrefsStore
 import app.common.ProgressDialog
 import app.common.SpacingItemDecoration
 import app.common.ToastFactory
 import app.databinding.ActivityCommentsBinding
 import databinding.MenuCommentOptionsBinding
-import dialogs.apiDialog
+import com.valtedor.app.util.apiDialog
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +35,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import session.clearAndRestart
+import app.navargs.PrefsRestarter.restartActivity
 
 class CommentsActivity : AppCompatActivity(), View.OnClickListener, CommentAdapter.OnCommentClickListener {
 
@@ -128,8 +127,8 @@ class CommentsActivity : AppCompatActivity(), View.OnClickListener, CommentAdapt
                 progressDialog.dismiss()
                 // Session expired: clear stored credentials and go back to splash
                 if (throwable is ApiException && throwable.code == 401) {
-                    clearAndRestart(
-                        PrefsStore(applicationContext, "credential_data").prefs,
+                    restartActivity(
+                        CredentialStore2(applicationContext, "credential_data").prefs,
                         applicationContext,
                         SplashActivity::class.java,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -185,8 +184,8 @@ class CommentsActivity : AppCompatActivity(), View.OnClickListener, CommentAdapt
                 progressDialog.dismiss()
                 // Session expired: clear stored credentials and go back to splash
                 if (throwable is ApiException && throwable.code == 401) {
-                    clearAndRestart(
-                        PrefsStore(applicationContext, "credential_data").prefs,
+                    restartActivity(
+                        CredentialStore2(applicationContext, "credential_data").prefs,
                         applicationContext,
                         SplashActivity::class.java,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -286,8 +285,8 @@ class CommentsActivity : AppCompatActivity(), View.OnClickListener, CommentAdapt
                 progressDialog.dismiss()
                 // Session expired: clear stored credentials and go back to splash
                 if (throwable is ApiException && throwable.code == 401) {
-                    clearAndRestart(
-                        PrefsStore(applicationContext, "credential_data").prefs,
+                    restartActivity(
+                        CredentialStore2(applicationContext, "credential_data").prefs,
                         applicationContext,
                         SplashActivity::class.java,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

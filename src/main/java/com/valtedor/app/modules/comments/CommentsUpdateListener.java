@@ -15,7 +15,7 @@ public final class CommentsUpdateListener implements DialogHelper.DialogListener
     }
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
         this.activity.update();
     }

@@ -9,6 +9,6 @@ import api.ApiDialogBuilder
 internal class ApiErrorDialogConfigurer(private val activity: CreateChallengeActivity) : (ApiDialogBuilder) -> Unit {
     override fun invoke(builder: ApiDialogBuilder) {
         builder.onRetry(listener = CreateChallengeRefreshListener(activity))
-        builder.onClose(listener = CreateChallengeFinishListener(activity))
+        builder.onCancel(listener = CreateChallengeFinishListener(activity))
     }
 }

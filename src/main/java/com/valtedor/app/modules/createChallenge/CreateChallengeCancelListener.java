@@ -11,7 +11,7 @@ public final class CreateChallengeCancelListener implements DialogHelper.DialogL
     public static final CreateChallengeCancelListener INSTANCE = new CreateChallengeCancelListener();
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
     }
 }

@@ -11,7 +11,7 @@ public final class CreateChallengeCloseListener implements DialogHelper.DialogLi
     public static final CreateChallengeCloseListener INSTANCE = new CreateChallengeCloseListener();
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public final class CreateChallengeDateListener implements DialogHelper.DialogLis
     }
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
         this.activity.deleteImageApi(this.$day, this.$month, this.$year);
     }

@@ -11,7 +11,7 @@ public final class CreateChallengeDismissListener implements DialogHelper.Dialog
     public static final CreateChallengeDismissListener INSTANCE = new CreateChallengeDismissListener();
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
     }
 }

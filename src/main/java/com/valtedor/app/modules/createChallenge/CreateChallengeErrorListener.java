@@ -20,7 +20,7 @@ public final class CreateChallengeErrorListener implements DialogHelper.DialogLi
     }
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
         this.activity.uploadImage(this.$DT, this.$code);
     }

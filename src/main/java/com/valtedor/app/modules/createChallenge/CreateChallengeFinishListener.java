@@ -15,7 +15,7 @@ public final class CreateChallengeFinishListener implements DialogHelper.DialogL
     }
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
         this.activity.finish();
     }

@@ -11,7 +11,7 @@ public final class CreateChallengeNoopListener implements DialogHelper.DialogLis
     public static final CreateChallengeNoopListener INSTANCE = new CreateChallengeNoopListener();
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
     }
 }

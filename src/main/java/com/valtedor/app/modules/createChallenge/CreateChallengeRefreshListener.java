@@ -16,7 +16,7 @@ public final class CreateChallengeRefreshListener implements DialogHelper.Dialog
     }
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
         this.activity.getServicesApi();
     }

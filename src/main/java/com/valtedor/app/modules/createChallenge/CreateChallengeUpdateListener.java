@@ -44,7 +44,7 @@ public final class CreateChallengeUpdateListener implements DialogHelper.DialogL
     }
 
     @Override
-    public final void onAction(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
         // Arguments follow constructor order exactly. Several are adjacent Strings or ints, so a
         // swap compiles silently.

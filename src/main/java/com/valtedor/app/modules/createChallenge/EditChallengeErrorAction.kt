@@ -5,7 +5,7 @@ import com.valtedor.app.model.PickedLocation
 import com.valtedor.app.modules.splash.SplashActivity
 import app.common.CredentialStore2
 import app.common.ToastFactory
-import errors.ApiErrorHandler
+import com.valtedor.app.util.apiDialog
 import app.navargs.PrefsRestarter
 
 /**
@@ -38,16 +38,16 @@ internal class EditChallengeErrorAction(
         if (error is ApiException && error.code == 401) {
             activity.applicationContext.apply {
                 // 401: back to the splash screen as a new task (FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK)
-                PrefsRestarter.clearAndRestart(
+                PrefsRestarter.restartActivity(
                     CredentialStore2(this, "credential_data").prefs,
                     this,
                     SplashActivity::class.java,
                     268468224
                 )
-                ToastFactory.create(this, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
+                ToastFactory.makeToast(this, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
             }
         } else {
-            ApiErrorHandler.handle(
+            apiDialog(
                 activity,
                 error
             ) {

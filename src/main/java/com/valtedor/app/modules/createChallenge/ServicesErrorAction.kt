@@ -4,7 +4,7 @@ import api.ApiException
 import com.valtedor.app.modules.splash.SplashActivity
 import app.common.CredentialStore2
 import app.common.ToastFactory
-import errors.ApiErrorHandler
+import com.valtedor.app.util.apiDialog
 import app.navargs.PrefsRestarter
 
 /**
@@ -22,17 +22,17 @@ internal class ServicesErrorAction(
             // activity's task is cleared.
             activity.applicationContext.apply {
                 // 401: back to the splash screen as a new task (FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK)
-                PrefsRestarter.clearAndRestart(
+                PrefsRestarter.restartActivity(
                     CredentialStore2(this, "credential_data").prefs,
                     this,
                     SplashActivity::class.java,
                     268468224
                 )
-                ToastFactory.create(this, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
+                ToastFactory.makeToast(this, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
             }
         } else {
             // Any other error shows the API error dialog with retry and close actions.
-            ApiErrorHandler.handle(
+            apiDialog(
                 activity,
                 error,
                 ApiErrorDialogConfigurer(activity)

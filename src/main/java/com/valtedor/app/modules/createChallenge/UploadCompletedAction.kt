@@ -20,7 +20,7 @@ internal class UploadCompletedAction(
         // When finished, it returns RESULT_OK and closes. The toast depends on whether a challenge
         // was being edited. Otherwise handleUploadFailure runs.
         if (activity.isUploadFinished) {
-            ToastFactory.create(
+            ToastFactory.makeToast(
                 activity.applicationContext,
                 if (activity.challenge == null) "چالش شما با موفقیت ایجاد شد"
                 else "ویرایش چالش با موفقیت انجام شد",

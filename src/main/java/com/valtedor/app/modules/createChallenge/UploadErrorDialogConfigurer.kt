@@ -19,7 +19,7 @@ internal class UploadErrorDialogConfigurer(
                 index
             )
         )
-        builder.onClose(
+        builder.onCancel(
             listener = CreateChallengeCloseListener
         )
     }

@@ -30,7 +30,7 @@ import com.valtedor.app.modules.splash.SplashActivity
 import com.karumi.dexter.Dexter
 import app.common.ImageCaptureIntentFactory
 import app.common.ParserConfig
-import common.PreferenceStore
+import app.common.CredentialStore2
 import app.common.ProgressDialog
 import app.common.SpacingItemDecoration
 import app.common.ToastFactory
@@ -47,8 +47,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import session.logout
-import util.apiDialog
+import app.navargs.PrefsRestarter.restartActivity
+import com.valtedor.app.util.apiDialog
 import kotlin.properties.Delegates
 
 class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePickerAdapter.ImagePickerListener {
@@ -161,8 +161,8 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
             progressDialog.dismiss()
             if (e is ApiException && e.statusCode == 401) {
                 val context = applicationContext
-                logout(PreferenceStore(context, "credential_data").preferences, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                ToastFactory.makeText(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
+                restartActivity(CredentialStore2(context, "credential_data").prefs, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
             } else apiDialog(this@CreatePostActivity, e) { onRetry { createPost() }; onDismiss { } }.show()
         } }
         CoroutineScope(Dispatchers.IO).launch(handler) {
@@ -181,7 +181,7 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
                 // then edits this post instead of creating a second one.
                 groupPost = r.data!!
                 if (imageAdapter.images.size > 0) uploadNextPending()
-                else { ToastFactory.makeText(applicationContext, "پست شما با موفقیت ایجاد شد", 0).show(); setResult(RESULT_OK); finish() }
+                else { ToastFactory.makeToast(applicationContext, "پست شما با موفقیت ایجاد شد", 0).show(); setResult(RESULT_OK); finish() }
             }
         }
     }
@@ -208,8 +208,8 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
             progressDialog.dismiss()
             if (e is ApiException && e.statusCode == 401) {
                 val context = applicationContext
-                logout(PreferenceStore(context, "credential_data").preferences, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                ToastFactory.makeText(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
+                restartActivity(CredentialStore2(context, "credential_data").prefs, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
             } else apiDialog(this@CreatePostActivity, e) { onRetry { upload(f, i) }; onDismiss { } }.show()
         } }
         CoroutineScope(Dispatchers.IO).launch(handler) {
@@ -236,8 +236,8 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
             progressDialog.dismiss()
             if (e is ApiException && e.statusCode == 401) {
                 val context = applicationContext
-                logout(PreferenceStore(context, "credential_data").preferences, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                ToastFactory.makeText(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
+                restartActivity(CredentialStore2(context, "credential_data").prefs, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
             } else apiDialog(this@CreatePostActivity, e) { onRetry { editPost(id) }; onDismiss { } }.show()
         } }
         CoroutineScope(Dispatchers.IO).launch(handler) {
@@ -250,7 +250,7 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
             request.authMode = AuthMode.USER_TOKEN
             val r = ParserConfig.gson.fromJson<ApiResponse<GroupPostData>>(request.execute(), object : TypeToken<ApiResponse<GroupPostData>>() {}.type)
             withContext(Dispatchers.Main) { progressDialog.dismiss(); groupPost = r.data!!
-                if (isAllUploaded()) { ToastFactory.makeText(applicationContext, "ویرایش پست با موفقیت انجام شد", 0).show(); setResult(RESULT_OK); finish() }
+                if (isAllUploaded()) { ToastFactory.makeToast(applicationContext, "ویرایش پست با موفقیت انجام شد", 0).show(); setResult(RESULT_OK); finish() }
                 else uploadNextPending() }
         }
     }
@@ -265,8 +265,8 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
             progressDialog.dismiss()
             if (e is ApiException && e.statusCode == 401) {
                 val context = applicationContext
-                logout(PreferenceStore(context, "credential_data").preferences, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                ToastFactory.makeText(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
+                restartActivity(CredentialStore2(context, "credential_data").prefs, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
             } else apiDialog(this@CreatePostActivity, e) { onRetry { deleteImage(pId, imgId, pos) }; onDismiss { } }.show()
         } }
         CoroutineScope(Dispatchers.IO).launch(handler) {
@@ -285,7 +285,7 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
             binding.imgBack -> onBackPressed()
             binding.txtAdd -> {
                 // Only the note is required; the title and link may be empty.
-                if (binding.edtNote.length() <= 0) { ToastFactory.makeText(applicationContext, "متن پست خود را وارد کنید", 0).show(); return }
+                if (binding.edtNote.length() <= 0) { ToastFactory.makeToast(applicationContext, "متن پست خود را وارد کنید", 0).show(); return }
                 if (groupPost == null) createPost() else editPost(groupPost!!.id)
             }
         }

@@ -13,7 +13,7 @@ import app.common.ToastFactory
 import com.valtedor.app.databinding.ActivityEditCommentBinding
 import com.valtedor.app.model.CommentData
 import com.valtedor.app.modules.splash.SplashActivity
-import com.valtedor.app.util.ErrorDialogs
+import com.valtedor.app.util.apiDialog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,13 +62,13 @@ class EditCommentActivity : AppCompatActivity(), View.OnClickListener{
                                         or Intent.FLAG_ACTIVITY_NEW_TASK
                             )
                         )
-                        ToastFactory.factory.makeToast(
+                        ToastFactory.makeToast(
                             context,
                             "لطفا مجددا وارد حساب کاربری خود شوید."
                         ).show()
                     }
                 } else {
-                    ErrorDialogs.apiDialog(this@EditCommentActivity, exception) {
+                    apiDialog(this@EditCommentActivity, exception) {
                         // Retry reruns the whole submit and so re-reads the current text from the
                         // field.
                         onRetry { submitComment() }
@@ -95,7 +95,7 @@ class EditCommentActivity : AppCompatActivity(), View.OnClickListener{
 
             withContext(Dispatchers.Main) {
                 progressDialog.dismiss()
-                ToastFactory.factory.makeToast(applicationContext, "نظر شما با موفقیت تغییر یافت", 0)
+                ToastFactory.makeToast(applicationContext, "نظر شما با موفقیت تغییر یافت", 0)
                     .show()
                 // RESULT_OK tells the caller the comment changed on the server.
                 setResult(Activity.RESULT_OK)
@@ -114,7 +114,7 @@ class EditCommentActivity : AppCompatActivity(), View.OnClickListener{
                 if(binding.edtComment.length()>0) {
                     submitComment()
                 } else{
-                    ToastFactory.factory.makeToast(this, "متن نظر خود را وارد کنید", 0).show()
+                    ToastFactory.makeToast(this, "متن نظر خود را وارد کنید", 0).show()
                 }
         }
     }

@@ -59,10 +59,10 @@ import app.event.api.PaymentExceptionHandler
 import app.event.api.FinishEventExceptionHandler
 import app.event.api.StartEventExceptionHandler
 import app.dispatch.SwitchingCallback
-import extensions.apiDialog
-import extensions.dialog
-import extensions.dp
-import session.clearSessionAndRestart
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.util.dialog
+import com.valtedor.app.utils.dpToPx
+import app.navargs.PrefsRestarter.restartActivity
 import appcompat.delegate.BaseActivity
 
 class EventActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback, JoinResultManager.Listener {
@@ -135,7 +135,7 @@ class EventActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback, 
                 // cancel.
                 if (throwable is ApiException && throwable.statusCode == 401) {
                     val context = applicationContext
-                    clearSessionAndRestart(CredentialStore2(context, "credential_data").preferences, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    restartActivity(CredentialStore2(context, "credential_data").prefs, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else {
                     apiDialog(this@EventActivity, throwable) {
@@ -340,7 +340,7 @@ class EventActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback, 
                 progressDialog.dismiss()
                 if (throwable is ApiException && throwable.statusCode == 401) {
                     val context = applicationContext
-                    clearSessionAndRestart(CredentialStore2(context, "credential_data").preferences, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    restartActivity(CredentialStore2(context, "credential_data").prefs, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else {
                     apiDialog(this@EventActivity, throwable) {
@@ -464,13 +464,13 @@ class EventActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback, 
         binding.rcvServices.apply {
             // The reversed layout makes services start from the end, running right to left.
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
-            addItemDecoration(SpacingItemDecoration(2, 16.dp(), false))
+            addItemDecoration(SpacingItemDecoration(2, 16.dpToPx(), false))
             adapter = servicesAdapter
         }
 
         binding.rcvAwards.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            addItemDecoration(SpacingItemDecoration(1, 16.dp(), false))
+            addItemDecoration(SpacingItemDecoration(1, 16.dpToPx(), false))
             adapter = awardsAdapter
         }
 

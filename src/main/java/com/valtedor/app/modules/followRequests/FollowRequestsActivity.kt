@@ -16,7 +16,7 @@ import databinding.ActivityFollowRequestsBinding
 import com.valtedor.app.model.FollowRequest
 import com.valtedor.app.modules.splash.SplashActivity
 import app.navargs.PrefsRestarter
-import util.apiDialog
+import com.valtedor.app.util.apiDialog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,7 +79,7 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
                 binding.progressBar.visibility = View.GONE
                 // Unauthorized: restart from the splash screen
                 if (throwable is ApiException && throwable.code == 401) {
-                    PrefsRestarter.restart(
+                    PrefsRestarter.restartActivity(
                         CredentialStore2(applicationContext, "credential_data").prefs,
                         applicationContext,
                         SplashActivity::class.java,
@@ -93,10 +93,10 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
                 }
 
                 apiDialog(this@FollowRequestsActivity, throwable) {
-                    onRetry = { callFollowRequestsApi() }
+                    onRetry { callFollowRequestsApi() }
                     // Dismissing a failed page load closes the screen, while a failed accept or
                     // reject only closes the dialog.
-                    onDismiss = { finish() }
+                    onCancel { finish() }
                 }.show()
             }
         }
@@ -153,7 +153,7 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
 
                 // Unauthorized: restart from the splash screen
                 if (throwable is ApiException && throwable.code == 401) {
-                    PrefsRestarter.restart(
+                    PrefsRestarter.restartActivity(
                         CredentialStore2(applicationContext, "credential_data").prefs,
                         applicationContext,
                         SplashActivity::class.java,
@@ -168,8 +168,8 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
 
                 apiDialog(this@FollowRequestsActivity, throwable) {
                     // Retry repeats the call with the same user id and position.
-                    onRetry = { acceptRequestApi(userId, position) }
-                    onDismiss = {}
+                    onRetry { acceptRequestApi(userId, position) }
+                    onCancel {}
                 }.show()
             }
         }
@@ -197,7 +197,7 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
 
                 // Unauthorized: restart from the splash screen
                 if (throwable is ApiException && throwable.code == 401) {
-                    PrefsRestarter.restart(
+                    PrefsRestarter.restartActivity(
                         CredentialStore2(applicationContext, "credential_data").prefs,
                         applicationContext,
                         SplashActivity::class.java,
@@ -211,8 +211,8 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
                 }
 
                 apiDialog(this@FollowRequestsActivity, throwable) {
-                    onRetry = { rejectRequestApi(userId, position) }
-                    onDismiss = {}
+                    onRetry { rejectRequestApi(userId, position) }
+                    onCancel {}
                 }.show()
             }
         }

@@ -37,13 +37,13 @@ import com.valtedor.app.modules.reportAbuse.ReportAbuseActivity
 import com.valtedor.app.modules.splash.SplashActivity
 import app.common.CredentialStore2
 import app.common.ParserConfig
-import common.LoadingDialog
+import app.common.ProgressDialog
 import app.common.SpacingItemDecoration
 import app.common.ToastFactory
 import databinding.GroupActivityBinding
-import extensions.apiDialog
-import extensions.dialog
-import extensions.toPx
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.util.dialog
+import com.valtedor.app.utils.dpToPx
 import app.group.handlers.DialogButtonListener
 import app.group.handlers.GroupPopupClickListener
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -69,7 +69,7 @@ class GroupActivity : BaseActivity(),
         AppBarLayout.OnOffsetChangedListener {
     lateinit var group: Group
     private val apiClient: ApiClient by lazy { ApiClient(applicationContext) }
-    val loadingDialog: LoadingDialog by lazy { LoadingDialog(this, false) }
+    val loadingDialog: ProgressDialog by lazy { ProgressDialog(this, false) }
     val avatarRequestOptions by lazy { y2.f_2.r(256, 256).e() }
     val coverRequestOptions by lazy { y2.f_2.r(600, 200).e() }
     val challengesAdapter: ChallengeAdapter by lazy { ChallengeAdapter() }
@@ -127,11 +127,11 @@ class GroupActivity : BaseActivity(),
                 if (error is ApiException && error.code == 401) {
                     // Unauthorized: restart from the splash screen
                     val context = applicationContext
-                    PrefsRestarter.restart(CredentialStore2(context, "credential_data").preferences, context,
+                    PrefsRestarter.restartActivity(CredentialStore2(context, "credential_data").prefs, context,
                             SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else {
-                    apiDialog(error) {
+                    apiDialog(this@GroupActivity, error) {
                         onRetry { callGroupApi() }
                         // Cancelling closes the screen, because there is no group data to show
                         // without a successful load.
@@ -191,11 +191,11 @@ class GroupActivity : BaseActivity(),
                 if (error is ApiException && error.code == 401) {
                     // Unauthorized: restart from the splash screen
                     val context = applicationContext
-                    PrefsRestarter.restart(CredentialStore2(context, "credential_data").preferences, context,
+                    PrefsRestarter.restartActivity(CredentialStore2(context, "credential_data").prefs, context,
                             SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else {
-                    apiDialog(error) {
+                    apiDialog(this@GroupActivity, error) {
                         onRetry { callGroupApiWithoutSetData() }
                         onCancel { finish() }
                     }.show()
@@ -220,11 +220,11 @@ class GroupActivity : BaseActivity(),
                 if (error is ApiException && error.code == 401) {
                     // Unauthorized: restart from the splash screen
                     val context = applicationContext
-                    PrefsRestarter.restart(CredentialStore2(context, "credential_data").preferences, context,
+                    PrefsRestarter.restartActivity(CredentialStore2(context, "credential_data").prefs, context,
                             SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else {
-                    apiDialog(error) {
+                    apiDialog(this@GroupActivity, error) {
                         onRetry { callJoinGroupApi() }
                         // A failed join leaves the screen as it was. Its data is still valid.
                         onCancel { }
@@ -254,7 +254,7 @@ class GroupActivity : BaseActivity(),
         CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, error ->
             GlobalScope.launch(Dispatchers.Main) {
                 loadingDialog.dismiss()
-                apiDialog(error) {
+                apiDialog(this@GroupActivity, error) {
                     onRetry { callDeleteGroupApi() }
                     onCancel { }
                 }.show()
@@ -275,7 +275,7 @@ class GroupActivity : BaseActivity(),
         CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, error ->
             GlobalScope.launch(Dispatchers.Main) {
                 loadingDialog.dismiss()
-                apiDialog(error) {
+                apiDialog(this@GroupActivity, error) {
                     onRetry { callLeaveGroupApi() }
                     onCancel { }
                 }.show()
@@ -459,7 +459,7 @@ class GroupActivity : BaseActivity(),
             // reverseLayout = true places the first challenge at the end side of the horizontal
             // list, not the start.
             layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.HORIZONTAL, true)
-            addItemDecoration(SpacingItemDecoration(2, 16.toPx(), true))
+            addItemDecoration(SpacingItemDecoration(2, 16.dpToPx(), true))
             adapter = challengesAdapter
         }
 

@@ -15,7 +15,7 @@ public final class GroupDismissOnly implements DialogHelper.DialogListener {
             new GroupDismissOnly();
 
     @Override
-    public final void onConfirm(CustomDialog dialog) {
+    public final void onClick(CustomDialog dialog) {
 
         dialog.dismiss();
     }

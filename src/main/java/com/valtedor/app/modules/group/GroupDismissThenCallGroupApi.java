@@ -13,7 +13,7 @@ public final class GroupDismissThenCallGroupApi implements DialogHelper.DialogLi
     public GroupDismissThenCallGroupApi(GroupActivity ctx) { activity = ctx; }
 
     @Override
-    public final void onConfirm(CustomDialog dialog) {
+    public final void onClick(CustomDialog dialog) {
 
         dialog.dismiss();
 

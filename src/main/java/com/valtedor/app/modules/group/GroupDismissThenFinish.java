@@ -13,7 +13,7 @@ public final class GroupDismissThenFinish implements DialogHelper.DialogListener
     public GroupDismissThenFinish(GroupActivity ctx) { activity = ctx; }
 
     @Override
-    public final void onConfirm(CustomDialog dialog) {
+    public final void onClick(CustomDialog dialog) {
 
         dialog.dismiss();
 

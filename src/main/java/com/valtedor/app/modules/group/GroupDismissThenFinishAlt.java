@@ -13,7 +13,7 @@ public final class GroupDismissThenFinishAlt implements DialogHelper.DialogListe
     public GroupDismissThenFinishAlt(GroupActivity ctx) { activity = ctx; }
 
     @Override
-    public final void onConfirm(CustomDialog dialog) {
+    public final void onClick(CustomDialog dialog) {
 
         dialog.dismiss();
 

@@ -19,7 +19,7 @@ import app.common.SpacingItemDecoration
 import app.databinding.PagerListBinding
 import kotlin.properties.Delegates
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
-import util.DimensionUtils
+import com.valtedor.app.utils.dpToPx
 
 /**
  * Full-screen horizontal pager for the "images" URLs. It opens on "selected_position".
@@ -69,9 +69,9 @@ class ImageViewerActivity : AppCompatActivity(), View.OnClickListener, ImageView
         binding.run {
             rcvImages.run {
                 layoutManager = LinearLayoutManager(applicationContext, RecyclerView.HORIZONTAL, false)
-                addItemDecoration(SpacingItemDecoration(spanCount = 2,
-                    spacing = DimensionUtils.dpToPx(16),
-                    includeEdge = false))
+                addItemDecoration(SpacingItemDecoration(2,
+                    16.dpToPx(),
+                    false))
                 adapter = this@ImageViewerActivity.adapter
             }
             v_2().a(rcvImages)

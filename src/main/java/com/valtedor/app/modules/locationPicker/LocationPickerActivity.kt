@@ -163,9 +163,9 @@ class LocationPickerActivity : AppCompatActivity(), View.OnClickListener, OnMapR
                 false)
             // This is integer division. At 420 dpi, 420 / 160 = 2, so the spacing is 32 px. Below
             // 160 dpi it is 0.
-            addItemDecoration(SpacingItemDecoration(spanCount = 2,
-                spacing = context.resources.displayMetrics.densityDpi / 160 * 16,
-                includeEdge = false))
+            addItemDecoration(SpacingItemDecoration(2,
+                context.resources.displayMetrics.densityDpi / 160 * 16,
+                false))
             adapter = searchAdapter
         }
         binding.run {

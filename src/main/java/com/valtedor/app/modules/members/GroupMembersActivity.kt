@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MemberAdapter
-import app.common.AvatarLoader
+import app.common.CredentialStore2
 import databinding.ActivityGroupMembersBinding
 import appcompat.delegate.h_2
 import c.d_2
@@ -61,14 +61,14 @@ class GroupMembersActivity : h_2(), MemberAdapter.MemberListener, View.OnClickLi
             .e() as f_2
     }
 
-    private val session: AvatarLoader by lazy {
-        AvatarLoader(applicationContext)
+    private val session: CredentialStore2 by lazy {
+        CredentialStore2(applicationContext)
     }
 
     override fun onMemberClick(member: MemberData) {
         // Throws if the session holds no "id" or it is not numeric; tapping your own entry opens
         // nothing.
-        val user = session.get("id")!!
+        val user = session.getString("id")!!
         if (user.toInt() != member.user_id)
             startActivity(
                 Intent(applicationContext, UserProfileActivity::class.java)
@@ -81,7 +81,7 @@ class GroupMembersActivity : h_2(), MemberAdapter.MemberListener, View.OnClickLi
         if (view == binding.imgBack) {
             onBackPressed()
         } else if (view == binding.cnsAdmin) {//checked for admin
-            val user = session.get("id")!!
+            val user = session.getString("id")!!
             if (user.toInt() != adminInfo.user_id)
                 startActivity(
                     Intent(applicationContext, UserProfileActivity::class.java)

@@ -13,7 +13,7 @@ public final class FinishDialogListener implements DialogHelper.DialogListener {
     }
 
     @Override
-    public final void onConfirm(CustomDialog dialog) {
+    public final void onClick(CustomDialog dialog) {
         // Dismissed first, so the dialog does not outlive the activity it is closing.
         dialog.dismiss();
         activity.finish(); //finish challenges activity

@@ -25,7 +25,7 @@ import com.valtedor.app.model.Challenge
 import com.valtedor.app.model.ChallengeData
 import com.valtedor.app.modules.challenge.ChallengeActivity
 import com.valtedor.app.modules.splash.SplashActivity
-import common.CredentialStore
+import app.common.CredentialStore2
 import app.common.EndlessScrollListener
 import app.common.ParserConfig
 import app.common.SpacingItemDecoration
@@ -40,8 +40,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import app.navargs.PrefsRestarter
-import util.ResultUtils
-import util.apiDialog
+import com.valtedor.app.utils.dpToPx
+import com.valtedor.app.util.apiDialog
 
 class MyChallengesActivity : AppCompatActivity(), View.OnClickListener,
     GroupChallengeAdapter.GroupChallengeClickListener {
@@ -132,7 +132,7 @@ class MyChallengesActivity : AppCompatActivity(), View.OnClickListener,
             addItemDecoration(
                 SpacingItemDecoration(
                     1,
-                    ResultUtils.dpToPx(16),
+                    16.dpToPx(),
                     false
                 )
             )
@@ -226,7 +226,7 @@ class MyChallengesActivity : AppCompatActivity(), View.OnClickListener,
                 if (exception is ApiException && exception.statusCode == 401) {
                     // Unauthorized: go back to the splash screen and ask the user to sign in again.
                     val appContext = applicationContext
-                    val prefs = CredentialStore(appContext, "credential_data").prefs
+                    val prefs = CredentialStore2(appContext, "credential_data").prefs
                     // NEW_TASK with CLEAR_TASK starts SplashActivity as the root of a new task,
                     // dropping this screen and the rest of the old stack.
                     PrefsRestarter.restartActivity(

@@ -13,7 +13,7 @@ public final class RefreshDialogListener implements DialogHelper.DialogListener 
     }
 
     @Override
-    public final void onConfirm(CustomDialog dialog) {
+    public final void onClick(CustomDialog dialog) {
         // Dismissed before reloading, so the reload never runs behind this open dialog.
         dialog.dismiss();
         activity.loadChallenges(); //reload challenges

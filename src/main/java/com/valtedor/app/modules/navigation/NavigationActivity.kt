@@ -53,11 +53,11 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 
-import common.LoadingDialog
-import common.PrefsStore
+import app.common.ProgressDialog
+import app.common.CredentialStore2
 import app.common.ToastFactory
 
-import helper.restartActivity
+import app.navargs.PrefsRestarter.restartActivity
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -69,8 +69,8 @@ import kotlinx.coroutines.withContext
 
 import t5.e_2
 
-import util.apiDialog
-import util.dpToPx
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.utils.dpToPx
 
 class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallback {
 
@@ -81,8 +81,8 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
         lazy { ActivityNavigationBinding.inflate(layoutInflater) }
     private val apiServiceLazy: Lazy<ApiService> =
         lazy { ApiService(applicationContext) }
-    private val progressDialogLazy: Lazy<LoadingDialog> =
-        lazy { LoadingDialog(this@NavigationActivity, false) }
+    private val progressDialogLazy: Lazy<ProgressDialog> =
+        lazy { ProgressDialog(this@NavigationActivity, false) }
 
     private var googleMap: GoogleMap? = null
     private lateinit var locationManager: LocationManager
@@ -145,7 +145,7 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
                     map.addPolyline(
                         PolylineOptions()
                             .color(Color.parseColor("#7f5468ff"))
-                            .width(dpToPx(12f))
+                            .width(12f.dpToPx())
                             .addAll(points)
                     )
                     map.addMarker(
@@ -337,7 +337,7 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
                 }
 
                 override fun onPermissionDenied(response: PermissionDeniedResponse) {
-                    ToastFactory.factory.makeToast(
+                    ToastFactory.makeToast(
                         applicationContext,
                         "عدم دسترسی به GPS"
                     ).show()
@@ -408,12 +408,12 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
                 if (exception is ApiException && exception.code == 401) {
                     val applicationContext = activity.applicationContext
                     restartActivity(
-                        PrefsStore(applicationContext, "credential_data").preferences,
+                        CredentialStore2(applicationContext, "credential_data").prefs,
                         applicationContext,
                         SplashActivity::class.java,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
-                    ToastFactory.factory.makeToast(
+                    ToastFactory.makeToast(
                         applicationContext,
                         "لطفا مجددا وارد حساب کاربری خود شوید."
                     ).show()

@@ -30,8 +30,8 @@ import com.valtedor.app.modules.group.GroupActivity
 import com.valtedor.app.modules.splash.SplashActivity
 import com.valtedor.app.modules.userProfile.UserProfileActivity
 import databinding.ActivityNotificationsBinding
-import dialogs.apiDialog
-import helpers.clearAndStart
+import com.valtedor.app.util.apiDialog
+import app.navargs.PrefsRestarter.restartActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.common.EndlessScrollListener
 import app.common.ParserConfig
-import utils.PreferencesHelper
+import app.common.CredentialStore2
 import app.common.ProgressDialog
 import app.common.SpacingItemDecoration
 import app.common.ToastFactory
@@ -318,10 +318,10 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
         // An expired session clears the stored credentials and restarts from the splash screen
         if (exception is ApiException && exception.code == 401) {
           val applicationContext = activity.applicationContext
-          clearAndStart(PreferencesHelper(applicationContext, "credential_data").preferences,
+          restartActivity(CredentialStore2(applicationContext, "credential_data").prefs,
               applicationContext, SplashActivity::class.java,
               Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-          ToastFactory.make(applicationContext,
+          ToastFactory.makeToast(applicationContext,
               "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.")
               .show()
         } else apiDialog(activity, exception) {
@@ -347,10 +347,10 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
         activity.binding.progressBar.visibility = View.GONE
         if (exception is ApiException && exception.code == 401) {
           val applicationContext = activity.applicationContext
-          clearAndStart(PreferencesHelper(applicationContext, "credential_data").preferences,
+          restartActivity(CredentialStore2(applicationContext, "credential_data").prefs,
               applicationContext, SplashActivity::class.java,
               Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-          ToastFactory.make(applicationContext,
+          ToastFactory.makeToast(applicationContext,
               "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.")
               .show()
         } else apiDialog(activity, exception) {
@@ -372,10 +372,10 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
         activity.binding.progressBar.visibility = View.GONE
         if (exception is ApiException && exception.code == 401) {
           val applicationContext = activity.applicationContext
-          clearAndStart(PreferencesHelper(applicationContext, "credential_data").preferences,
+          restartActivity(CredentialStore2(applicationContext, "credential_data").prefs,
               applicationContext, SplashActivity::class.java,
               Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-          ToastFactory.make(applicationContext,
+          ToastFactory.makeToast(applicationContext,
               "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.")
               .show()
         } else apiDialog(activity, exception) {
@@ -398,10 +398,10 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
         activity.binding.progressBar.visibility = View.GONE
         if (exception is ApiException && exception.code == 401) {
           val applicationContext = activity.applicationContext
-          clearAndStart(PreferencesHelper(applicationContext, "credential_data").preferences,
+          restartActivity(CredentialStore2(applicationContext, "credential_data").prefs,
               applicationContext, SplashActivity::class.java,
               Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-          ToastFactory.make(applicationContext,
+          ToastFactory.makeToast(applicationContext,
               "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.")
               .show()
         } else apiDialog(activity, exception) {
@@ -437,7 +437,7 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
           applicationContext.startActivity(
               Intent(applicationContext, SplashActivity::class.java).setFlags(
                   Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-          ToastFactory.make(applicationContext,
+          ToastFactory.makeToast(applicationContext,
               "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.")
               .show()
         } else apiDialog(activity, exception) {

@@ -42,8 +42,8 @@ import api.UserApi
 import appcompat.delegate.BaseActivity
 import collections.ListOrdering
 import dialogs.SportsDialog
-import extensions.apiDialog
-import extensions.dpToPx
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.utils.dpToPx
 import mapsupport.BoundsSupport
 import mapsupport.CameraSupport
 import mapsupport.MarkerSupport
@@ -330,9 +330,9 @@ class PlaceActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
                         Intent(context, SplashActivity::class.java)
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     )
-                    ToastFactory.makeText(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
+                    ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else
-                    this@PlaceActivity.apiDialog(throwable) {
+                    apiDialog(this@PlaceActivity, throwable) {
                         // Retry and cancel are handed to listeners that hold this activity.
                         onRetry(PlaceRefreshListener(this@PlaceActivity))
                         onCancel(PlaceFinishListener(this@PlaceActivity))

@@ -10,7 +10,7 @@ import com.valtedor.app.R
 import api.ApiException
 import api.AuthMode
 import api.UserApi
-import com.valtedor.app.common.AppPreferences
+import app.common.CredentialStore2
 import app.common.PersianCalendar
 import app.common.ProgressDialog
 import app.common.ToastFactory
@@ -45,7 +45,7 @@ class RaldeTixActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private val preferences by lazy {
-        AppPreferences(applicationContext)
+        CredentialStore2(applicationContext)
     }
 
 
@@ -77,7 +77,7 @@ class RaldeTixActivity : AppCompatActivity(), View.OnClickListener {
             maxValue = 200
             // Bounds are set before value so the saved weight is clamped into 1..200. With no
             // saved weight this falls back to 0, which NumberPicker raises to 1.
-            value = preferences.getValue("weight")?.toInt() ?: DEFAULT_VALUE
+            value = preferences.getString("weight")?.toInt() ?: DEFAULT_VALUE
         }
 
         binding.npDecimal.run {
@@ -125,14 +125,14 @@ class RaldeTixActivity : AppCompatActivity(), View.OnClickListener {
                         Intent(context, SplashActivity::class.java)
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     )
-                    ToastFactory.createToast(
+                    ToastFactory.makeToast(
                         context,
                         "لطفا مجددا وارد حساب کاربری خود شوید."
                     ).show()
                 } else
                     apiDialog(this@RaldeTixActivity, throwable) {
-                        positive { submitWeight(weight, date, time, desc) }
-                        addDismissListener { }
+                        onRetry { submitWeight(weight, date, time, desc) }
+                        onCancel { }
                     }
                         .show()
             }
@@ -153,7 +153,7 @@ class RaldeTixActivity : AppCompatActivity(), View.OnClickListener {
             request.authMode = AuthMode.USER_TOKEN
             request.execute()
             withContext(Dispatchers.Main) {
-                    ToastFactory.createToast(
+                    ToastFactory.makeToast(
                         applicationContext,
                         "ثبت شد"
                     ).show()

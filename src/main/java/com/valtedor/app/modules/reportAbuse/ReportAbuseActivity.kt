@@ -38,8 +38,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.navargs.PrefsRestarter
-import util.ErrorDialogs
-import util.dp
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.utils.dpToPx
 
 class ReportAbuseActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -113,7 +113,7 @@ class ReportAbuseActivity : AppCompatActivity(), View.OnClickListener {
         // Setup RecyclerView
         binding.rcvReasons.apply {
             layoutManager = LinearLayoutManager(applicationContext)
-            addItemDecoration(SpacingItemDecoration(RecyclerView.VERTICAL, 16.dp, true))
+            addItemDecoration(SpacingItemDecoration(RecyclerView.VERTICAL, 16.dpToPx(), true))
             adapter = reasonsAdapter
         }
 
@@ -144,27 +144,27 @@ class ReportAbuseActivity : AppCompatActivity(), View.OnClickListener {
                                     // Unauthorized: restart from the splash screen
                                     val appContext = applicationContext
                                     PrefsRestarter.restartActivity(
-                                        CredentialStore2(appContext, "credential_data").preferences,
+                                        CredentialStore2(appContext, "credential_data").prefs,
                                         appContext,
                                         SplashActivity::class.java,
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     )
-                                    ToastFactory.create(appContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
+                                    ToastFactory.makeToast(appContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                                 } else {
-                                    ErrorDialogs.show(this@ReportAbuseActivity, exception) {
+                                    apiDialog(this@ReportAbuseActivity, exception) {
                                         onRetry { loadReasons() }
                                         // Without the reasons there is nothing to pick, so giving
                                         // up closes the screen.
-                                        onFinish { finish() }
+                                        onCancel { finish() }
                                     }.execute()
                                 }
                             }
 
                             else -> {
                                 progressDialog.dismiss()
-                                ErrorDialogs.show(this@ReportAbuseActivity, exception) {
+                                apiDialog(this@ReportAbuseActivity, exception) {
                                     onRetry { loadReasons() }
-                                    onFinish { finish() }
+                                    onCancel { finish() }
                                 }.execute()
                             }
                         }
@@ -206,29 +206,29 @@ class ReportAbuseActivity : AppCompatActivity(), View.OnClickListener {
                                     // Unauthorized: restart from the splash screen
                                     val appContext = applicationContext
                                     PrefsRestarter.restartActivity(
-                                        CredentialStore2(appContext, "credential_data").preferences,
+                                        CredentialStore2(appContext, "credential_data").prefs,
                                         appContext,
                                         SplashActivity::class.java,
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     )
-                                    ToastFactory.create(appContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
+                                    ToastFactory.makeToast(appContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                                 } else {
-                                    ErrorDialogs.show(this@ReportAbuseActivity, exception) {
+                                    apiDialog(this@ReportAbuseActivity, exception) {
                                         // Retry reruns the whole submit, so the progress dialog is
                                         // shown again and a fresh request is sent.
                                         onRetry { submitReport(reasonId) }
                                         // Giving up on a failed submit keeps the screen open with
                                         // the current selection, so the user can submit again.
-                                        onFinish {}
+                                        onCancel {}
                                     }.execute()
                                 }
                             }
 
                             else -> {
                                 progressDialog.dismiss()
-                                ErrorDialogs.show(this@ReportAbuseActivity, exception) {
+                                apiDialog(this@ReportAbuseActivity, exception) {
                                     onRetry { submitReport(reasonId) }
-                                    onFinish {}
+                                    onCancel {}
                                 }.execute()
                             }
                         }
@@ -247,7 +247,7 @@ class ReportAbuseActivity : AppCompatActivity(), View.OnClickListener {
             request.authMode = AuthMode.USER_TOKEN
             request.send()
             withContext(Dispatchers.Main) {
-                ToastFactory.create(applicationContext, "گزارش تخلف ثبت شد.").show()
+                ToastFactory.makeToast(applicationContext, "گزارش تخلف ثبت شد.").show()
                 progressDialog.dismiss()
                 // The screen closes only after the server accepted the report. A failure leaves it
                 // open through the handler above.
@@ -266,7 +266,7 @@ class ReportAbuseActivity : AppCompatActivity(), View.OnClickListener {
                     .data.find { it.id == reasonsAdapter.selectedId }
 
                 if (selectedReason == null) {
-                    ToastFactory.create(applicationContext, "دلیل گزارش را انتخاب کنید.").show()
+                    ToastFactory.makeToast(applicationContext, "دلیل گزارش را انتخاب کنید.").show()
                     return
                 }
 

@@ -45,7 +45,7 @@ import app.common.CredentialStore2
 import app.common.ParserConfig
 import app.common.ToastFactory
 import databinding.ActivitySearchBinding
-import dialog.ApiErrorHandler
+import com.valtedor.app.util.apiDialog
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -308,9 +308,9 @@ class SearchActivity : AppCompatActivity(),
                                 .makeToast(applicationContext, "لطفا مجددا وارد حساب کاربری خود شوید.")
                                 .show()
                         }
-                        else -> ApiErrorHandler.handle(this@SearchActivity, exception) {
-                            positiveButton(SearchConfirmListener(this@SearchActivity, txt))
-                            negativeButton(SearchCancelListener(this@SearchActivity))
+                        else -> apiDialog(this@SearchActivity, exception) {
+                            onRetry(SearchConfirmListener(this@SearchActivity, txt))
+                            onCancel(SearchCancelListener(this@SearchActivity))
                         }.show()
                     }
                 }

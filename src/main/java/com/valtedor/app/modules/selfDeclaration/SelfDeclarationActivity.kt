@@ -37,8 +37,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import utils.apiDialog
-import utils.toPx
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.utils.dpToPx
 import views.ViewFinder
 
 class SelfDeclarationActivity : BaseActivity(), View.OnClickListener {
@@ -123,7 +123,7 @@ class SelfDeclarationActivity : BaseActivity(), View.OnClickListener {
             addItemDecoration(
                 SpacingItemDecoration(
                     /* orientation = */ RecyclerView.VERTICAL,
-                    /* spaceSize = */ 16.toPx(),
+                    /* spaceSize = */ 16.dpToPx(),
                     /* includeEdges = */ true
                 )
             )
@@ -258,8 +258,8 @@ class SelfDeclarationActivity : BaseActivity(), View.OnClickListener {
                         apiDialog(activity, exception) {
                             // Retrying resubmits the same minute value and shows the loading
                             // dialog again.
-                            onPositive { submitWorkout(minute) }
-                            onDismiss { }
+                            onRetry { submitWorkout(minute) }
+                            onCancel { }
                         }.show()
                 }
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.ActivityTermsBinding;
 
-import app.common.LoadingDialog;
+import app.common.ProgressDialog;
 
 import com.valtedor.app.R;
 
@@ -75,7 +75,7 @@ public final class TermsActivity extends h_2 implements View.OnClickListener {
 
             @Override
             public Object a() {
-                return new LoadingDialog(TermsActivity.this, false);
+                return new ProgressDialog(TermsActivity.this, false);
             }
         }
         this.progressDialog = o5.a_2.n(new TermsProgressDialogFactory());
@@ -89,7 +89,7 @@ public final class TermsActivity extends h_2 implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().root);
-        ((LoadingDialog) this.progressDialog.getValue()).show();
+        ((ProgressDialog) this.progressDialog.getValue()).show();
         getBinding().webView.getSettings().setJavaScriptEnabled(true);
         getBinding().webView.getSettings().setDomStorageEnabled(true);
         // The loading dialog is shown before the page begins to load.

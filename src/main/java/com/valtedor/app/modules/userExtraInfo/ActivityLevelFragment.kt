@@ -32,7 +32,7 @@ import com.valtedor.app.R
 import com.valtedor.app.model.InitResponse
 import com.valtedor.app.modules.splash.SplashActivity
 
-import extensions.apiDialog
+import com.valtedor.app.util.apiDialog
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -145,13 +145,13 @@ class ActivityLevelFragment : Fragment(), View.OnClickListener {
                     sharedPref.edit().clear().commit()
 
                     graph.startActivity(Intent(graph, SplashActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
-                    ToastFactory.factory.makeToast(graph, "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.").show()
+                    ToastFactory.makeToast(graph, "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.").show()
                 } else {
                     apiDialog(requireActivity(), throwable) {
                         // Retry repeats the whole init request, including the progress dialog.
-                        doOnRetry(ActivityLevelRetryListener())
+                        onRetry(ActivityLevelRetryListener())
                         // Cancel closes the host activity rather than just this screen.
-                        doOnCancel(FinishActivityListener())
+                        onCancel(FinishActivityListener())
                     }.show()
                 }
             }
@@ -199,7 +199,7 @@ class ActivityLevelFragment : Fragment(), View.OnClickListener {
                     NavHostFragment.findNavController(this).navigate(ToStepGoal(extraInfo))
                 }
                 else {
-                    ToastFactory.factory.makeToast(requireContext(), "\u0633\u0637\u062d \u0641\u0639\u0627\u0644\u06cc\u062a \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.").show()
+                    ToastFactory.makeToast(requireContext(), "\u0633\u0637\u062d \u0641\u0639\u0627\u0644\u06cc\u062a \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.").show()
                 }
             }
         }

@@ -4,7 +4,7 @@ import app.common.CustomDialog;
 
 import api.DialogHelper;
 
-public final class ActivityLevelRetryListener implements DialogHelper.OnConfirmListener {
+public final class ActivityLevelRetryListener implements DialogHelper.DialogListener {
     public final ActivityLevelFragment fragment;
 
     public ActivityLevelRetryListener(ActivityLevelFragment activityLevelFragment) {
@@ -12,7 +12,7 @@ public final class ActivityLevelRetryListener implements DialogHelper.OnConfirmL
     }
 
     @Override
-    public final void onConfirm(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         // The dialog is closed before retrying, and each confirm starts one new call of the
         // fragment's initial request.
         customDialog.dismiss();

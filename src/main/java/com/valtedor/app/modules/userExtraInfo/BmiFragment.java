@@ -351,11 +351,11 @@ public final class BmiFragment extends Fragment implements View.OnClickListener 
             if (fragmentBmiBinding2.edtHeight.length() <= 0) {
                 // Height is checked first, so with both fields empty only the height message
                 // appears.
-                toast = ToastFactory.Companion.makeToast(ToastFactory.factory, requireContext(), "قد خود را وارد کنید.", 0, null, 12);
+                toast = ToastFactory.makeToast(requireContext(), "قد خود را وارد کنید.");
             } else {
                 FragmentBmiBinding fragmentBmiBinding3 = this.binding;
                 if (fragmentBmiBinding3.edtWeight.length() <= 0) {
-                    toast = ToastFactory.Companion.makeToast(ToastFactory.factory, requireContext(), "وزن خود را وارد کنید.", 0, null, 12);
+                    toast = ToastFactory.makeToast(requireContext(), "وزن خود را وارد کنید.");
                 } else {
                     FragmentBmiBinding fragmentBmiBinding4 = this.binding;
                     // Height stays in centimetres here, the same number the BMI calculation

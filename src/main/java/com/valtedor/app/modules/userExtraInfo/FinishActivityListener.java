@@ -4,7 +4,7 @@ import app.common.CustomDialog;
 
 import api.DialogHelper;
 
-public final class FinishActivityListener implements DialogHelper.OnConfirmListener {
+public final class FinishActivityListener implements DialogHelper.DialogListener {
     public final ActivityLevelFragment fragment;
 
     public FinishActivityListener(ActivityLevelFragment activityLevelFragment) {
@@ -12,7 +12,7 @@ public final class FinishActivityListener implements DialogHelper.OnConfirmListe
     }
 
     @Override
-    public final void onConfirm(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
         // Finishing the hosting activity closes every step inside it, not only this fragment.
         this.fragment.requireActivity().finish();

@@ -6,7 +6,7 @@ import app.common.CustomDialog;
 
 import api.DialogHelper;
 
-public final class StepGoalConfirmListener implements DialogHelper.OnConfirmListener {
+public final class StepGoalConfirmListener implements DialogHelper.DialogListener {
     public final StepGoalFragment fragment;
     public final UserExtraInfo extraInfo;
 
@@ -16,7 +16,7 @@ public final class StepGoalConfirmListener implements DialogHelper.OnConfirmList
     }
 
     @Override
-    public final void onConfirm(CustomDialog customDialog) {
+    public final void onClick(CustomDialog customDialog) {
         // The dialog is closed first, then the info given to the constructor is saved. The
         // listener holds no other state.
         customDialog.dismiss();

@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.apiDialog
+import com.valtedor.app.util.apiDialog
 import util.toJson
 
 class StepGoalFragment : Fragment(), View.OnClickListener {
@@ -184,10 +184,10 @@ class StepGoalFragment : Fragment(), View.OnClickListener {
                     // Confirming the error dialog retries with the same info. That call shows the
                     // progress dialog again.
                     apiDialog(requireActivity(), e) {
-                        setConfirmListener {
+                        onRetry {
                             this@StepGoalFragment.submitExtraInfo(info)
                         }
-                        setDismissListener { }
+                        onCancel { }
                     }.show()
                 }
             }

@@ -3,8 +3,8 @@ package com.valtedor.app.modules.userProfile
 import android.content.Intent
 import api.ApiException
 import com.valtedor.app.modules.splash.SplashActivity
-import dialogs.apiDialog
-import app.common.ToastMaker
+import com.valtedor.app.util.apiDialog
+import app.common.ToastFactory
 
 internal fun UserProfileActivity.handleProfileError(e: Throwable) {
     // The progress is dismissed before branching so it never lingers on either path.
@@ -22,7 +22,7 @@ internal fun UserProfileActivity.handleProfileError(e: Throwable) {
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             )
         )
-        ToastMaker.makeToast(
+        ToastFactory.makeToast(
             applicationContext,
             "لطفا مجددا وارد حساب کاربری خود شوید.",
         ).show()

@@ -29,13 +29,13 @@ import com.valtedor.app.model.UserProfile
 import com.valtedor.app.modules.group.GroupActivity
 import com.valtedor.app.modules.reportAbuse.ReportAbuseActivity
 import app.databinding.ActivityUserProfileBinding
-import extensions.toPx
+import com.valtedor.app.utils.dpToPx
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.common.AvatarLoader
+import app.common.CredentialStore2
 import app.common.ParserConfig
 import app.common.ProgressDialog
 import app.common.SpacingItemDecoration
@@ -46,7 +46,7 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
     }
     lateinit var profile: UserProfile
     private val progressDialog by lazy { ProgressDialog(this, false) }
-    private val resourceHelper by lazy { AvatarLoader(applicationContext) }
+    private val resourceHelper by lazy { CredentialStore2(applicationContext) }
     private val requestOptions = RequestOptions()
         .override(256, 256)
         .placeholder(R.drawable.ic_user_placeholder)
@@ -104,7 +104,7 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
 
         binding.rcvExpertises.layoutManager =
             LinearLayoutManager(binding.rcvExpertises.context, LinearLayoutManager.HORIZONTAL, true)
-        binding.rcvExpertises.addItemDecoration(SpacingItemDecoration(2, 16.toPx(), true))
+        binding.rcvExpertises.addItemDecoration(SpacingItemDecoration(2, 16.dpToPx(), true))
         binding.rcvExpertises.adapter = expertisesAdapter
 
         groupsAdapter.listener = this

@@ -21,6 +21,7 @@ import app.databinding.ActivityWorkoutBinding
 import app.challenge.OptionDismissListener
 import app.common.CredentialStore2
 import app.common.ProgressDialog
+import com.valtedor.app.util.dialog
 import app.workout.dialog.StartWorkoutDialog
 import api.UserApi
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -127,7 +128,7 @@ class WorkoutActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCal
             }
             // The end callback is wired to the negative button and the dismiss listener to the
             // positive one, so swapping the button setters changes which answer ends the workout.
-            binding.txtStop -> ErrorDialogs.dialog(this) {
+            binding.txtStop -> dialog(this) {
                 title = "پایان فعالیت"
                 message = "از پایان این فعالیت مطمئن هستید؟"
                 setNegativeButton("بله", EndWorkoutCallback(this@WorkoutActivity))

@@ -24,8 +24,8 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import api.ApiException
 import api.UserApi
 import paging.WorkoutPageLoader
-import util.ApiErrorHandler
-import util.ResultUtils
+import com.valtedor.app.util.apiDialog
+import com.valtedor.app.utils.dpToPx
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -145,7 +145,7 @@ class WorkoutsActivity : AppCompatActivity(), View.OnClickListener {
             addItemDecoration(
                 SpacingItemDecoration(
                     LinearLayoutManager.VERTICAL,
-                    ResultUtils.dpToPx(16), true
+                    16.dpToPx(), true
                 )
             )
             adapter = this@WorkoutsActivity.adapter
@@ -182,20 +182,20 @@ class WorkoutsActivity : AppCompatActivity(), View.OnClickListener {
                             SplashActivity::class.java
                         ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     )
-                    ToastFactory.factory.makeToast(
+                    ToastFactory.makeToast(
                         activity.applicationContext,
                         "لطفا مجددا وارد حساب کاربری خود شوید."
                     ).show()
                 } else {
                     // Every other failure, including non-401 API errors and a null payload, is
                     // shown in a dialog.
-                    ApiErrorHandler.apiDialog(activity, exception) {
-                        setActionListener(
+                    apiDialog(activity, exception) {
+                        onRetry(
                             WorkoutsActionListener(
                                 activity
                             )
                         )
-                        setFinishListener(
+                        onCancel(
                             WorkoutsFinishListener(
                                 activity
                             )

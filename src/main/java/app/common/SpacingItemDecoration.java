@@ -5,30 +5,37 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
-    public final int firstItemOffset;
+    public final int spanCount;
     public final int spacing;
+    public final boolean includeEdge;
 
     /**
-     * Only spacing and firstItemOffset are kept. Bit 8 of i4 sets the offset to 0, and the column
-     * count is fixed at 3.
+     * Spacing between the items of a grid of spanCount columns (1 for a list), laid out right to
+     * left; includeEdge also spaces the outer edges.
      */
-    public GridSpacingDecoration(int i, int i2, boolean z, int i3, int i4) {
-        i3 = (i4 & 8) != 0 ? 0 : i3;
-        this.spacing = i2;
-        this.firstItemOffset = i3;
+    public SpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.includeEdge = includeEdge;
     }
 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        // Items before firstItemOffset get no spacing at all.
-        int position = recyclerView.J(view) - this.firstItemOffset;
+        int position = recyclerView.getChildAdapterPosition(view);
         if (position >= 0) {
-            // Spacing is split across three columns.
-            int i = 3;
+            int i = this.spanCount;
             int i2 = position % i;
             int i3 = this.spacing;
+            if (!this.includeEdge) {
+                rect.left = i3 - ((i3 * (i2 + 1)) / i);
+                rect.right = (i3 * i2) / i;
+                if (position >= i) {
+                    rect.top = i3;
+                }
+                return;
+            }
             // With spacing 30, columns 0, 1 and 2 get left 10, 20, 30 and right 30, 20, 10.
             rect.left = (i3 * (i2 + 1)) / i;
             rect.right = i3 - ((i3 * i2) / i);
