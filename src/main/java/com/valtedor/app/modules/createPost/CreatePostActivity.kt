@@ -163,7 +163,7 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
                 val context = applicationContext
                 restartActivity(CredentialStore2(context, "credential_data").prefs, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
-            } else apiDialog(this@CreatePostActivity, e) { onRetry { createPost() }; onDismiss { } }.show()
+            } else apiDialog(this@CreatePostActivity, e) { onRetry { createPost() }; onCancel { } }.show()
         } }
         CoroutineScope(Dispatchers.IO).launch(handler) {
             val params = JSONObject()
@@ -210,7 +210,7 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
                 val context = applicationContext
                 restartActivity(CredentialStore2(context, "credential_data").prefs, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
-            } else apiDialog(this@CreatePostActivity, e) { onRetry { upload(f, i) }; onDismiss { } }.show()
+            } else apiDialog(this@CreatePostActivity, e) { onRetry { upload(f, i) }; onCancel { } }.show()
         } }
         CoroutineScope(Dispatchers.IO).launch(handler) {
             val id = groupPost!!.id
@@ -238,7 +238,7 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
                 val context = applicationContext
                 restartActivity(CredentialStore2(context, "credential_data").prefs, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
-            } else apiDialog(this@CreatePostActivity, e) { onRetry { editPost(id) }; onDismiss { } }.show()
+            } else apiDialog(this@CreatePostActivity, e) { onRetry { editPost(id) }; onCancel { } }.show()
         } }
         CoroutineScope(Dispatchers.IO).launch(handler) {
             val params = JSONObject()
@@ -267,7 +267,7 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
                 val context = applicationContext
                 restartActivity(CredentialStore2(context, "credential_data").prefs, context, SplashActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
-            } else apiDialog(this@CreatePostActivity, e) { onRetry { deleteImage(pId, imgId, pos) }; onDismiss { } }.show()
+            } else apiDialog(this@CreatePostActivity, e) { onRetry { deleteImage(pId, imgId, pos) }; onCancel { } }.show()
         } }
         CoroutineScope(Dispatchers.IO).launch(handler) {
             val params = JSONObject()

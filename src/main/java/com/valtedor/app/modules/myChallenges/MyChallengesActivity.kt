@@ -243,17 +243,17 @@ class MyChallengesActivity : AppCompatActivity(), View.OnClickListener,
                         this@MyChallengesActivity,
                         exception
                     ) {
-                        setRefreshListener(
+                        onRetry(
                             RefreshDialogListener(
                                 this@MyChallengesActivity
                             )
                         )
-                        setFinishListener(
+                        onCancel(
                             FinishDialogListener(
                                 this@MyChallengesActivity
                             )
                         )
-                    }.showDialog()
+                    }.show()
                 }
             }
         }

@@ -61,7 +61,7 @@ class RaldeTixActivity : AppCompatActivity(), View.OnClickListener {
 
         // Holds the Persian year, month and day in that order. The picker, the label and the
         // submitted date all use this order.
-        selectedDate = PersianCalendar.now().run {
+        selectedDate = PersianCalendar.currentJulianDay().run {
             intArrayOf(year,month,day)
         }
 
