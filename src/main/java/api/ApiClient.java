@@ -52,6 +52,35 @@ public class ApiClient {
         this.context = context;
     }
 
+    // The screens' names for the method codes above.
+    public final int getHttpGet() {
+        return methodGet;
+    }
+
+    public final int getHttpPost() {
+        return methodPost;
+    }
+
+    public final int getPost() {
+        return methodPost;
+    }
+
+    public final int getRequestTypePost() {
+        return methodPost;
+    }
+
+    public final int getPut() {
+        return methodPut;
+    }
+
+    public final int getRequestTypePut() {
+        return methodPut;
+    }
+
+    public final int getDelete() {
+        return methodDelete;
+    }
+
     public final class TextRequest {
         public final String url;
         public final int method;
@@ -70,6 +99,19 @@ public class ApiClient {
             this.authMode = null;
             this.body = (defaultsMask & 8) != 0 ? null : body;
             this.tag = null;
+        }
+
+        // The screens' names for authMode and execute().
+        public final AuthMode getAuthType() {
+            return authMode;
+        }
+
+        public final void setAuthType(AuthMode authType) {
+            this.authMode = authType;
+        }
+
+        public final String send() {
+            return execute();
         }
 
         /**
@@ -182,6 +224,43 @@ public class ApiClient {
             UploadData data = new UploadData(null, null, null, null, 15);
             block.invoke(data);
             return data;
+        }
+
+        // The screens' names for configurePart, part, formFields and execute().
+        public final UploadData buildBody(Function1<? super UploadData, Unit> block) {
+            return configurePart(block);
+        }
+
+        public final UploadData prepare(Function1<? super UploadData, Unit> block) {
+            return configurePart(block);
+        }
+
+        public final UploadData getBody() {
+            return part;
+        }
+
+        public final void setBody(UploadData body) {
+            this.part = body;
+        }
+
+        public final UploadData getCall() {
+            return part;
+        }
+
+        public final void setCall(UploadData call) {
+            this.part = call;
+        }
+
+        public final Map<String, Integer> getParams() {
+            return formFields;
+        }
+
+        public final void setParams(Map<String, Integer> params) {
+            this.formFields = params;
+        }
+
+        public final String send() {
+            return execute();
         }
 
         public final String execute() {

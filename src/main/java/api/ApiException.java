@@ -13,4 +13,9 @@ public final class ApiException extends RuntimeException {
         this.code = code;
         this.body = body;
     }
+
+    /** The screens' name for code. */
+    public int getStatusCode() {
+        return code;
+    }
 }

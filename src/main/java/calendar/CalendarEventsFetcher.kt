@@ -3,6 +3,7 @@ package calendar
 import android.view.View
 import api.AuthMode
 import api.CalendarEventListType
+import api.Request
 import app.common.ParserConfig
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.CalendarEvent

@@ -13,6 +13,7 @@ import api.ApiException
 import api.AuthMode
 import api.ChallengeDataType
 import api.UserApi
+import api.Request
 import app.adapter.GroupChallengeAdapter
 import app.torvelix.TorveLixDialog
 import app.common.CredentialStore2

@@ -17,6 +17,7 @@ import api.MideVioType
 import api.ApiException
 import api.AuthMode
 import api.UserApi
+import api.ApiRequest
 import com.valtedor.app.R
 import com.valtedor.app.model.MideVio
 import com.valtedor.app.model.ApiResponse

@@ -4,6 +4,7 @@ import api.ApiClient
 import api.ApiException
 import api.AuthMode
 import api.StepsTrendType
+import api.TextRequest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

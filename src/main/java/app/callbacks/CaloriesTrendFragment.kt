@@ -15,6 +15,7 @@ import api.ApiException
 import api.AuthMode
 import api.CaloriesTrendType
 import api.UserApi
+import api.Request
 import app.common.ParserConfig
 import app.common.ProgressDialog
 import app.common.ToastFactory

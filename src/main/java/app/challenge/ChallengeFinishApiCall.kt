@@ -1,6 +1,7 @@
 package app.challenge
 
 import api.AuthMode
+import api.Request
 import app.common.ToastFactory
 import com.valtedor.app.modules.challenge.ChallengeActivity
 import kotlinx.coroutines.Dispatchers

@@ -7,6 +7,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import api.AuthMode
 import api.PaymentRequestResponseType
+import api.Request
 import app.browser.CustomTabHelper
 import app.common.ParserConfig
 import app.fallback.UrlFallback

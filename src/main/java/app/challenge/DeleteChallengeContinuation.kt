@@ -2,6 +2,7 @@ package app.challenge
 
 import android.app.Activity
 import api.AuthMode
+import api.Request
 import app.common.ToastFactory
 import com.valtedor.app.modules.challenge.ChallengeActivity
 import kotlinx.coroutines.Dispatchers

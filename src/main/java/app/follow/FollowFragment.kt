@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings
 import api.ApiClient
 import api.ApiException
 import api.AuthMode
+import api.Request
 import com.google.gson.reflect.TypeToken
 import com.valtedor.app.R
 import com.valtedor.app.model.ApiResponse

@@ -11,6 +11,7 @@ import api.ApiException
 import api.AuthMode
 import api.InsightResponseType
 import api.UserApi
+import api.Request
 import app.common.ParserConfig
 import app.common.ProgressDialog
 import app.common.ToastFactory

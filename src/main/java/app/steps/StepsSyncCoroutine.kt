@@ -1,6 +1,7 @@
 package app.steps
 
 import api.AuthMode
+import api.Request
 import com.google.gson.reflect.TypeToken
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.SendStepsResponse

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings
 import api.ApiException
 import api.AuthMode
 import api.UserApi
+import api.Request
 import app.adapter.WorkoutDirectionAdapter
 import app.adapter.WorkoutDirectionAdapter.OnWorkoutActionListener
 import app.common.CredentialStore2

@@ -1,6 +1,7 @@
 package createchallenge.support
 
 import api.AvatarUploadBlock
+import api.UploadRequest
 import com.bumptech.glide.Glide
 import com.valtedor.app.modules.createChallenge.CreateChallengeActivity
 import app.common.ToastFactory

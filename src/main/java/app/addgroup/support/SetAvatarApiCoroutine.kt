@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.Toast
 import api.AvatarUploadRetryBlock
+import api.Request
 import app.common.ToastFactory
 import com.bumptech.glide.Glide
 import com.valtedor.app.modules.addGroup.AddGroupActivity

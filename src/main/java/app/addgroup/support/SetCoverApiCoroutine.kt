@@ -2,6 +2,7 @@ package app.addgroup.support
 
 import android.app.Activity
 import api.CoverUploadRetryBlock
+import api.Request
 import com.bumptech.glide.Glide
 import com.valtedor.app.modules.addGroup.AddGroupActivity
 import kotlinx.coroutines.Dispatchers

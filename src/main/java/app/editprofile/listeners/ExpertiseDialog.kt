@@ -12,6 +12,7 @@ import api.ApiException
 import api.AuthMode
 import api.ExpertiseCategoriesTypeToken
 import api.UserApi
+import api.Request
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.valtedor.app.R

@@ -2,6 +2,7 @@ package app.editprofile.listeners
 
 import android.app.Activity
 import api.AvatarUploadAltBlock
+import api.UploadRequest
 import com.bumptech.glide.Glide
 import com.valtedor.app.modules.editProfile.EditProfileActivity
 import kotlinx.coroutines.Dispatchers

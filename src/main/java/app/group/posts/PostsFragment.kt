@@ -23,6 +23,7 @@ import api.AuthMode
 import api.GroupPostListResponseType
 import api.LikeResponseType
 import api.UserApi
+import api.Request
 import com.valtedor.app.util.apiDialog
 import com.valtedor.app.R
 import com.valtedor.app.databinding.FragmentPostsBinding

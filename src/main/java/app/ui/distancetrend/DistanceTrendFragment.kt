@@ -16,6 +16,7 @@ import api.ApiException
 import api.AuthMode
 import api.DistanceTrendResponseType
 import api.UserApi
+import api.Request
 import app.common.ParserConfig
 import app.common.ProgressDialog
 import app.common.ToastFactory

@@ -18,6 +18,7 @@ import androidx.navigation.fragment.navArgs
 import api.ApiException
 import api.RegisterResponseType
 import api.UserApi
+import api.Request
 import citypicker.CityPickerDialog
 import com.valtedor.app.R
 import com.valtedor.app.model.ApiResponse
@@ -247,8 +248,8 @@ class SelectCityFragment : Fragment(), View.OnClickListener {
         }) {
             val url = apiService.baseUrl + "user/register"
             val body = toJson(registerData)
-            // The request is sent with the shared apiService headers and the JSON body.
-            val json = apiService.Request(url, apiService.headers, body = body).execute()
+            // The request is a POST with the JSON body.
+            val json = apiService.Request(url, apiService.methodPost, body = body).execute()
             val api = ParserConfig.gson.fromJson<ApiResponse<RegisterResponse>>(
                 json,
                 RegisterResponseType().type

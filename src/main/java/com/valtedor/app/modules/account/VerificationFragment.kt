@@ -16,6 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import api.ApiException
 import api.UserApi
+import api.Request
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.gson.reflect.TypeToken
 import com.valtedor.app.R
@@ -283,7 +284,7 @@ class VerificationFragment : Fragment(), View.OnClickListener , SmsReceiver.SmsL
             params.put("device_id", googleAdId)
             params.put("device_os", 1)
             // Sends the JSON body built above to user/login and returns the raw response text.
-            val result = api.Request(api.baseUrl + "user/login", api.headers, body = params.toString()).execute()
+            val result = api.Request(api.baseUrl + "user/login", api.methodPost, body = params.toString()).execute()
             // A null data field throws here and reaches exceptionHandler, which shows the retry
             // dialog.
             val request = ParserConfig.gson.fromJson<ApiResponse<LoginResponse>>(

@@ -31,6 +31,7 @@ import kotlinx.coroutines.withContext
 import api.ApiException
 import api.AuthMode
 import api.UserApi
+import api.Request
 
 /**
  * Paged grid of events; each call loads the page in page and appends it to what is already shown.

@@ -11,6 +11,7 @@ import app.allgroups.AllGroupsCallback
 import api.AuthMode
 import api.GroupDataType
 import api.UserApi
+import api.Request
 import app.common.EndlessScrollListener
 import app.common.SpacingItemDecoration
 import app.common.ParserConfig

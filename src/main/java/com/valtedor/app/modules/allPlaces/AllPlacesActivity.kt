@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import api.AuthMode
 import api.PlaceDataType
 import api.UserApi
+import api.Request
 import app.adapter.PlaceGridAdapter
 import app.common.EndlessScrollListener
 import app.common.SpacingItemDecoration

@@ -39,6 +39,8 @@ import kotlinx.coroutines.withContext
 import api.AuthMode
 import api.ImageUploadBlock
 import api.UserApi
+import api.MultipartRequest
+import api.Request
 import org.json.JSONArray
 import org.json.JSONObject
 import servicepicker.ServiceSelectDialog

@@ -20,6 +20,8 @@ import api.ApiClient
 import api.ApiException
 import api.AuthMode
 import api.ImageUploadConfigurer
+import api.JsonRequest
+import api.MultipartRequest
 import com.google.gson.reflect.TypeToken
 import com.valtedor.app.R
 import com.valtedor.app.model.ApiResponse

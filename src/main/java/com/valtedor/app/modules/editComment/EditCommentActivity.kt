@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import api.ApiException
 import api.AuthMode
 import api.UserApi
+import api.Request
 import app.common.ProgressDialog
 import app.common.ToastFactory
 import com.valtedor.app.databinding.ActivityEditCommentBinding

@@ -46,6 +46,7 @@ import app.common.ToastFactory
 import api.ApiException
 import api.UserApi
 import api.AuthMode
+import api.TextRequest
 import app.challenge.AppBarAlphaListener
 import app.challenge.ActivityScrollListener
 import app.challenge.ChallengeActionListener

@@ -19,6 +19,7 @@ import api.ApiClient
 import api.ApiException
 import api.AuthType
 import api.JoinGroupResponseType
+import api.Request
 import appcompat.delegate.BaseActivity
 import app.group.challenges.ChallengesFragment
 import com.bumptech.glide.Glide

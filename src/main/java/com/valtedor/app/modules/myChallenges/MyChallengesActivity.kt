@@ -18,6 +18,7 @@ import api.ApiException
 import api.AuthMode
 import api.ChallengeDataType
 import api.UserApi
+import api.Request
 import callbacks.ChallengesCallback
 import com.valtedor.app.R
 import com.valtedor.app.model.ApiResponse

@@ -42,6 +42,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import api.ApiException
 import network.AuthType
 import api.UserApi
+import api.Request
 import org.json.JSONArray
 import org.json.JSONObject
 import app.common.EndlessScrollListener

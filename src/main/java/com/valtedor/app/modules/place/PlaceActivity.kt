@@ -39,6 +39,7 @@ import api.ApiException
 import api.AuthMode
 import api.PlaceType
 import api.UserApi
+import api.Request
 import appcompat.delegate.BaseActivity
 import collections.ListOrdering
 import dialogs.SportsDialog

@@ -10,6 +10,7 @@ import com.valtedor.app.R
 import api.ApiException
 import api.AuthMode
 import api.UserApi
+import api.Request
 import app.common.CredentialStore2
 import app.common.PersianCalendar
 import app.common.ProgressDialog

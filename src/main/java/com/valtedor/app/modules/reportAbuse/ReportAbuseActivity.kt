@@ -17,6 +17,7 @@ import api.ApiClient
 import api.ApiException
 import api.AuthMode
 import api.ReportReasonListType
+import api.Request
 import com.valtedor.app.R
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.ReportReason

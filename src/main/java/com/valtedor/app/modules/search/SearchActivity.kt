@@ -28,6 +28,7 @@ import api.ApiException
 import api.AuthMode
 import api.SearchResponseType
 import api.UserApi
+import api.Request
 import com.valtedor.app.R
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.search.Challenge

@@ -16,6 +16,7 @@ import api.ApiException
 import api.AuthMode
 import api.ResponseTypeToken
 import api.UserApi
+import api.Request
 import appcompat.delegate.BaseActivity
 import com.valtedor.app.R
 import com.valtedor.app.model.ApiResponse

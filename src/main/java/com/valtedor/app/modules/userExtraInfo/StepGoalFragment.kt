@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings
 import api.ApiException
 import api.AuthMode
 import api.UserApi
+import api.Request
 import com.google.gson.reflect.TypeToken
 import app.common.CredentialStore2
 import app.common.ParserConfig
@@ -196,7 +197,7 @@ class StepGoalFragment : Fragment(), View.OnClickListener {
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
             val url = userApi.baseUrl + "user/profile"
             val body = toJson(info)
-            val request = userApi.Request(url, userApi.httpMethod, body = body)
+            val request = userApi.Request(url, userApi.methodPost, body = body)
             request.authMode = AuthMode.USER_TOKEN
             val json = request.execute()
             val response = ParserConfig.gson.fromJson<ApiResponse<*>>(json, object : TypeToken<ApiResponse<*>>() {}.type)

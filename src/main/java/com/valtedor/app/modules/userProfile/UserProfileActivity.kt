@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.AuthType
 import api.UserApi
+import api.Request
 import com.bumptech.glide.request.RequestOptions
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.Legend
