@@ -50,9 +50,7 @@ public final class TimePickerDialog extends BottomSheetDialog implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PersianCalendar calendar = PersianCalendar.INSTANCE;
         // The Persian-digit font is set on both pickers below.
-        PersianCalendar.initialize();
         this.getBinding().txtTitle.setText(this.title);
         this.getBinding().npHour.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.iran_sans_fa_num));
         // Each range is set before setValue, so the initial values are applied within a range that
