@@ -22,8 +22,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Sends JSON and multipart requests and returns the response body as text. A response whose q
- * falls outside 200–299 throws ApiException carrying q, p and the body text.
+ * Sends JSON and multipart requests and returns the response body as text. A response whose code
+ * falls outside 200–299 throws ApiException carrying the code, message and body text.
  */
 public class ApiClient {
 
