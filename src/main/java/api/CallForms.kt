@@ -16,6 +16,9 @@ fun ApiClient.TextRequest(url: String, method: Int, body: String? = null): ApiCl
     TextRequest(url, method, null, body, null, 20)
 
 fun ApiClient.Request(url: String, method: Int, body: String? = null) = TextRequest(url, method, body)
+/** `api.Request(url, method, authMode, body)`: the constructor's order without its tag and defaults. */
+fun ApiClient.Request(url: String, method: Int, authMode: AuthMode?, body: String?) =
+    TextRequest(url, method, body).apply { this.authMode = authMode }
 fun ApiClient.ApiRequest(url: String, method: Int, body: String? = null) = TextRequest(url, method, body)
 fun ApiClient.JsonRequest(url: String, method: Int, body: String? = null) = TextRequest(url, method, body)
 

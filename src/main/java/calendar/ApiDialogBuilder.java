@@ -1,12 +1,12 @@
 package calendar;
 
-import ad.j_2;
+import kotlin.Unit;
 
 /**
  * Configures the error dialog. Retry reloads the failed year and month; cancel only closes the
  * dialog.
  */
-public final class ApiDialogBuilder extends ld.h_2 implements kd.l_2 {
+public final class ApiDialogBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final CalendarFragment $fragment;
     public final int $year;
     public final int $month;
@@ -19,10 +19,10 @@ public final class ApiDialogBuilder extends ld.h_2 implements kd.l_2 {
     }
 
     @Override
-    public Object f(Object obj) {
+    public Object invoke(Object obj) {
         api.ApiDialogBuilder apiDialog = (api.ApiDialogBuilder) obj;
         apiDialog.onRetry(new RetryCallback(this.$fragment, this.$year, this.$month));
         apiDialog.onCancel(DismissCallback.INSTANCE);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,13 +17,13 @@ import kotlinx.coroutines.withContext
 suspend fun CalendarFragment.loadEvents(year: Int, month: Int) {
     // The month is 1-based or 0-based as the caller passes it; it goes into the query unchanged.
     val url = "${apiService.baseUrl}user/calendar?year=$year&month=$month"
-    val request = apiService.Request(url, apiService.context)
+    val request = apiService.Request(url, apiService.methodGet)
     request.authMode = AuthMode.USER_TOKEN
     val response = request.execute()
     val result = ParserConfig.gson.fromJson(
         response,
         CalendarEventListType().type
-    ) as ApiResponse
+    ) as ApiResponse<*>
     // A null data field throws here, before any of the fields or views below change.
     val events = result.data!! as List<CalendarEvent>
     // Fields and views are only touched on the main thread.
@@ -36,9 +36,9 @@ suspend fun CalendarFragment.loadEvents(year: Int, month: Int) {
         val date = selectedDate
         if (date.year == currentYear && date.month == currentMonth) {
             showDay(date.day)
-            binding.scrollView.visibility = View.VISIBLE
+            binding.nested.visibility = View.VISIBLE
         } else {
-            binding.scrollView.visibility = View.GONE
+            binding.nested.visibility = View.GONE
         }
         // The progress bar is hidden in both branches.
         binding.progressBar.visibility = View.GONE

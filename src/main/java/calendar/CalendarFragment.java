@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
 import app.adapter.CalendarChallengeAdapter;
 import app.adapter.CalendarEventAdapter;
@@ -34,7 +35,7 @@ import com.valtedor.app.modules.event.EventActivity;
 import app.common.PersianCalendar;
 import app.common.SpacingItemDecoration;
 
-import app.databinding.CalendarBinding;
+import app.databinding.FragmentCalendarBinding;
 
 import java.util.List;
 import java.util.Objects;
@@ -43,7 +44,12 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import eventloop.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Month calendar screen: a pager of months with the selected day's events and challenges listed
@@ -52,23 +58,23 @@ import eventloop.y_2;
 public final class CalendarFragment extends Fragment implements
 		View.OnClickListener,
 		MonthAdapter.DateChangeListener,
-		CalendarEventAdapter.EventClickListener,
+		CalendarEventAdapter.CalendarEventClickListener,
 		CalendarChallengeAdapter.CalendarChallengeClickListener {
 	/**
 	 * Null between p0() and the next onCreateView; code that reaches it in that gap fails.
 	 */
-	public CalendarBinding binding;
-	public final ad.c_2 apiService = o5.a_2.n(() -> new UserApi(K0()));
-	public final ad.c_2 initialDate = o5.a_2.n(TodayProvider.INSTANCE);
+	public FragmentCalendarBinding binding;
+	private final Lazy apiService = LazyKt.lazy(() -> new UserApi(requireContext()));
+	private final Lazy initialDate = LazyKt.lazy(TodayProvider.INSTANCE);
 	public PersianDate selectedDate;
 	public int currentYear;
 	public int currentMonth;
 	public List<CalendarEvent> calendarEvents;
-	public final ad.c_2 calendarAdapter = o5.a_2.n(() ->
-			new MonthAdapter(K0(), getInitialDate())
+	private final Lazy calendarAdapter = LazyKt.lazy(() ->
+			new MonthAdapter(requireContext(), getInitialDate())
 	);
-	public final ad.c_2 eventsAdapter = o5.a_2.n(EventAdapterFactory.INSTANCE);
-	public final ad.c_2 challengesAdapter = o5.a_2.n(ChallengeAdapterFactory.INSTANCE);
+	private final Lazy eventsAdapter = LazyKt.lazy(EventAdapterFactory.INSTANCE);
+	private final Lazy challengesAdapter = LazyKt.lazy(ChallengeAdapterFactory.INSTANCE);
 	/**
 	 * Year range of the month pager; onCreateView copies both into the month adapter.
 	 */
@@ -80,7 +86,7 @@ public final class CalendarFragment extends Fragment implements
 	 */
 	public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 		@Override
-		public void c(int position) {
+		public void onPageSelected(int position) {
 			// Twelve pages per year, with the newest first. Position 0 is month 12 of maxYear, and
 			// position 13 is month 11 of maxYear - 1.
 			currentYear = maxYear - (position / 12);
@@ -88,7 +94,7 @@ public final class CalendarFragment extends Fragment implements
 			binding.txtMonth.setText(PersianCalendar.monthNames.get(currentMonth - 1) + " " + currentYear);
 			// Drops the previous month's events before the new month's fetch starts.
 			getCalendarAdapter().events = null;
-			getCalendarAdapter().a.b();
+			getCalendarAdapter().notifyDataSetChanged();
 			loadEvents(CalendarFragment.this, currentYear, currentMonth);
 		}
 	};
@@ -100,8 +106,8 @@ public final class CalendarFragment extends Fragment implements
 	public static final void loadEvents(CalendarFragment fragment, int year, int month) {
 		fragment.binding.progressBar.setVisibility(View.VISIBLE);
 
-		var exceptionHandler = new CalendarExceptionHandler(CoroutineExceptionHandler.Key.n, fragment, year, month);
-		sd.f_2.i(uc.a_2.a(y_2.c), exceptionHandler, null, new CalendarEventsFetcher(fragment, year, month, null), 2, null);
+		var exceptionHandler = new CalendarExceptionHandler(CoroutineExceptionHandler.Key, fragment, year, month);
+		BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), exceptionHandler, CoroutineStart.DEFAULT, (scope, continuation) -> CalendarEventsFetcherKt.loadEvents(fragment, year, month, continuation));
 	}
 
 	/**
@@ -117,7 +123,7 @@ public final class CalendarFragment extends Fragment implements
 
 			if (events != null && !events.isEmpty()) {
 				getEventsAdapter().events = events;
-				getEventsAdapter().a.b();
+				getEventsAdapter().notifyDataSetChanged();
 				binding.rcvEvents.setVisibility(View.VISIBLE);
 				binding.txtEventsPlaceholder.setVisibility(View.GONE);
 			} else {
@@ -130,8 +136,8 @@ public final class CalendarFragment extends Fragment implements
 			List<Challenge> challenges = challengeEvents == null ? null : challengeEvents.getChallenges();
 
 			if (challenges != null && !challenges.isEmpty()) {
-				getChallengesAdapter().items = challenges;
-				getChallengesAdapter().a.b();
+				getChallengesAdapter().challenges = challenges;
+				getChallengesAdapter().notifyDataSetChanged();
 				binding.rcvChallenges.setVisibility(View.VISIBLE);
 				binding.txtChallengesPlaceholder.setVisibility(View.GONE);
 			} else {
@@ -147,7 +153,7 @@ public final class CalendarFragment extends Fragment implements
 		// the lists is shown only after a day is picked.
 		selectedDate = new PersianDate(year, month, day);
 		getCalendarAdapter().selectedDate = selectedDate;
-		getCalendarAdapter().a.b();
+		getCalendarAdapter().notifyDataSetChanged();
 		showDay(day);
 		binding.nested.setVisibility(View.VISIBLE);
 	}
@@ -172,7 +178,7 @@ public final class CalendarFragment extends Fragment implements
 		AppCompatTextView txtMonth = (AppCompatTextView) findRequiredView(view, R.id.txtMonth);
 		View vDivider = findRequiredView(view, R.id.vDivider);
 		ViewPager2 vpgMonth = (ViewPager2) findRequiredView(view, R.id.vpg_month);
-		binding = new CalendarBinding((ConstraintLayout) view, appCompatTextView2, appCompatTextView3,
+		binding = new FragmentCalendarBinding((ConstraintLayout) view, appCompatTextView2, appCompatTextView3,
 				constraintLayout9, eventsBarrier, imgNextMonth, imgPreviousMonth, leftGuideline, nested,
 				progressBar, rcvChallenges, rcvEvents, rightGuideline, txtChallengesPlaceholder,
 				txtEventsPlaceholder, txtMonth, vDivider, vpgMonth);
@@ -195,31 +201,31 @@ public final class CalendarFragment extends Fragment implements
 		getCalendarAdapter().minYear = minYear;
 		getCalendarAdapter().maxYear = maxYear;
 		getCalendarAdapter().selectedDate = selectedDate;
-		getCalendarAdapter().listener = this;
+		getCalendarAdapter().dayListener = this;
 		binding.vpgMonth.setAdapter(getCalendarAdapter());
 		// The callback is registered before the jump to the initial page.
-		binding.vpgMonth.b(pageChangeCallback);
+		binding.vpgMonth.registerOnPageChangeCallback(pageChangeCallback);
 		// Pages run from December of maxYear (position 0) back towards older months.
 		int position = (12 - currentMonth) + ((maxYear - currentYear) * 12);
 		// Worked example: year 1403, month 5 with maxYear 1405 gives (12 - 5) + 2 * 12 = 31. The
 		// callback maps 31 back to 1405 - 2 and 12 - 7.
-		binding.vpgMonth.d(position, false);
+		binding.vpgMonth.setCurrentItem(position, false);
 
 		getEventsAdapter().listener = this;
-		binding.rcvEvents.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, true));
+		binding.rcvEvents.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true));
 		binding.rcvEvents.setNestedScrollingEnabled(false);
-		int dpi = K0().getResources().getDisplayMetrics().densityDpi;
+		int dpi = requireContext().getResources().getDisplayMetrics().densityDpi;
 		// dpi / 160 is integer division done before the multiply. 480 dpi gives 3 * 16 = 48 px.
 		int spacingInPixel = (int) (dpi / 160 * 16.0F);
-		binding.rcvEvents.g(new SpacingItemDecoration(LinearLayoutManager.VERTICAL, spacingInPixel, true));
+		binding.rcvEvents.addItemDecoration(new SpacingItemDecoration(LinearLayoutManager.VERTICAL, spacingInPixel, true));
 		binding.rcvEvents.setAdapter(getEventsAdapter());
 
 		getChallengesAdapter().listener = this;
-		binding.rcvChallenges.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, true));
+		binding.rcvChallenges.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true));
 		binding.rcvChallenges.setNestedScrollingEnabled(false);
-		int dpi2 = K0().getResources().getDisplayMetrics().densityDpi;
+		int dpi2 = requireContext().getResources().getDisplayMetrics().densityDpi;
 		int spacingInPixel2 = (int) (dpi2 / 160 * 16.0F);
-		binding.rcvChallenges.g(new SpacingItemDecoration(LinearLayoutManager.VERTICAL, spacingInPixel2, true));
+		binding.rcvChallenges.addItemDecoration(new SpacingItemDecoration(LinearLayoutManager.VERTICAL, spacingInPixel2, true));
 		binding.rcvChallenges.setAdapter(getChallengesAdapter());
 
 		binding.imgNextMonth.setOnClickListener(this);
@@ -230,7 +236,7 @@ public final class CalendarFragment extends Fragment implements
 
 	// Looks up a view of the inflated layout and fails when the layout lacks it.
 	private static View findRequiredView(View root, int id) {
-		View child = c.d_2.f(root, id);
+		View child = ViewBindings.findChildViewById(root, id);
 		if (child == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
 		}
@@ -244,20 +250,24 @@ public final class CalendarFragment extends Fragment implements
 			if (binding.vpgMonth.getCurrentItem() <= 0)
 				return;
 
-			binding.vpgMonth.d(binding.vpgMonth.getCurrentItem() - 1, true);
+			binding.vpgMonth.setCurrentItem(binding.vpgMonth.getCurrentItem() - 1, true);
 		} else if (v.equals(binding.imgPreviousMonth)) {
-			if (binding.vpgMonth.getCurrentItem() >= Objects.requireNonNull(binding.vpgMonth.getAdapter()).c())
+			if (binding.vpgMonth.getCurrentItem() >= Objects.requireNonNull(binding.vpgMonth.getAdapter()).getItemCount())
 				return;
 
-			binding.vpgMonth.d(binding.vpgMonth.getCurrentItem() + 1, true);
+			binding.vpgMonth.setCurrentItem(binding.vpgMonth.getCurrentItem() + 1, true);
 		}
 	}
 
 	@Override
-	public void p0() {
+	public void onDestroyView() {
 		// The binding is released together with the view.
-		P = true;
+		super.onDestroyView();
 		binding = null;
+	}
+
+	public final UserApi getApiService() {
+		return (UserApi) apiService.getValue();
 	}
 
 	public final CalendarChallengeAdapter getChallengesAdapter() {
@@ -273,7 +283,7 @@ public final class CalendarFragment extends Fragment implements
 	}
 
 	@Override public void onEventClick(Event event) {
-		EventActivity.startFromFragment(this, event.getId());
+		EventActivity.Companion.startFromFragment(this, event.getId());
 	}
 
 	public final PersianDate getInitialDate() {

@@ -5,7 +5,7 @@ import app.adapter.CalendarChallengeAdapter;
 /**
  * Lazy factory for the challenges list adapter; each call builds a new one.
  */
-public final class ChallengeAdapterFactory extends ld.h_2 implements kd.a_2 {
+public final class ChallengeAdapterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ChallengeAdapterFactory INSTANCE = new ChallengeAdapterFactory();
 
     public ChallengeAdapterFactory() {
@@ -13,7 +13,7 @@ public final class ChallengeAdapterFactory extends ld.h_2 implements kd.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return new CalendarChallengeAdapter();
     }
 }

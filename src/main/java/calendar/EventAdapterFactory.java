@@ -5,7 +5,7 @@ import app.adapter.CalendarEventAdapter;
 /**
  * Lazy factory for the events list adapter; each call builds a new one.
  */
-public final class EventAdapterFactory extends ld.h_2 implements kd.a_2 {
+public final class EventAdapterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final EventAdapterFactory INSTANCE = new EventAdapterFactory();
 
     public EventAdapterFactory() {
@@ -13,7 +13,7 @@ public final class EventAdapterFactory extends ld.h_2 implements kd.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return new CalendarEventAdapter();
     }
 }

@@ -1,6 +1,6 @@
 package calendar;
 
-import ad.j_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,38 +13,39 @@ import com.valtedor.app.modules.splash.SplashActivity;
 
 import app.common.ToastFactory;
 
-import fd.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kd.p_2;
+import kotlin.jvm.functions.Function2;
 
-import o5.g5_2;
+import kotlin.ResultKt;
 
 import com.valtedor.app.util.ErrorDialogs;
 
-@fd.e_2(c = "com.valtedor.app.modules.calendar.CalendarFragment$getCalendarEvents$exceptionHandler$1$1", f = "CalendarFragment.kt", l = {}, m = "invokeSuspend")
-public final class FetchErrorHandler extends h_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.valtedor.app.modules.calendar.CalendarFragment$getCalendarEvents$exceptionHandler$1$1", f = "CalendarFragment.kt", l = {}, m = "invokeSuspend")
+public final class FetchErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CalendarFragment fragment;
     public final Throwable $error;
     public final int $year;
     public final int $month;
 
     @Override
-    public Object d(Object obj, Object obj2) {
-        FetchErrorHandler handler = new FetchErrorHandler(this.fragment, this.$error, this.$year, this.$month, (dd.d_2) obj2);
-        j_2 unit = j_2.a;
-        handler.g(unit);
+    public Object invoke(Object obj, Object obj2) {
+        FetchErrorHandler handler = new FetchErrorHandler(this.fragment, this.$error, this.$year, this.$month, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object g(Object obj) {
-        g5_2.q(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         this.fragment.binding.progressBar.setVisibility(View.GONE);
         Throwable th = this.$error;
         // A 401 status clears the stored credentials and restarts from the splash screen. No retry
         // is offered for it.
         if ((th instanceof ApiException) && ((ApiException) th).statusCode == 401) {
-            Context context = this.fragment.K0();
+            Context context = this.fragment.requireContext();
 
             SharedPreferences sharedPreferences = context.getSharedPreferences("credential_data", 0);
             // commit() writes synchronously, so the credentials are cleared before the splash
@@ -55,13 +56,13 @@ public final class FetchErrorHandler extends h_2 implements p_2 {
         } else {
             // Any other error, including one that is not an ApiException, gets a dialog whose
             // retry reloads the same month.
-            ErrorDialogs.apiDialog(this.fragment.I0(), this.$error, new ApiDialogBuilder(this.fragment, this.$year, this.$month)).show();
+            ErrorDialogs.apiDialog(this.fragment.requireActivity(), this.$error, new ApiDialogBuilder(this.fragment, this.$year, this.$month)).show();
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
-    public FetchErrorHandler(CalendarFragment calendarFragment, Throwable th, int i, int i2, dd.d_2<? super FetchErrorHandler> continuation) {
-        super(2, (dd.d_2) continuation);
+    public FetchErrorHandler(CalendarFragment calendarFragment, Throwable th, int i, int i2, Continuation<? super FetchErrorHandler> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = calendarFragment;
         this.$error = th;
         this.$year = i;
@@ -69,7 +70,7 @@ public final class FetchErrorHandler extends h_2 implements p_2 {
     }
 
     @Override
-    public final dd.d_2<j_2> e(Object obj, dd.d_2<?> continuation) {
-        return (dd.d_2<j_2>) (dd.d_2) new FetchErrorHandler(this.fragment, this.$error, this.$year, this.$month, (dd.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FetchErrorHandler(this.fragment, this.$error, this.$year, this.$month, (Continuation) continuation);
     }
 }

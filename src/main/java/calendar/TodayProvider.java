@@ -5,7 +5,7 @@ import app.common.PersianCalendar;
 /**
  * Supplies the starting date the calendar opens on.
  */
-public final class TodayProvider extends ld.h_2 implements kd.a_2 {
+public final class TodayProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final TodayProvider INSTANCE = new TodayProvider();
 
     public TodayProvider() {
@@ -13,7 +13,7 @@ public final class TodayProvider extends ld.h_2 implements kd.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return PersianCalendar.currentJulianDay();
     }
 }

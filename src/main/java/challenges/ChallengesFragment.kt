@@ -64,9 +64,9 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
      */
     private val scrollListener: EndlessScrollListener by lazy {
         EndlessScrollListener(binding!!.rcvChallenges.layoutManager as LinearLayoutManager, object :
-            EndlessScrollListener.SwitchingCallback {
+            EndlessScrollListener.OnLoadMoreListener {
             // The fragment's own page field decides which page is fetched, not the page passed in.
-            override fun startLoading(page: Int) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 loadChallenges()
             }
         })
@@ -165,19 +165,19 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
         loadChallenges()
     }
 
-    private fun loadChallenges() {
+    fun loadChallenges() {
         binding!!.progressBar.visibility = View.VISIBLE
         // The request blocks, so it runs on the IO dispatcher; any exception goes to
         // ChallengesExceptionHandler.
         CoroutineScope(Dispatchers.IO).launch(ChallengesExceptionHandler(this@ChallengesFragment)) {
             val url = "${apiService.baseUrl}challenges/near?page=$page"
-            val request = apiService.Request(url, apiService.context)
+            val request = apiService.Request(url, apiService.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val response = request.execute()
             val result = ParserConfig.gson.fromJson(
                 response,
                 ChallengeDataType().type
-            ) as ApiResponse
+            ) as ApiResponse<*>
             val challengeData = result.data!! as ChallengeData
             withContext(Dispatchers.Main) {
                 challenges = challengeData.data
@@ -187,7 +187,7 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
                         // The first page replaces the list, later pages are appended.
                         when (page) {
                             1 -> adapter.setChallenges(challenges.toMutableList())
-                            else -> adapter.items.addAll(challenges)
+                            else -> adapter.challenges.addAll(challenges)
                         }
                         adapter.notifyDataSetChanged()
                         binding!!.rcvChallenges.visibility = View.VISIBLE

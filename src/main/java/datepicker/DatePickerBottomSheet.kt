@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.common.PersianCalendar
 import app.databinding.DialogDatePickerBinding
-import app.dispatch.SwitchingCallback
+import com.shawnlin.numberpicker.NumberPicker
 import calendar2.PersianDate
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -52,7 +52,7 @@ class DatePickerBottomSheet(
         // Computed before the initial date is set, from the pickers' defaults: year 1300 and month
         // index 0, so daysInMonth(1300, 1).
         binding.npDay.maxValue =
-            PersianCalendar.daysInMonth(year = binding.npYear.value, month = binding.npMonth.value + 1)
+            PersianCalendar.daysInMonth(binding.npYear.value, binding.npMonth.value + 1)
 
         // initialDate holds year, one-based month and day. Setting values in code does not call
         // valueListener, and out-of-range entries are forced into each picker's range.
@@ -65,6 +65,8 @@ class DatePickerBottomSheet(
             binding.npMonth.value = today.month - 1
             binding.npDay.value = today.day
         }
+        // The day range follows the month shown, from the start and after every change.
+        valueListener.onValueChange(binding.npMonth, 0, binding.npMonth.value)
 
         // Needs at least twelve names, one per value in 0..11; NumberPicker rejects a shorter
         // array.
@@ -77,7 +79,10 @@ class DatePickerBottomSheet(
     /**
      * Initialized during construction, so it exists before onCreate registers it on the pickers.
      */
-    private val valueListener = SwitchingCallback(this)
+    private val valueListener = NumberPicker.OnValueChangeListener { _, _, _ ->
+        binding.npDay.maxValue =
+            PersianCalendar.daysInMonth(binding.npYear.value, binding.npMonth.value + 1)
+    }
 
     override fun onClick(v: View) {
         when (v) {
@@ -97,7 +102,7 @@ class DatePickerBottomSheet(
         // is skipped.
         val bottomSheetInternal = findViewById<View>(R.id.design_bottom_sheet)
         if (bottomSheetInternal != null) {
-            BottomSheetBehavior.from(bottomSheetInternal).C(3)
+            BottomSheetBehavior.from(bottomSheetInternal).setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 

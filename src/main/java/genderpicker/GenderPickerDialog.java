@@ -1,6 +1,6 @@
 package genderpicker;
 
-import ad.c_2;
+import kotlin.Lazy;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,8 @@ import app.common.ToastFactory;
 import app.databinding.DialogGenderPickerBinding;
 import app.editprofile.listeners.EditProfileCallbacks;
 
-import c.d_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -31,41 +32,41 @@ import com.valtedor.app.modules.editProfile.EditProfileActivity;
 public final class GenderPickerDialog extends BottomSheetDialog implements View.OnClickListener {
 
     public final GenderPickerOwner owner;
-    public final c_2 binding =
-            o5.a_2.n(new kd.a_2() {
+    public final Lazy binding =
+            kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
                 @Override
-                public Object a() {
+                public Object invoke() {
                     // Inflates the sheet layout and looks up every view that the binding needs.
                     // The first view that is missing aborts the lookup.
                     View inflate = (((BottomSheetDialog)GenderPickerDialog.this)).getLayoutInflater().inflate(R.layout.dialog_gender_picker, null, false);
                     // `id` always holds the ID currently being looked up, so the exception below
                     // can name the exact view that is missing.
                     int id = R.id.btn_submit;
-                    Button button = (Button) d_2.f(inflate, R.id.btn_submit);
+                    Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_submit);
                     if (button != null) {
                         id = R.id.cnsFemale;
-                        ConstraintLayout cnsFemale = (ConstraintLayout) d_2.f(inflate, R.id.cnsFemale);
+                        ConstraintLayout cnsFemale = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cnsFemale);
                         if (cnsFemale != null) {
                             id = R.id.cnsMale;
-                            ConstraintLayout cnsMale = (ConstraintLayout) d_2.f(inflate, R.id.cnsMale);
+                            ConstraintLayout cnsMale = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cnsMale);
                             if (cnsMale != null) {
                                 id = R.id.rdbFemale;
-                                RadioButton rdbFemale = (RadioButton) d_2.f(inflate, R.id.rdbFemale);
+                                RadioButton rdbFemale = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.rdbFemale);
                                 if (rdbFemale != null) {
                                     id = R.id.rdbMale;
-                                    RadioButton rdbMale = (RadioButton) d_2.f(inflate, R.id.rdbMale);
+                                    RadioButton rdbMale = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.rdbMale);
                                     if (rdbMale != null) {
                                         id = R.id.txtFemale;
-                                        TextView txtFemale = (TextView) d_2.f(inflate, R.id.txtFemale);
+                                        TextView txtFemale = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtFemale);
                                         if (txtFemale != null) {
                                             id = R.id.txtMale;
-                                            TextView txtMale = (TextView) d_2.f(inflate, R.id.txtMale);
+                                            TextView txtMale = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtMale);
                                             if (txtMale != null) {
                                                 id = R.id.txt_title;
-                                                TextView txtTitle = (TextView) d_2.f(inflate, R.id.txt_title);
+                                                TextView txtTitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_title);
                                                 if (txtTitle != null) {
                                                     id = R.id.view;
-                                                    View view = d_2.f(inflate, R.id.view);
+                                                    View view = ViewBindings.findChildViewById(inflate, R.id.view);
                                                     if (view != null) {
                                                         return new DialogGenderPickerBinding((ConstraintLayout) inflate, button, cnsFemale, cnsMale, rdbFemale, rdbMale, txtFemale, txtMale, txtTitle, view);
                                                     }
@@ -96,15 +97,15 @@ public final class GenderPickerDialog extends BottomSheetDialog implements View.
     public void onClick(View v) {
         // Only the two row containers and the submit button are given this listener, so clicks on
         // any other view do nothing.
-        if (w.d_2.a(v, getBinding().cnsMale)) {
+        if (Intrinsics.areEqual(v, getBinding().cnsMale)) {
             // Tapping a row sets both radios, so exactly one of them stays checked.
             getBinding().rdbMale.setChecked(true);
             getBinding().rdbFemale.setChecked(false);
-        } else if (w.d_2.a(v, getBinding().cnsFemale)) {
+        } else if (Intrinsics.areEqual(v, getBinding().cnsFemale)) {
             getBinding().rdbFemale.setChecked(true);
             getBinding().rdbMale.setChecked(false);
         }
-        else if (w.d_2.a(v, getBinding().btnSubmit)) {
+        else if (Intrinsics.areEqual(v, getBinding().btnSubmit)) {
             // Submitting without a choice shows a toast and leaves the sheet open.
             if (getBinding().rdbMale.isChecked() || getBinding().rdbFemale.isChecked()) {
                 // Male maps to 1 and female maps to 0, matching the class doc.
@@ -144,7 +145,7 @@ public final class GenderPickerDialog extends BottomSheetDialog implements View.
         // call when the view is not found.
         View bottomSheet = findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).C(3);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

@@ -5,7 +5,7 @@ import com.valtedor.app.modules.locationPicker.LocationPickerActivity;
 
 import api.DialogHelper;
 import app.common.CustomDialog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Positive button of the location-name error dialog. It closes the dialog and runs reverse
@@ -24,6 +24,6 @@ public final class LocationConfirmAction implements DialogHelper.DialogListener 
     public final void onClick(CustomDialog customDialog) {
         Intrinsics.checkNotNullParameter(customDialog, "it");
         customDialog.dismiss();
-        LocationPickerActivity.reverseGeocode(this.activity, this.location);
+        this.activity.reverseGeocode(this.location);
     }
 }

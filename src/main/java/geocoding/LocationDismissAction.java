@@ -4,7 +4,7 @@ import com.valtedor.app.modules.locationPicker.LocationPickerActivity;
 
 import api.DialogHelper;
 import app.common.CustomDialog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationDismissAction implements DialogHelper.DialogListener {
     public final LocationPickerActivity activity;

@@ -3,13 +3,13 @@ package geocoding;
 import com.google.android.gms.maps.model.LatLng;
 import com.valtedor.app.modules.locationPicker.LocationPickerActivity;
 
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import api.ApiDialogBuilder;
-import core.Unit;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the buttons of the API error dialog. Positive retries reverse geocoding at the same point;

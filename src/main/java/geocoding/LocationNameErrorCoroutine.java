@@ -6,30 +6,30 @@ import com.google.android.gms.maps.model.LatLng;
 import com.valtedor.app.modules.locationPicker.LocationPickerActivity;
 import com.valtedor.app.modules.splash.SplashActivity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.valtedor.app.util.ErrorDialogs;
-import support.ResultUtils;
+import kotlin.ResultKt;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import api.ApiException;
 import app.navargs.PrefsRestarter;
 import app.common.CredentialStore2;
 import app.common.ToastFactory;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main-thread body launched by LocationNameErrorHandler. It has no suspension point and runs to
  * completion in one call.
  */
 @DebugMetadata(c = "com.valtedor.app.modules.locationPicker.LocationPickerActivity$callLocationNameApi$exceptionHandler$1$1", f = "LocationPickerActivity.kt", l = {}, m = "invokeSuspend")
-public final class LocationNameErrorCoroutine extends SuspendLambda implements Function2 {
+public final class LocationNameErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationPickerActivity activity;
     public final Throwable error;
     public final LatLng location;
@@ -58,7 +58,7 @@ public final class LocationNameErrorCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resume value carries a failure, before any UI is touched.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Throwable th = this.error;
         // Only an ApiException with code 401 ends the session. Every other error, including ones
         // that are not API errors, gets the retry dialog.

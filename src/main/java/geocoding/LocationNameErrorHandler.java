@@ -5,15 +5,15 @@ import com.valtedor.app.modules.locationPicker.LocationPickerActivity;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import coroutines.AbstractCoroutineContextElement;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import eventloop.Dispatchers;
-import eventloop.MainDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import mainthread.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineStart;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Exception handler for the location-name request. It keeps the activity and the point so the
@@ -32,12 +32,12 @@ public final class LocationNameErrorHandler extends AbstractCoroutineContextElem
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
         exception.printStackTrace();
-        MainDispatcher main = MainDispatcher.INSTANCE;
+        GlobalScope main = GlobalScope.INSTANCE;
         Dispatchers dispatchers = Dispatchers.INSTANCE;
         LocationPickerActivity activity = this.activity;
         LatLng location = this.location;
         // The handler may run off the main thread, so the dialog and toast work is relaunched on
         // the main dispatcher.
-        BuildersKt.launch$default(main, MainDispatcherLoader.dispatcher, null, new LocationNameErrorCoroutine(exception, activity, location, null), 2, null);
+        BuildersKt.launch(main, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LocationNameErrorCoroutine(exception, activity, location, null));
     }
 }

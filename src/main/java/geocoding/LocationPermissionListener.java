@@ -1,8 +1,7 @@
 package geocoding;
 
-import tasks.Task;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import android.content.Context;
 import android.location.LocationManager;
@@ -16,11 +15,11 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import app.common.ToastFactory;
-import location.LocationSettingsRequest;
-import location.LocationSettingsResponse;
-import location.SettingsClient;
-import maps.GoogleMap;
-import runtime.Intrinsics;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -49,7 +48,7 @@ public final class LocationPermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         Intrinsics.checkNotNullParameter(permissionGrantedResponse, "response");
         // The map may not be ready yet, and then the my-location layer is not switched on here.
-        GoogleMap map = this.activity.googleMap;
+        GoogleMap map = this.activity.getGoogleMap();
         if (map != null) {
            map.setMyLocationEnabled(true);
         }
@@ -81,8 +80,8 @@ public final class LocationPermissionListener implements PermissionListener {
                 Context applicationContext = locationPickerActivity2.getApplicationContext();
                 // The result comes back on the main thread to LocationSettingsHandler, which
                 // starts updates only after the user accepts.
-                Task<LocationSettingsResponse> task = new SettingsClient(applicationContext).checkLocationSettings(new LocationSettingsRequest(arrayList, true, false, null));
-                ((TaskImpl) task).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new LocationSettingsHandler(locationPickerActivity2, 0));
+                Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(applicationContext).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build());
+                task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new LocationSettingsHandler(locationPickerActivity2, 0));
                 // Returning here keeps updates from starting before the settings are resolved.
                 return;
             }

@@ -9,11 +9,11 @@ import androidx.activity.result.IntentSenderRequest;
 
 import com.valtedor.app.modules.locationPicker.LocationPickerActivity;
 
-import gms.ResolvableApiException;
-import gms.ServiceApiException;
-import runtime.Intrinsics;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Serves both as listener for the location-settings check and as callback for the settings dialog
@@ -29,17 +29,16 @@ public final class LocationSettingsHandler implements OnCompleteListener, Activi
     @Override
     public final void onComplete(Task task) {
         LocationPickerActivity activity = this.activity;
-        int index = LocationPickerActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         try {
             // getResult throws ServiceApiException when the check failed. A successful check needs
             // nothing more here.
-            task.getResult(ServiceApiException.class);
-        } catch (ServiceApiException exception) {
+            task.getResult(ApiException.class);
+        } catch (ApiException exception) {
             // Only status code 6 opens the settings dialog. Any other failure is dropped without a
             // message.
-            if (exception.status.statusCode == 6) {
+            if (exception.getStatusCode() == 6) {
                 try {
                     // Lets the checked SendIntentException be caught below.
                     if (false) {
@@ -48,9 +47,9 @@ public final class LocationSettingsHandler implements OnCompleteListener, Activi
                     // If the exception is not a ResolvableApiException, the cast fails and is only
                     // logged, so no dialog appears.
                     ResolvableApiException resolvable = (ResolvableApiException) exception;
-                    ActivityResultLauncher<IntentSenderRequest> launcher = activity.settingsLauncher;
-                    IntentSender intentSender = resolvable.status.resolution.getIntentSender();
-                    launcher.launch(new IntentSenderRequest(intentSender, null, 0, 0), null);
+                    ActivityResultLauncher<IntentSenderRequest> launcher = activity.getSettingsLauncher();
+                    IntentSender intentSender = resolvable.getResolution().getIntentSender();
+                    launcher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 } catch (ClassCastException e) {
@@ -64,7 +63,6 @@ public final class LocationSettingsHandler implements OnCompleteListener, Activi
     public final void onActivityResult(Object result) {
         LocationPickerActivity activity = this.activity;
         ActivityResult result3 = (ActivityResult) result;
-        int index = LocationPickerActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // -1 is RESULT_OK. Updates start only when the user accepted the change; a cancel leaves
         // them off.

@@ -3,6 +3,7 @@ package geocoding
 import android.net.Uri
 import android.view.View
 import api.AuthMode
+import api.TextRequest
 import api.LocationResponseType
 import app.common.ParserConfig
 import com.google.android.gms.maps.model.LatLng
@@ -25,16 +26,16 @@ suspend fun LocationPickerActivity.reverseGeocode(latLng: LatLng) {
 	builder.appendQueryParameter("format", "json")
 	// The builder holds only query parameters, so its text starts with "?" and can be appended
 	// straight to the endpoint.
-	val data = api.TextRequest(
+	val data = locationHelper.TextRequest(
 			url = "https://nominatim.openstreetmap.org/reverse" + builder,
 			method = locationHelper.methodGet
 	).let {
-		it.authMode = AuthMode.USER_TOKEN
+		it.authMode = null
 		it
 	}.execute()
-	val location = ParserConfig.parserOptions.b(data, LocationResponseType().b) as Location
+	val location = ParserConfig.gson.fromJson(data, LocationResponseType().type) as Location
 	withContext(Dispatchers.Main) {
-		binding.addressGroup.visibility = View.VISIBLE
+		binding.cnsPinText.visibility = View.VISIBLE
 		val add = location.address
 		with(add) {
 			// Show the first non-empty address part, from most to least specific.
@@ -44,7 +45,7 @@ suspend fun LocationPickerActivity.reverseGeocode(latLng: LatLng) {
 
 			// If every part is empty, the previous address text stays unchanged.
 			displayAddress?.let {
-				binding.addressText.setText(it)
+				binding.txtLocationName.setText(it)
 			}
 		}
 	}

@@ -5,30 +5,30 @@ import android.content.Context;
 import com.valtedor.app.modules.locationPicker.LocationPickerActivity;
 import com.valtedor.app.modules.splash.SplashActivity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.valtedor.app.util.ErrorDialogs;
-import support.ResultUtils;
+import kotlin.ResultKt;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import api.ApiException;
 import app.navargs.PrefsRestarter;
 import app.common.CredentialStore2;
 import app.common.ToastFactory;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main-thread body launched by SearchLocationErrorHandler. It has no suspension point and runs to
  * completion in one call.
  */
 @DebugMetadata(c = "com.valtedor.app.modules.locationPicker.LocationPickerActivity$callSearchLocationApi$exceptionHandler$1$1", f = "LocationPickerActivity.kt", l = {}, m = "invokeSuspend")
-public final class SearchErrorCoroutine extends SuspendLambda implements Function2 {
+public final class SearchErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationPickerActivity activity;
     public final Throwable error;
     public final String query;
@@ -56,13 +56,12 @@ public final class SearchErrorCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         LocationPickerActivity locationPickerActivity = this.activity;
-        int index = LocationPickerActivity.defaultIndex;
         // Hides the loading view (8 is GONE) and shows the search view (0 is VISIBLE) before
         // branching, so the search UI comes back in both cases.
-        locationPickerActivity.getBinding().loadingView.setVisibility(8);
-        this.activity.getBinding().searchView.setVisibility(0);
+        locationPickerActivity.getBinding().progressBar.setVisibility(8);
+        this.activity.getBinding().imgClear.setVisibility(0);
         Throwable th = this.error;
         // Only an ApiException with code 401 ends the session. Every other error gets the retry
         // dialog.

@@ -3,6 +3,7 @@ package geocoding
 import android.net.Uri
 import android.view.View
 import api.AuthMode
+import api.TextRequest
 import api.LocationListResponseType
 import app.common.ParserConfig
 import com.valtedor.app.model.Location
@@ -19,27 +20,27 @@ suspend fun LocationPickerActivity.searchLocation(query: String) {
 	builder.appendQueryParameter("addressdetails", "1")
 	builder.appendQueryParameter("email", "contact@app.example")
 	builder.appendQueryParameter("format", "json")
-	val data = api.TextRequest(
+	val data = locationHelper.TextRequest(
 			url = "https://nominatim.openstreetmap.org/search" + builder,
 			method = locationHelper.methodGet
 	).let {
-		it.authMode = AuthMode.USER_TOKEN
+		it.authMode = null
 		it
 	}.execute()
-	val location = ParserConfig.parserOptions.b(data, LocationListResponseType().b) as List<Location>
+	val location = ParserConfig.gson.fromJson(data, LocationListResponseType().type) as List<Location>
 	withContext(Dispatchers.Main) {
-		binding.searchLoading.visibility = View.GONE
-		binding.searchResultsLayout.visibility = View.VISIBLE
+		binding.progressBar.visibility = View.GONE
+		binding.crdSearchResult.visibility = View.VISIBLE
 		locations = location
-		binding.searchResultsOverlay.visibility = View.VISIBLE
+		binding.vSearchBackground.visibility = View.VISIBLE
 		val mLocations: List<Location>? = locations
 		// A null or empty result shows the empty-results view in place of the list.
 		if (mLocations.isNullOrEmpty()) {
-			binding.emptyResultsView.visibility = View.VISIBLE
-			binding.searchResultsList.visibility = View.GONE
+			binding.grpSearchPlaceholder.visibility = View.VISIBLE
+			binding.rcvSearchResult.visibility = View.GONE
 		} else {
-			binding.searchResultsList.visibility = View.VISIBLE
-			binding.emptyResultsView.visibility = View.GONE
+			binding.rcvSearchResult.visibility = View.VISIBLE
+			binding.grpSearchPlaceholder.visibility = View.GONE
 			val searchAdapter = searchAdapter
 			// The check on mLocations above already proved this non-empty.
 			searchAdapter.locations = locations!!

@@ -4,15 +4,15 @@ import com.valtedor.app.modules.locationPicker.LocationPickerActivity;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import coroutines.AbstractCoroutineContextElement;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import eventloop.Dispatchers;
-import eventloop.MainDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import mainthread.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineStart;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Exception handler for the search request. It keeps the query so the error dialog can repeat the
@@ -31,12 +31,12 @@ public final class SearchLocationErrorHandler extends AbstractCoroutineContextEl
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
         exception.printStackTrace();
-        MainDispatcher main = MainDispatcher.INSTANCE;
+        GlobalScope main = GlobalScope.INSTANCE;
         Dispatchers dispatchers = Dispatchers.INSTANCE;
         LocationPickerActivity activity = this.activity;
         String str = this.query;
         // The handler may run off the main thread, so the view changes and dialog are relaunched
         // on the main dispatcher.
-        BuildersKt.launch$default(main, MainDispatcherLoader.dispatcher, null, new SearchErrorCoroutine(activity, exception, str, null), 2, null);
+        BuildersKt.launch(main, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SearchErrorCoroutine(activity, exception, str, null));
     }
 }

@@ -4,7 +4,7 @@ import com.valtedor.app.modules.locationPicker.LocationPickerActivity;
 
 import api.DialogHelper;
 import app.common.CustomDialog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Positive button of the search error dialog. It closes the dialog and repeats the search with the
@@ -23,6 +23,6 @@ public final class SearchRetryAction implements DialogHelper.DialogListener {
     public final void onClick(CustomDialog customDialog) {
         Intrinsics.checkNotNullParameter(customDialog, "it");
         customDialog.dismiss();
-        LocationPickerActivity.searchLocation(this.activity, this.query);
+        this.activity.searchLocation(this.query);
     }
 }

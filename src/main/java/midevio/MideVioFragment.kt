@@ -8,6 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
 import androidx.core.view.updateLayoutParams
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.transition.AutoTransition
 import androidx.fragment.app.Fragment
 import app.databinding.MideVioBinding
 import app.common.ParserConfig
@@ -19,6 +22,12 @@ import api.AuthMode
 import api.UserApi
 import api.ApiRequest
 import com.valtedor.app.R
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.valtedor.app.model.MideVio
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.modules.splash.SplashActivity
@@ -45,9 +54,9 @@ class MideVioFragment : Fragment() {
         ProgressDialog(requireActivity(), false)
     }
     private val apiClient by lazy { UserApi(requireContext()) }
-    private val animationAutoTransition: k1.a_2 = k1.a_2().apply {
-        K(OvershootInterpolator(1f))
-        J(200L)
+    private val animationAutoTransition: AutoTransition = AutoTransition().apply {
+        setInterpolator(OvershootInterpolator(1f))
+        setDuration(200L)
     }
     private var firstCall: Boolean = true
     /**
@@ -161,14 +170,14 @@ class MideVioFragment : Fragment() {
 
             val request = apiClient.ApiRequest(
                 "${apiClient.baseUrl}user/Insights/activeTime?filter=$filter",
-                apiClient.client
+                apiClient.methodGet
             )
             request.authMode = AuthMode.USER_TOKEN
             val response = request.execute()
 
             @Suppress("UNCHECKED_CAST")
             val mideVio =
-                (ParserConfig.parserOptions.b(response, MideVioType().b) as ApiResponse<MideVio>).data!!
+                (ParserConfig.gson.fromJson(response, MideVioType().type) as ApiResponse<MideVio>).data!!
             withContext(Dispatchers.Main) {
                 binding!!.txtAverage.text = mideVio.average_active_time
                 binding!!.txtTotal.text = mideVio.total_active_time
@@ -179,41 +188,41 @@ class MideVioFragment : Fragment() {
                 // Labels keep the order of the bar entries, so bar i is labelled with
                 // trendList[i].time. Three timeline items give bars at x = 0, 1 and 2.
                 val trendlistLabel = trendList.map { it.time }
-                xAxis.g = n3.b_2(trendlistLabel)
+                xAxis.valueFormatter = IndexAxisValueFormatter(trendlistLabel)
                 val yAxis = barChart.getAxisLeft()
-                yAxis.g = SecondsValueFormatter()
-                val values: ArrayList<m3.c_2> = ArrayList()
+                yAxis.valueFormatter = SecondsValueFormatter()
+                val values: ArrayList<BarEntry> = ArrayList()
                 trendList.forEachIndexed { index, item ->
-                    values.add(m3.c_2(index.toFloat(), item.seconds.toFloat()))
+                    values.add(BarEntry(index.toFloat(), item.seconds.toFloat()))
                 }
                 // The first load assigns barChart.data in the else branch, so later period
                 // switches take this branch and reuse the first data set with the new values.
-                if (barChart.data != null && barChart.data.c() > 0) {
-                    (barChart.data.b(0) as m3.b_2).apply {
-                        o = values
-                        o0()
+                if (barChart.data != null && barChart.data.dataSetCount > 0) {
+                    (barChart.data.getDataSetByIndex(0) as BarDataSet).apply {
+                        setValues(values)
+                        notifyDataSetChanged()
                     }
-                    barChart.data.a()
-                    barChart.l()
+                    barChart.data.notifyDataChanged()
+                    barChart.notifyDataSetChanged()
                 } else {
-                    val set1: m3.b_2 //data bar chart
-                    set1 = m3.b_2(values, "data_set_1")
-                    set1.k = false
-                    set1.n0(
-                        b0.a_2.b(
+                    val set1: BarDataSet //data bar chart
+                    set1 = BarDataSet(values, "data_set_1")
+                    set1.setDrawValues(false)
+                    set1.setColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.colorSecondary
                         )
                     )
-                    val data = m3.a_2(set1)
-                    data.h(false)
-                    data.j = 0.4f
+                    val data = BarData(set1)
+                    data.setDrawValues(false)
+                    data.barWidth = 0.4f
                     barChart.data = data
                 }
 
                 // The marker is rebuilt after every load with the current x-axis state.
                 val mv: ChartMarkerView =
-                    ChartMarkerView(requireContext(), barChart.getXAxis().d())
+                    ChartMarkerView(requireContext(), barChart.getXAxis().valueFormatter)
                 mv.setChartView(barChart)
                 barChart.setMarker(mv) // Set the marker to the chart
 
@@ -248,7 +257,7 @@ class MideVioFragment : Fragment() {
             currentBinding.txt7Days.isSelected = true
             currentBinding.cnsPeriods.clipToOutline = true
             val barChart = currentBinding.chart
-            barChart.description.a = false
+            barChart.description.isEnabled = false
             barChart.setTouchEnabled(true)
             barChart.setDragEnabled(true)
             barChart.setScaleEnabled(true)
@@ -257,37 +266,37 @@ class MideVioFragment : Fragment() {
             barChart.setDrawBarShadow(false)
             barChart.setDrawValueAboveBar(true)
 
-            barChart.m(6f.dpToPx(), 6f.dpToPx(), 6f.dpToPx(), 6f.dpToPx())
-            barChart.axisRight.a = false
-            barChart.legend.a = false
-            barChart.e(500, 500)
+            barChart.setExtraOffsets(6f.dpToPx(), 6f.dpToPx(), 6f.dpToPx(), 6f.dpToPx())
+            barChart.axisRight.isEnabled = false
+            barChart.legend.isEnabled = false
+            barChart.animateXY(500, 500)
 
             val x = barChart.getXAxis()
-            x.r = false
-            x.D = 2
-            x.f(1f)
-            x.d = c0.e_2.a(requireContext(), R.font.iran_sans_fa_num)
-            x.j = b0.a_2.b(
+            x.setDrawGridLines(false)
+            x.position = XAxis.XAxisPosition.BOTTOM
+            x.granularity = 1f
+            x.typeface = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
+            x.axisLineColor = ContextCompat.getColor(
                 requireContext(),
                 R.color.grey300
             )
-            x.f = b0.a_2.b(
+            x.textColor = ContextCompat.getColor(
                 requireContext(),
                 R.color.grey500
             )
 
             val y = barChart.getAxisLeft()
-            y.r = false
-            y.I = 1
-            y.d = c0.e_2.a(requireContext(), R.font.iran_sans_fa_num)
-            y.e(0f)
-            y.s = false
-            y.r = true
-            y.h = b0.a_2.b(
+            y.setDrawGridLines(false)
+            y.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+            y.typeface = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
+            y.axisMinimum = 0f
+            y.setDrawAxisLine(false)
+            y.setDrawGridLines(true)
+            y.gridColor = ContextCompat.getColor(
                 requireContext(),
                 R.color.grey300
             )
-            y.f = b0.a_2.b(
+            y.textColor = ContextCompat.getColor(
                 requireContext(),
                 R.color.grey500
             )

@@ -1,6 +1,9 @@
 package navigation;
 
-import ad.j_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 
@@ -14,36 +17,36 @@ import app.navargs.PrefsRestarter;
 import com.valtedor.app.modules.navigation.NavigationActivity;
 import com.valtedor.app.modules.splash.SplashActivity;
 
-@fd.e_2(c = "com.valtedor.app.modules.navigation.NavigationActivity$getChallengeApi$exceptionHandler$1$1", f = "NavigationActivity.kt", l = {}, m = "invokeSuspend")
-public final class ApiErrorCoroutine extends fd.h_2 implements kd.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.valtedor.app.modules.navigation.NavigationActivity$getChallengeApi$exceptionHandler$1$1", f = "NavigationActivity.kt", l = {}, m = "invokeSuspend")
+public final class ApiErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavigationActivity activity;
     public final Throwable throwable;
 
-    public ApiErrorCoroutine(NavigationActivity navigationActivity, Throwable th, dd.d_2<? super ApiErrorCoroutine> continuation) {
-        super(2, (dd.d_2) continuation);
+    public ApiErrorCoroutine(NavigationActivity navigationActivity, Throwable th, Continuation<? super ApiErrorCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = navigationActivity;
         this.throwable = th;
     }
 
     @Override
-    public final dd.d_2<j_2> e(Object obj, dd.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Returns a fresh instance with the same activity and error, bound to the given
         // continuation.
-        return (dd.d_2<j_2>) (dd.d_2) new ApiErrorCoroutine(this.activity, this.throwable, (dd.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new ApiErrorCoroutine(this.activity, this.throwable, (Continuation) continuation);
     }
 
     @Override
-    public Object d(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         // Builds a new instance and runs its body right away, returning unit.
-        ApiErrorCoroutine coroutine = new ApiErrorCoroutine(this.activity, this.throwable, (dd.d_2) obj2);
-        j_2 unit = j_2.a;
-        coroutine.g(unit);
+        ApiErrorCoroutine coroutine = new ApiErrorCoroutine(this.activity, this.throwable, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object g(Object obj) {
-        o5.g5_2.q(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         // The progress dialog is closed for every error, before branching on the error's kind.
         this.activity.getProgressDialog().dismiss();
         // Only an ApiException with code 401 restarts at SplashActivity. Any other error,
@@ -61,6 +64,6 @@ public final class ApiErrorCoroutine extends fd.h_2 implements kd.p_2 {
             // The builder callback wires retry to a fetch and cancel to finishing the activity.
             ErrorDialogs.apiDialog(this.activity, this.throwable, new ApiErrorDialogBuilder(this.activity)).show();
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package navigation;
 
-import ad.j_2;
+import kotlin.Unit;
 
 import api.ApiDialogBuilder;
 
 import com.valtedor.app.modules.navigation.NavigationActivity;
 
-public final class ApiErrorDialogBuilder extends ld.h_2 implements kd.l_2 {
+public final class ApiErrorDialogBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final NavigationActivity activity;
 
     public ApiErrorDialogBuilder(NavigationActivity navigationActivity) {
@@ -15,12 +15,12 @@ public final class ApiErrorDialogBuilder extends ld.h_2 implements kd.l_2 {
     }
 
     @Override
-    public Object f(Object obj) {
+    public Object invoke(Object obj) {
         // Attaches the retry and cancel actions to the dialog. The same activity is passed to both
         // listeners.
         ApiDialogBuilder apiDialog = (ApiDialogBuilder) obj;
         apiDialog.onRetry(new ConfirmDismissListener(this.activity));
         apiDialog.onCancel(new CancelDismissListener(this.activity));
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ class ChallengeLoader(private val activity: NavigationActivity) {
 
     suspend fun loadChallenge() {
         val challenge = activity.apiServiceLazy.value
-            .getChallenge(entityId = activity.entityId).data!!
+            .getChallenge(activity.entityId).data!!
         // The activity state, route display and dialog dismissal happen on the main thread after
         // the fetch returns.
         withContext(Dispatchers.Main) {

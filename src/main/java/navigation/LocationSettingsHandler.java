@@ -1,6 +1,9 @@
 package navigation;
 
-import a6.i_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import android.content.IntentSender;
 
@@ -11,7 +14,7 @@ import androidx.activity.result.IntentSenderRequest;
 
 import com.valtedor.app.modules.navigation.NavigationActivity;
 
-public final class LocationSettingsHandler implements r5.c_2.b_2, a6.d_2, ActivityResultCallback {
+public final class LocationSettingsHandler implements OnCompleteListener, ActivityResultCallback {
     public final NavigationActivity activity;
 
     /**
@@ -26,32 +29,32 @@ public final class LocationSettingsHandler implements r5.c_2.b_2, a6.d_2, Activi
         ActivityResult result = (ActivityResult) obj;
         // -1 equals Activity.RESULT_OK. Location updates restart only when the user accepted the
         // settings change.
-        if (result.n == -1) {
+        if (result.getResultCode() == -1) {
             activity.startLocationUpdates();
         }
     }
 
     @Override
-    public void d(i_2 task) {
+    public void onComplete(Task task) {
         try {
             if (false) {
-                throw (r4.a_2) null;
+                throw (ApiException) null;
             }
-            task.j(r4.a_2.class);
-        } catch (r4.a_2 exception) {
+            task.getResult(ApiException.class);
+        } catch (ApiException exception) {
             // the location settings can be resolved by the user
-            if (exception.n.o == 6) {
+            if (exception.getStatusCode() == 6) {
                 try {
                     // This block never runs. It only lets the checked SendIntentException be named
                     // in the catch below.
                     if (false) {
                         throw (IntentSender.SendIntentException) null;
                     }
-                    ActivityResultLauncher<IntentSenderRequest> launcher = activity.locationSettingsLauncher;
-                    // The exception must also be an r4.e_2. A failed cast is caught and logged,
+                    ActivityResultLauncher<IntentSenderRequest> launcher = activity.getPermissionLauncher();
+                    // The exception must also be a ResolvableApiException. A failed cast is caught and logged,
                     // and no prompt is shown.
-                    IntentSender intentSender = ((r4.e_2) exception).n.q.getIntentSender();
-                    launcher.launch(new IntentSenderRequest(intentSender, null, 0, 0), null);
+                    IntentSender intentSender = ((ResolvableApiException) exception).getResolution().getIntentSender();
+                    launcher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 } catch (ClassCastException e) {

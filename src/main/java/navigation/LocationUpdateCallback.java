@@ -8,9 +8,14 @@ import com.google.android.gms.maps.model.LatLng;
 import com.valtedor.app.R;
 import com.valtedor.app.modules.navigation.NavigationActivity;
 
-import t5.j_2;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-public final class LocationUpdateCallback extends q5.b_2 {
+public final class LocationUpdateCallback extends LocationCallback {
     public final NavigationActivity activity;
 
     public LocationUpdateCallback(NavigationActivity navigationActivity) {
@@ -18,50 +23,50 @@ public final class LocationUpdateCallback extends q5.b_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         // The newest fix is stored on the activity first, and everything below reads it from
         // there.
-        this.activity.lastLocation = locationResult.K();
-        Location location = this.activity.lastLocation;
+        this.activity.setLastLocation(locationResult.getLastLocation());
+        Location location = this.activity.getLastLocation();
         LatLng newLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-        t5.e_2 mapOverlay = this.activity.mapOverlay;
+        Marker mapOverlay = this.activity.getMapOverlay();
         // Once a marker exists, later fixes move and rotate it rather than adding another.
         if (mapOverlay != null) {
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                // A RemoteException from the marker call is rethrown wrapped in t5.j_2, so it is
+                // A RemoteException from the marker call is rethrown wrapped in RuntimeRemoteException, so it is
                 // not swallowed.
-                mapOverlay.a.U(newLatLng);
+                mapOverlay.setPosition(newLatLng);
             } catch (RemoteException e) {
-                throw new j_2(e);
+                throw new RuntimeRemoteException(e);
             }
-            t5.e_2 mapOverlay2 = this.activity.mapOverlay;
-            Location location2 = this.activity.lastLocation;
+            Marker mapOverlay2 = this.activity.getMapOverlay();
+            Location location2 = this.activity.getLastLocation();
             float bearing = location2.getBearing();
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                mapOverlay2.a.D0(bearing);
+                mapOverlay2.setRotation(bearing);
             } catch (RemoteException e) {
-                throw new j_2(e);
+                throw new RuntimeRemoteException(e);
             }
-        } else if (this.activity.googleMap != null) {
+        } else if (this.activity.getGoogleMap() != null) {
             NavigationActivity navigationActivity = this.activity;
-            r5.c_2 map = navigationActivity.googleMap;
-            t5.f_2 markerOptions = new t5.f_2();
-            markerOptions.K(newLatLng);
-            Location location3 = navigationActivity.lastLocation;
+            GoogleMap map = navigationActivity.getGoogleMap();
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(newLatLng);
+            Location location3 = navigationActivity.getLastLocation();
             // The marker starts at the fix's bearing.
-            markerOptions.w = location3.getBearing();
-            markerOptions.v = true;
-            markerOptions.q = t5.b_2.b(R.mipmap.ic_user_marker);
-            navigationActivity.mapOverlay = map.a(markerOptions);
+            markerOptions.rotation(location3.getBearing());
+            markerOptions.flat(true);
+            markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_user_marker));
+            navigationActivity.setMapOverlay(map.addMarker(markerOptions));
         }
         // The camera recenters only while following is on. The marker is updated either way.
-        if (this.activity.followLocation) {
+        if (this.activity.getFollowLocation()) {
             this.activity.moveCameraToCurrentLocation();
         }
     }

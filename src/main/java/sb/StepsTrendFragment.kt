@@ -5,6 +5,7 @@ import api.ApiException
 import api.AuthMode
 import api.StepsTrendType
 import api.TextRequest
+import api.UserApi
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,6 +22,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.databinding.MideVioBinding
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import androidx.transition.AutoTransition
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -40,12 +45,12 @@ import com.valtedor.app.utils.dpToPx
 import app.common.ParserConfig
 import app.common.ProgressDialog
 import app.common.ToastFactory
-import qc.StepMarkerView
+import marker.ChartMarkerView
 import java.text.NumberFormat
 
 class StepsTrendFragment : Fragment() {
 
-    var binding: MideVioBinding? = null
+    @JvmField var binding: MideVioBinding? = null
     /**
      * Lazy because requireActivity() throws until the fragment is attached.
      */
@@ -53,10 +58,10 @@ class StepsTrendFragment : Fragment() {
     /**
      * Lazy for the same reason: requireContext() needs an attached fragment.
      */
-    val apiClient: ApiClient by lazy { ApiClient(requireContext()) }
-    val chartAnimator: k1.a_2 = k1.a_2().apply {
-        K(OvershootInterpolator(1f))
-        J(200L)
+    val apiClient: UserApi by lazy { UserApi(requireContext()) }
+    @JvmField val chartAnimator: AutoTransition = AutoTransition().apply {
+        setInterpolator(OvershootInterpolator(1f))
+        setDuration(200L)
     }
     /**
      * Uses the default locale, so digits and grouping follow the device. 12345 prints as "12,345"
@@ -65,10 +70,10 @@ class StepsTrendFragment : Fragment() {
     val numberFormat: NumberFormat by lazy { NumberFormat.getInstance() }
     var needsSetup: Boolean = true
 
-    val periodSelected: Int = 2
-    val periodIdThree: Int = 3
-    val periodIdFour: Int = 4
-    val periodIdFive: Int = 5
+    @JvmField val periodSelected: Int = 2
+    @JvmField val periodIdThree: Int = 3
+    @JvmField val periodIdFour: Int = 4
+    @JvmField val periodIdFive: Int = 5
     val periodClickListener: View.OnClickListener = TabClickHandler(this)
 
     fun loadStepsTrend(period: Int) {
@@ -114,7 +119,7 @@ class StepsTrendFragment : Fragment() {
         // a failed cast below, reaches the handler above.
         CoroutineScope(Dispatchers.IO).launch(coroutineExceptionHandler) {
             val api = apiClient
-            val apiResponse: String = api.TextRequest("${api.baseUrl}user/Insights/steps?filter=${period}", api.client).apply {
+            val apiResponse: String = api.TextRequest("${api.baseUrl}user/Insights/steps?filter=${period}", api.methodGet).apply {
                 authMode = AuthMode.USER_TOKEN
             }.execute()
             val stepsTrend: StepsTrend =
@@ -127,7 +132,7 @@ class StepsTrendFragment : Fragment() {
                     val selectedFilterData = stepsTrend.timeline
                     // Axis labels follow timeline order, so bar i is labelled with
                     // timeline[i].time.
-                    chart.xAxis.g = n3.b_2(selectedFilterData.map { it.time })
+                    chart.xAxis.valueFormatter = IndexAxisValueFormatter(selectedFilterData.map { it.time })
 
                     // One bar per timeline entry, with x as its index. Steps 1200, 0 and 800 give
                     // bars (0,1200), (1,0) and (2,800). An empty timeline makes 0..-1 an empty
@@ -139,26 +144,26 @@ class StepsTrendFragment : Fragment() {
                     }
                     // When the chart already holds data, its first data set is reused. The styling
                     // in the else branch is applied only on the first load with data.
-                    if (chart.data != null && chart.data.c() > 0) {
-                        val dataSet = chart.data.b(0) as BarDataSet
-                        dataSet.o = valueDataSet
-                        dataSet.o0()
-                        chart.data.a()
-                        chart.l()
+                    if (chart.data != null && chart.data.dataSetCount > 0) {
+                        val dataSet = chart.data.getDataSetByIndex(0) as BarDataSet
+                        dataSet.values = valueDataSet
+                        dataSet.notifyDataSetChanged()
+                        chart.data.notifyDataChanged()
+                        chart.notifyDataSetChanged()
                     } else {
                         val dataSet = BarDataSet(valueDataSet, "data_set_1")
-                        dataSet.k = false
-                        dataSet.n0(ContextCompat.getColor(requireContext(), R.color.colorSecondary))
+                        dataSet.setDrawValues(false)
+                        dataSet.setColor(ContextCompat.getColor(requireContext(), R.color.colorSecondary))
                         chart.data = BarData(dataSet).apply {
-                            h(false)
-                            j = 0.4f
+                            setDrawValues(false)
+                            barWidth = 0.4f
                         }
                     }
 
                     // A new marker is built and bound on every load, after the data above is set.
-                    val marker = StepMarkerView(
+                    val marker = ChartMarkerView(
                         requireContext(),
-                        chart.xAxis.d()
+                        chart.xAxis.valueFormatter
                     )
                     marker.setChartView(chart)
                     chart.setMarker(marker)
@@ -236,7 +241,6 @@ class StepsTrendFragment : Fragment() {
                 view1,
                 view13,
                 view2,
-                3
             )
             return binding!!.root
         }
@@ -258,10 +262,10 @@ class StepsTrendFragment : Fragment() {
         // resumes return here.
         if (!needsSetup) return
         binding!!.apply {
-            // txt1Year starts selected, and the first load below requests periodSelected (2).
-            txt1Year.isSelected = true
+            // txt7Days starts selected, and the first load below requests periodSelected (2).
+            txt7Days.isSelected = true
             cnsPeriods.clipToOutline = true
-            chart.description.a = false
+            chart.description.isEnabled = false
             chart.setTouchEnabled(true)
             chart.setDragEnabled(true)
             chart.setScaleEnabled(true)
@@ -270,32 +274,32 @@ class StepsTrendFragment : Fragment() {
             chart.setDrawGridBackground(false)
             chart.setDrawBarShadow(false)
             chart.setDrawValueAboveBar(true)
-            chart.m(
+            chart.setExtraOffsets(
                 6f.dpToPx(),
                 6f.dpToPx(),
                 6f.dpToPx(),
                 6f.dpToPx()
             )
-            chart.axisRight.a = false
-            chart.legend.a = false
-            chart.e(500, 500)
+            chart.axisRight.isEnabled = false
+            chart.legend.isEnabled = false
+            chart.animateXY(500, 500)
             chart.xAxis.let {
-                it.r = false
-                it.D = 2
-                it.f(1f)
-                it.d = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
-                it.j = ContextCompat.getColor(requireContext(), R.color.grey300)
-                it.f = ContextCompat.getColor(requireContext(), R.color.grey500)
+                it.setDrawGridLines(false)
+                it.position = XAxis.XAxisPosition.BOTTOM
+                it.granularity = 1f
+                it.typeface = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
+                it.axisLineColor = ContextCompat.getColor(requireContext(), R.color.grey300)
+                it.textColor = ContextCompat.getColor(requireContext(), R.color.grey500)
             }
             chart.axisLeft.let {
-                it.r = false
-                it.I = 1
-                it.d = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
-                it.e(0f)
-                it.s = false
-                it.r = true
-                it.h = ContextCompat.getColor(requireContext(), R.color.grey300)
-                it.f = ContextCompat.getColor(requireContext(), R.color.grey500)
+                it.setDrawGridLines(false)
+                it.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+                it.typeface = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
+                it.axisMinimum = 0f
+                it.setDrawAxisLine(false)
+                it.setDrawGridLines(true)
+                it.gridColor = ContextCompat.getColor(requireContext(), R.color.grey300)
+                it.textColor = ContextCompat.getColor(requireContext(), R.color.grey500)
             }
             // All four period tabs share one listener.
             txt1Year.setOnClickListener(periodClickListener)

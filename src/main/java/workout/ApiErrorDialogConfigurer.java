@@ -1,18 +1,19 @@
 package workout;
 
-import ad.j_2;
+import kotlin.Unit;
 
 import api.ApiDialogBuilder;
 
 import com.valtedor.app.modules.workout.WorkoutActivity;
 
-import kd.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the listeners of the API error dialog: one syncs the workout again,
  * the other only closes the dialog.
  */
-public final class ApiErrorDialogConfigurer extends ld.h_2 implements l_2 {
+public final class ApiErrorDialogConfigurer extends kotlin.jvm.internal.Lambda implements Function1 {
     public final WorkoutActivity activity;
 
     public ApiErrorDialogConfigurer(WorkoutActivity workoutActivity) {
@@ -21,10 +22,10 @@ public final class ApiErrorDialogConfigurer extends ld.h_2 implements l_2 {
     }
 
     @Override
-    public Object f(Object apiDialogBuilder) {
-        w.d_2.h((ApiDialogBuilder) apiDialogBuilder, "$this$apiDialog");
+    public Object invoke(Object apiDialogBuilder) {
+        Intrinsics.checkNotNullParameter((ApiDialogBuilder) apiDialogBuilder, "$this$apiDialog");
         ((ApiDialogBuilder) apiDialogBuilder).onRetry(new ReloadWorkoutListener(this.activity));
         ((ApiDialogBuilder) apiDialogBuilder).onCancel(NoOpDismissListener.INSTANCE);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,28 +4,28 @@ import com.valtedor.app.modules.workout.WorkoutActivity;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import eventloop.h0_2;
-import eventloop.y_2;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
-import app.threadcontext.k_2;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles exceptions of the finish workout coroutine by reporting them on the main dispatcher.
  */
-public final class CoroutineErrorHandler extends dd.a_2 implements CoroutineExceptionHandler {
+public final class CoroutineErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final WorkoutActivity activity;
 
-    public CoroutineErrorHandler(CoroutineExceptionHandler.a_2 key, WorkoutActivity workoutActivity) {
+    public CoroutineErrorHandler(CoroutineExceptionHandler.Key key, WorkoutActivity workoutActivity) {
         super(key);
         this.activity = workoutActivity;
     }
 
     @Override
-    public void handleException(dd.f_2 coroutineContext, Throwable throwable) {
-        h0_2 scope = h0_2.n;
-        y_2 dispatchers = y_2.a;
+    public void handleException(kotlin.coroutines.CoroutineContext coroutineContext, Throwable throwable) {
+        GlobalScope scope = GlobalScope.INSTANCE;
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
         // The UI work runs as a new coroutine rather than inside the handler. It gets the activity
         // and the throwable that ended the finish workout request.
-        sd.f_2.i(scope, k_2.a, null, new FinishWorkoutErrorCoroutine(this.activity, throwable, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new FinishWorkoutErrorCoroutine(this.activity, throwable, null));
     }
 }

@@ -1,8 +1,13 @@
 package workout;
 
-import a6.i_2;
-import a6.k_2;
-import a6.u_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.location.LocationManager;
@@ -34,17 +39,17 @@ public final class LocationPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
-        w.d_2.h(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         Context applicationContext = this.activity.getApplicationContext();
-        w.d_2.f(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // On denial only a short toast is shown. Location updates never start.
         ToastFactory.makeToast(applicationContext, "عدم دسترسی به GPS").show();
     }
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-        w.d_2.h(permission, "permission");
-        w.d_2.h(token, "token");
+        Intrinsics.checkNotNullParameter(permission, "permission");
+        Intrinsics.checkNotNullParameter(token, "token");
         // The request goes on without showing any rationale to the user.
         token.continuePermissionRequest();
     }
@@ -58,17 +63,17 @@ public final class LocationPermissionListener implements PermissionListener {
      */
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        w.d_2.h(response, "response");
-        r5.c_2 map = activity.map;
+        Intrinsics.checkNotNullParameter(response, "response");
+        GoogleMap map = activity.getMap();
         // The map call is skipped while map is still null.
         if (map != null) {
-            map.h(true);
+            map.setMyLocationEnabled(true);
         }
 
         LocationManager locationManager = activity.locationManager;
         // locationManager must be set before permission is granted. Otherwise this throws.
         if (locationManager == null) {
-            w.d_2.o("locationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("locationManager");
             throw null;
         }
         // If either the GPS or the network provider is enabled, updates start right away. The
@@ -76,7 +81,7 @@ public final class LocationPermissionListener implements PermissionListener {
         if (!locationManager.isProviderEnabled("gps")) {
             LocationManager locationManager2 = activity.locationManager;
             if (locationManager2 == null) {
-                w.d_2.o("locationManager");
+                Intrinsics.throwUninitializedPropertyAccessException("locationManager");
                 throw null;
             }
             if (!locationManager2.isProviderEnabled("network")) {
@@ -85,21 +90,21 @@ public final class LocationPermissionListener implements PermissionListener {
                 ArrayList<LocationRequest> arrayList = new ArrayList<>();
                 LocationRequest locationRequest = workoutActivity.locationRequest;
                 if (locationRequest == null) {
-                    w.d_2.o("locationRequest");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationRequest");
                     throw null;
                 }
                 // The settings check holds exactly one request, the activity's own
                 // locationRequest, which must already be set.
                 arrayList.add(locationRequest);
                 Context applicationContext = workoutActivity.getApplicationContext();
-                com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.c_2> api = q5.c_2.a;
-                i_2<q5.e_2> task = new q5.h_2(applicationContext).c(new q5.d_2(arrayList, true, false, null));
+                Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
+                Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(applicationContext).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build());
                 WorkoutResultHandler workoutResultHandler = new WorkoutResultHandler(workoutActivity, 1);
-                u_2 taskImpl = (u_2) task;
+                Task<LocationSettingsResponse> taskImpl = task;
                 Objects.requireNonNull(taskImpl);
                 // The task result goes to WorkoutResultHandler, which may show the system
                 // resolution dialog.
-                taskImpl.o(k_2.a, workoutResultHandler);
+                taskImpl.addOnCompleteListener(TaskExecutors.MAIN_THREAD, workoutResultHandler);
                 // Returns so updates do not start before the settings are resolved.
                 // WorkoutResultHandler starts them after a successful resolution.
                 return;

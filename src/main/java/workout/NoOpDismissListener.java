@@ -14,7 +14,7 @@ public final class NoOpDismissListener implements DialogHelper.DialogListener {
 
     @Override // api.DialogHelper.DialogListener
     public final void onClick(CustomDialog it) {
-        w.d_2.h(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
     }
 }

@@ -18,9 +18,9 @@ public final class ReloadWorkoutListener implements DialogHelper.DialogListener 
 
     @Override // api.DialogHelper.DialogListener
     public final void onClick(CustomDialog it) {
-        w.d_2.h(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
         // Syncs the same activity again after dismissing. Each click starts another sync.
-        WorkoutActivity.launchSync(this.activity);
+        WorkoutActivity.Companion.launchSync(this.activity);
     }
 }

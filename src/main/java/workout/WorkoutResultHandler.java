@@ -1,10 +1,18 @@
 package workout;
 
-import a6.i_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.IntentSender;
 
-import androidx.activity.result.f_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
 
 import app.workout.dialog.StartWorkoutDialog;
 
@@ -13,7 +21,7 @@ import com.valtedor.app.modules.workout.WorkoutActivity;
 /**
  * Handles the location settings check of the workout and the result of its resolution.
  */
-public final class WorkoutResultHandler implements StartWorkoutDialog.WorkoutStartListener, a6.d_2<q5.e_2>, androidx.activity.result.b_2 {
+public final class WorkoutResultHandler implements StartWorkoutDialog.WorkoutStartListener, OnCompleteListener<LocationSettingsResponse>, ActivityResultCallback<ActivityResult> {
 
     public final WorkoutActivity activity;
 
@@ -25,41 +33,41 @@ public final class WorkoutResultHandler implements StartWorkoutDialog.WorkoutSta
      * Starts location updates when the resolution succeeded.
      */
     @Override
-    public void c(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         WorkoutActivity workoutActivity = this.activity;
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
+        ActivityResult activityResult = (ActivityResult) obj;
         int initialState = WorkoutActivity.INITIAL_STATE;
-        w.d_2.h(workoutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(workoutActivity, "this$0");
         // -1 is Activity.RESULT_OK. A declined resolution starts nothing and shows no fallback.
-        if (activityResult.n == -1) {
+        if (activityResult.getResultCode() == -1) {
             workoutActivity.startLocationUpdates();
         }
     }
 
     @Override
-    public void d(i_2<q5.e_2> task) {
+    public void onComplete(Task<LocationSettingsResponse> task) {
         WorkoutActivity workoutActivity = this.activity;
         int initialState = WorkoutActivity.INITIAL_STATE;
-        w.d_2.h(workoutActivity, "this$0");
-        w.d_2.h(task, "task");
+        Intrinsics.checkNotNullParameter(workoutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         try {
             // Returns normally when the settings are already satisfied. No location updates are
             // started from here in that case.
-            task.j(r4.a_2.class);
-        } catch (r4.a_2 exception) {
+            task.getResult(ApiException.class);
+        } catch (ApiException exception) {
             // Status code 6: the settings can be resolved by showing the system dialog.
-            if (exception.n.o == 6) {
+            if (exception.getStatusCode() == 6) {
                 try {
                     // Keeps the catch of the checked SendIntentException below legal.
                     if (false) {
                         throw (IntentSender.SendIntentException) null;
                     }
-                    androidx.activity.result.c_2<f_2> permissionLauncher = workoutActivity.permissionLauncher;
-                    // The exception must be r4.e_2 to carry an intent. Otherwise the
+                    ActivityResultLauncher<IntentSenderRequest> permissionLauncher = workoutActivity.getPermissionLauncher();
+                    // The exception must be a ResolvableApiException to carry an intent. Otherwise the
                     // ClassCastException below is printed and nothing else happens.
-                    IntentSender intentSender = ((r4.e_2) exception).n.q.getIntentSender();
-                    // The launcher's result comes back to c, which starts updates only on success.
-                    permissionLauncher.a(new f_2(intentSender, null, 0, 0), null);
+                    IntentSender intentSender = ((ResolvableApiException) exception).getResolution().getIntentSender();
+                    // The launcher's result comes back to onActivityResult, which starts updates only on success.
+                    permissionLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 } catch (ClassCastException e) {

@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ad.c_2;
+import kotlin.Lazy;
 import app.adapter.ProvincePickerAdapter;
 import app.addgroup.support.AddGroupCallback;
 import app.common.SpacingItemDecoration;
 import app.common.ToastFactory;
 import app.databinding.ProvincePickerBinding;
-import c.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -34,8 +34,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.util.h_2;
-import text.match.l_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom sheet for choosing a province; Submit writes the choice into AddGroupActivity.
@@ -43,7 +43,7 @@ import text.match.l_2;
 public final class ProvincePickerBottomSheet extends BottomSheetDialog implements View.OnClickListener {
     public final List<Province> provinces;
     public final ProvinceSelectionListener listener;
-    public final c_2 binding$delegate;
+    public final Lazy binding$delegate;
     public final ProvincePickerAdapter adapter;
     public final TextWatcher searchWatcher;
 
@@ -52,28 +52,28 @@ public final class ProvincePickerBottomSheet extends BottomSheetDialog implement
         this.provinces = provinces;
         this.listener = listener;
         // Inflates the layout and binds its views, failing on a missing view
-        final class BindingInitializer extends h_2 implements kd.a_2 {
+        final class BindingInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public Object a() {
+            public Object invoke() {
                 View view = ProvincePickerBottomSheet.this.getLayoutInflater()
                         .inflate(R.layout.dialog_province_picker, null, false);
                 int i = R.id.btnSubmit;
-                Button button = (Button) d_2.f(view, R.id.btnSubmit);
+                Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnSubmit);
                 if (button != null) {
                     i = R.id.edtSearch;
-                    EditText editText = (EditText) d_2.f(view, R.id.edtSearch);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edtSearch);
                     if (editText != null) {
                         i = R.id.imageView22;
-                        ImageView imageView = (ImageView) d_2.f(view, R.id.imageView22);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView22);
                         if (imageView != null) {
                             i = R.id.rcvProvinces;
-                            RecyclerView recyclerView = (RecyclerView) d_2.f(view, R.id.rcvProvinces);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rcvProvinces);
                             if (recyclerView != null) {
                                 i = R.id.txtPlaceholder;
-                                TextView textView = (TextView) d_2.f(view, R.id.txtPlaceholder);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txtPlaceholder);
                                 if (textView != null) {
                                     i = R.id.view;
-                                    View divider = d_2.f(view, R.id.view);
+                                    View divider = ViewBindings.findChildViewById(view, R.id.view);
                                     if (divider != null) {
                                         return new ProvincePickerBinding((ConstraintLayout) view, button, editText, imageView,
                                                 recyclerView, textView, divider);
@@ -91,7 +91,7 @@ public final class ProvincePickerBottomSheet extends BottomSheetDialog implement
                 super(0);
             }
         }
-        this.binding$delegate = o5.a_2.n(new BindingInitializer());
+        this.binding$delegate = kotlin.LazyKt.lazy(new BindingInitializer());
         // The constructor's i is passed straight to the adapter.
         this.adapter = new ProvincePickerAdapter(i);
         // The content view is set here, so the bound views exist by the time onCreate wires them.
@@ -117,7 +117,7 @@ public final class ProvincePickerBottomSheet extends BottomSheetDialog implement
                 Iterable<Province> iterable = provincePickerBottomSheet.provinces;
                 ArrayList arrayList = new ArrayList();
                 for (Province province : iterable) {
-                    if (l_2.I(province.getTitle(), editable.toString(), false, 2)) {
+                    if (StringsKt.contains(province.getTitle(), editable.toString(), false)) {
                         arrayList.add(province);
                     }
                 }
@@ -209,7 +209,7 @@ public final class ProvincePickerBottomSheet extends BottomSheetDialog implement
         // behaviour is left unchanged.
         View view = findViewById(R.id.design_bottom_sheet);
         if (view != null) {
-            BottomSheetBehavior.from(view).C(3);
+            BottomSheetBehavior.from(view).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

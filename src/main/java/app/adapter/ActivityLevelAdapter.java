@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 /**
  * Single-choice list. selectedId holds the ID of the chosen level, and each row's checkbox is
@@ -44,8 +45,8 @@ public final class ActivityLevelAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             if (Objects.equals(view, binding.getRoot())) {
                 // Only the ID is stored here. The checkboxes change when the rows are bound again.
-                ActivityLevelAdapter.this.selectedId = ActivityLevelAdapter.this.levels.get(h()).getId();
-                ActivityLevelAdapter.this.a.b();
+                ActivityLevelAdapter.this.selectedId = ActivityLevelAdapter.this.levels.get(getAdapterPosition()).getId();
+                ActivityLevelAdapter.this.notifyDataSetChanged();
             }
         }
     }
@@ -57,7 +58,7 @@ public final class ActivityLevelAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_acitivity_level, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_acitivity_level, parent, false);
         // missingId is updated before each lookup, so the exception names the first absent view.
         int missingId = R.id.chb_level;
         CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.chb_level);

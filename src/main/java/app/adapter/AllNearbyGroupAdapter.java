@@ -20,9 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 /**
  * Nearby groups shown as cards. As in NearbyGroupAdapter, groups the user is a member of are drawn
@@ -50,7 +51,7 @@ public final class AllNearbyGroupAdapter extends RecyclerView.Adapter {
             if (Objects.equals(view, binding.getCard())) {
                 // With no listener set, a tap is ignored.
                 if (AllNearbyGroupAdapter.this.listener != null)
-                    AllNearbyGroupAdapter.this.listener.onAllGroupClick(AllNearbyGroupAdapter.this.groups.get(h()));
+                    AllNearbyGroupAdapter.this.listener.onAllGroupClick(AllNearbyGroupAdapter.this.groups.get(getAdapterPosition()));
             }
         }
     }
@@ -64,7 +65,7 @@ public final class AllNearbyGroupAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_all_nearby_group, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_nearby_group, parent, false);
         // missingId is updated before each lookup, so the exception names the first absent view.
         int missingId = R.id.imgGroup;
         ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.imgGroup);

@@ -20,6 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import android.view.LayoutInflater;
 
 /**
  * Lists awards. A row shows the winner when one is named, and otherwise the award's own icon.
@@ -76,7 +77,7 @@ public final class AwardAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_award, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_award, parent, false);
         // missingId always holds the ID being looked up, so the exception names the first view the
         // layout lacks.
         int missingId = R.id.imgIcon;

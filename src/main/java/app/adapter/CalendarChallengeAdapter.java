@@ -21,6 +21,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Shows challenges on the calendar as an avatar and title. A tap reports the challenge to
@@ -60,7 +61,7 @@ public final class CalendarChallengeAdapter extends RecyclerView.Adapter {
             // If no listener is set, a tap does nothing. The challenge is read from challenges at
             // tap time, so a list replaced after binding supplies the item.
             if (Intrinsics.areEqual(view, this.binding.getRoot()) && (calendarChallengeClickListener = CalendarChallengeAdapter.this.listener) != null) {
-                calendarChallengeClickListener.onChallengeClick(CalendarChallengeAdapter.this.challenges.get(h()));
+                calendarChallengeClickListener.onChallengeClick(CalendarChallengeAdapter.this.challenges.get(getAdapterPosition()));
             }
         }
     }
@@ -80,7 +81,7 @@ public final class CalendarChallengeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_calendar_challenge, parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_calendar_challenge, parent,
                 false);
         // missingId tracks the current lookup, so the exception names the first view the layout
         // lacks.

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Shows events on the calendar as an avatar and title. A tap reports the event to listener.
@@ -59,7 +60,7 @@ public final class CalendarEventAdapter extends RecyclerView.Adapter {
             // If no listener is set, a tap does nothing. The event is read from events at tap
             // time, not captured at bind time.
             if (Intrinsics.areEqual(view, this.binding.getRoot()) && (calendarEventClickListener = CalendarEventAdapter.this.listener) != null) {
-                calendarEventClickListener.onEventClick(CalendarEventAdapter.this.events.get(h()));
+                calendarEventClickListener.onEventClick(CalendarEventAdapter.this.events.get(getAdapterPosition()));
             }
         }
     }
@@ -79,7 +80,7 @@ public final class CalendarEventAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_calendar_event, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_calendar_event, parent, false);
         // missingId tracks the current lookup, so the exception names the first view the layout
         // lacks.
         int missingId = R.id.imgAvatar;

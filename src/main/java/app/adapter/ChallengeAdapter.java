@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ItemAwardBinding;
+import app.databinding.ItemActiveChallengeBinding;
 
 import com.bumptech.glide.Glide;
 import com.valtedor.app.R;
@@ -19,9 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 /**
  * Shows challenges as rows with avatar, title, step count and start time. Tapping a row reports
@@ -34,9 +35,9 @@ public final class ChallengeAdapter extends RecyclerView.Adapter {
     public final RequestOptions options;
 
     public final class ChallengeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public ItemAwardBinding binding;
+        public ItemActiveChallengeBinding binding;
 
-        public ChallengeViewHolder(ItemAwardBinding binding) {
+        public ChallengeViewHolder(ItemActiveChallengeBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.getRoot().setOnClickListener(this);
@@ -47,7 +48,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter {
             if (Objects.equals(view, binding.getRoot())) {
                 // With no listener set, a tap is ignored.
                 if (ChallengeAdapter.this.listener != null)
-                    ChallengeAdapter.this.listener.onChallengeClick(ChallengeAdapter.this.challenges.get(h()));
+                    ChallengeAdapter.this.listener.onChallengeClick(ChallengeAdapter.this.challenges.get(getAdapterPosition()));
             }
         }
     }
@@ -60,7 +61,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_active_challenge, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_active_challenge, parent, false);
         // Each lookup first records its ID in missingId, so the exception below names the first
         // required view absent from the layout.
         int missingId = R.id.imgAvatar;
@@ -77,7 +78,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter {
                     if (titleText != null) {
                         // The layout root must be a ConstraintLayout or this cast throws.
                         ConstraintLayout layout = (ConstraintLayout) view;
-                        return new ChallengeViewHolder(new ItemAwardBinding(layout, avatar, stepsText, timeText, titleText, 0));
+                        return new ChallengeViewHolder(new ItemActiveChallengeBinding(layout, avatar, stepsText, timeText, titleText, 0));
                     }
                 }
             }

@@ -27,6 +27,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Lists comments with avatar, full name, time and text, and reports "more info" taps on a row to
@@ -57,7 +58,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout root must be a ConstraintLayout, or the cast further down throws
         // ClassCastException.
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_comment, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, parent, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.imgMoreInfo;
         // Views are looked up in order and the first one that is absent stops the lookup. Example:
@@ -137,7 +138,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
                 // Taps are ignored until a listener is set. The item is read from comments when
                 // the tap happens, not kept from bind time.
                 if (listener != null) {
-                    listener.onMoreInfoClick(comments.get(this.h()), view);
+                    listener.onMoreInfoClick(comments.get(this.getAdapterPosition()), view);
                 }
             }
         }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Shows event cards with image and title, greys out events the user is a member of, and reports
@@ -46,7 +47,7 @@ public final class EventAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_event, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_event, parent, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.imgEvent;
         // Both views must be present. The first one absent is named in the exception.
@@ -95,7 +96,7 @@ public final class EventAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Taps are ignored until a listener is set.
             if (Intrinsics.areEqual(view, this.binding.getCard()) && listener != null) {
-                listener.onEventClick(events.get(this.h()));
+                listener.onEventClick(events.get(this.getAdapterPosition()));
             }
         }
     }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Grid version of the event cards. Events the user is a member of are greyed out, and card taps
@@ -45,7 +46,7 @@ public final class EventGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_event_grid, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_event_grid, parent, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.imgEvent;
         // Both views must be present. The first one absent is named in the exception.
@@ -94,7 +95,7 @@ public final class EventGridAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Taps are ignored until a listener is set.
             if (Intrinsics.areEqual(view, this.binding.getCard()) && listener != null) {
-                listener.onEventClick(events.get(this.h()));
+                listener.onEventClick(events.get(this.getAdapterPosition()));
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ItemGroupChallengeBinding;
+import app.databinding.ItemMyEventBinding;
 
 import com.bumptech.glide.Glide;
 
@@ -18,13 +18,18 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List of events; with no listener set, taps on rows do nothing.
  */
 public final class EventListAdapter extends RecyclerView.Adapter {
     public List<Event> events;
-    public final y2.f_2 options;
+    public final RequestOptions options;
     public EventListAdapter.EventClickListener listener;
 
     @Override
@@ -38,30 +43,30 @@ public final class EventListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Six child lookups run in a fixed order, and missingId is advanced before each. The
         // exception names the first one that is absent.
-        View itemView = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_my_event, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_event, parent, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.imgAvatar;
-        CircleImageView imgAvatar = (CircleImageView) c.d_2.f(itemView, R.id.imgAvatar);
+        CircleImageView imgAvatar = (CircleImageView) ViewBindings.findChildViewById(itemView, R.id.imgAvatar);
         if (imgAvatar != null) {
             missingId = R.id.txtMembersCount;
-            TextView txtMembersCount = (TextView) c.d_2.f(itemView, R.id.txtMembersCount);
+            TextView txtMembersCount = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtMembersCount);
             if (txtMembersCount != null) {
                 missingId = R.id.txtSteps;
-                TextView txtSteps = (TextView) c.d_2.f(itemView, R.id.txtSteps);
+                TextView txtSteps = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtSteps);
                 if (txtSteps != null) {
                     missingId = R.id.txtTime;
-                    TextView txtTime = (TextView) c.d_2.f(itemView, R.id.txtTime);
+                    TextView txtTime = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtTime);
                     if (txtTime != null) {
                         missingId = R.id.txtTitle;
-                        TextView txtTitle = (TextView) c.d_2.f(itemView, R.id.txtTitle);
+                        TextView txtTitle = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtTitle);
                         if (txtTitle != null) {
                             missingId = R.id.view8;
-                            View view8 = c.d_2.f(itemView, R.id.view8);
+                            View view8 = ViewBindings.findChildViewById(itemView, R.id.view8);
                             if (view8 != null) {
                                 // The layout's root must itself be a ConstraintLayout; any other
                                 // root fails this cast.
                                 ConstraintLayout layout = (ConstraintLayout) itemView;
-                                ItemGroupChallengeBinding binding = new ItemGroupChallengeBinding(layout, imgAvatar, txtMembersCount, txtSteps, txtTime, txtTitle, view8, 1);
+                                ItemMyEventBinding binding = new ItemMyEventBinding(layout, imgAvatar, txtMembersCount, txtSteps, txtTime, txtTitle, view8, 1);
                                 return new EventListAdapter.EventViewHolder(binding);
                             }
                         }
@@ -80,8 +85,8 @@ public final class EventListAdapter extends RecyclerView.Adapter {
 
     public EventListAdapter() {
         // A single options object is built here and shared by every row.
-        y2.a_2 baseOptions = y2.f_2.r(512, 512).e();
-        this.options = (y2.f_2) baseOptions;
+        BaseRequestOptions baseOptions = RequestOptions.overrideOf(512, 512).dontAnimate();
+        this.options = (RequestOptions) baseOptions;
         this.events = new ArrayList<>();
     }
 
@@ -90,11 +95,11 @@ public final class EventListAdapter extends RecyclerView.Adapter {
     }
 
     public final class EventViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public ItemGroupChallengeBinding binding;
+        public ItemMyEventBinding binding;
 
         @Override
         public void onClick(View view) {
-            if (w.d_2.a(view, this.binding.getRoot())) {
+            if (Intrinsics.areEqual(view, this.binding.getRoot())) {
                 EventListAdapter.EventClickListener clickListener = EventListAdapter.this.listener;
                 if (clickListener != null) {
                     // The whole row is the click target, and the event at the holder's current
@@ -116,7 +121,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
             this.binding.txtTime.setText(event.getCreated_at_human());
         }
 
-        public EventViewHolder(ItemGroupChallengeBinding binding) {
+        public EventViewHolder(ItemMyEventBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             this.binding.getRoot().setOnClickListener(this);

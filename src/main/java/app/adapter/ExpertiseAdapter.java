@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Lists expertise titles. An optional delete icon is shown, and row taps are reported with the
@@ -51,7 +52,7 @@ public final class ExpertiseAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_expertise, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expertise, parent, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.imgDelete;
         // Both views must be present. The first one absent is named in the exception.
@@ -95,7 +96,7 @@ public final class ExpertiseAdapter extends RecyclerView.Adapter {
             // Taps are ignored until a listener is set. The item and its position are read when
             // the tap happens.
             if (Intrinsics.areEqual(view, this.binding.getRoot()) && listener != null) {
-                listener.onExpertiseClick(expertises.get(this.h()), this.h());
+                listener.onExpertiseClick(expertises.get(this.getAdapterPosition()), this.getAdapterPosition());
             }
         }
     }

@@ -16,6 +16,10 @@ import rowbinding.CommentItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Pending follow requests with two buttons per row. Each tap goes to listener with the item and
@@ -25,7 +29,7 @@ public final class FollowRequestAdapter extends RecyclerView.Adapter {
 
     public List<FollowRequest> requests;
 
-    public final ad.c_2 avatarOptions;
+    public final Lazy avatarOptions;
 
     public FollowRequestListener listener;
 
@@ -49,15 +53,15 @@ public final class FollowRequestAdapter extends RecyclerView.Adapter {
                 // With no listener set, taps are dropped.
                 if (listener != null) {
                     FollowRequestListener followRequestListener = listener;
-                    FollowRequest followRequest = requests.get(h());
-                    followRequestListener.onPrimaryActionClick(followRequest, h());
+                    FollowRequest followRequest = requests.get(getAdapterPosition());
+                    followRequestListener.onPrimaryActionClick(followRequest, getAdapterPosition());
                 }
             }
             if (view.getId() == ((Button) binding.secondaryButton).getId()) {
                 if (listener != null) {
                     FollowRequestListener followRequestListener = listener;
-                    FollowRequest followRequest = requests.get(h());
-                    followRequestListener.onSecondaryActionClick(followRequest, h());
+                    FollowRequest followRequest = requests.get(getAdapterPosition());
+                    followRequestListener.onSecondaryActionClick(followRequest, getAdapterPosition());
                 }
             }
         }
@@ -71,7 +75,7 @@ public final class FollowRequestAdapter extends RecyclerView.Adapter {
 
     public FollowRequestAdapter() {
         requests = new ArrayList();
-        avatarOptions = o5.a_2.n(FollowRequestAvatarOptions.INSTANCE);
+        avatarOptions = LazyKt.lazy(FollowRequestAvatarOptions.INSTANCE);
     }
 
     @Override
@@ -98,8 +102,8 @@ public final class FollowRequestAdapter extends RecyclerView.Adapter {
 
         ((TextView) holder_.binding.secondText).setText(request.getUser_full_name());
 
-        com.bumptech.glide.b_2.e(holder_.binding.getRoot().getContext()).l(request.getAvatar())
-            .a((y2.f_2) avatarOptions.getValue())
-            .x((CircleImageView) holder_.binding.imageView);
+        Glide.with(holder_.binding.getRoot().getContext()).load(request.getAvatar())
+            .apply((RequestOptions) avatarOptions.getValue())
+            .into((CircleImageView) holder_.binding.imageView);
     }
 }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Lists group challenges with avatar, title, member count, steps and creation time. A tap reports
@@ -67,7 +68,7 @@ public final class GroupChallengeAdapter extends RecyclerView.Adapter {
             if (Intrinsics.areEqual(view, this.binding.getRoot()) && (groupChallengeClickListener = GroupChallengeAdapter.this.listener) != null) {
                 // If no listener is set, a tap does nothing. The challenge is read from challenges
                 // at tap time.
-                groupChallengeClickListener.onChallengeClick(GroupChallengeAdapter.this.challenges.get(h()));
+                groupChallengeClickListener.onChallengeClick(GroupChallengeAdapter.this.challenges.get(getAdapterPosition()));
             }
         }
     }
@@ -95,7 +96,7 @@ public final class GroupChallengeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_group_challenge, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_challenge, parent, false);
         // Six views are looked up in order, and missingId names the first one absent from the
         // layout.
         int missingId = R.id.imgAvatar;

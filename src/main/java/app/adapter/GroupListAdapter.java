@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists groups, optionally followed by one extra "add" row at the end. The two row kinds are told
@@ -54,7 +54,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Only the row root registers this listener. With no listener set, a tap does nothing.
             if (Objects.equals(view, binding.getRoot())) {
                 if (GroupListAdapter.this.listener != null)
-                    GroupListAdapter.this.listener.onGroupClick(GroupListAdapter.this.groups.get(h()));
+                    GroupListAdapter.this.listener.onGroupClick(GroupListAdapter.this.groups.get(getAdapterPosition()));
             }
         }
     }

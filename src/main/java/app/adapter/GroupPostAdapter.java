@@ -23,6 +23,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.LayoutInflater;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feed of group posts. Each row has its own horizontal image strip, and clicks go to listener;
@@ -36,12 +43,12 @@ public final class GroupPostAdapter extends RecyclerView.Adapter {
     public List<GroupPostData> posts;
     public Context context;
     public GroupPostListener listener;
-    public final ad.c_2 avatarOptions;
+    public final Lazy avatarOptions;
 
     public GroupPostAdapter(Context context) {
         this.context = context;
         // Built once per adapter; every bind reads the same options object through getValue().
-        this.avatarOptions = o5.a_2.n(() -> y2.f_2.r(256, 256).i(R.drawable.avatar_placeholder).e());
+        this.avatarOptions = LazyKt.lazy(() -> RequestOptions.overrideOf(256, 256).placeholder(R.drawable.avatar_placeholder).dontAnimate());
         this.posts = new ArrayList<>();
     }
 
@@ -57,62 +64,62 @@ public final class GroupPostAdapter extends RecyclerView.Adapter {
         // Each required child is looked up in turn, and missingId is moved forward before each
         // lookup. When one returns null, the exception names exactly that id. All eighteen lookups
         // must succeed or no holder is created.
-        View itemView = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_group_post, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_post, parent, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.cns_comment;
-        ConstraintLayout cnsComment = (ConstraintLayout) c.d_2.f(itemView, R.id.cns_comment);
+        ConstraintLayout cnsComment = (ConstraintLayout) ViewBindings.findChildViewById(itemView, R.id.cns_comment);
         if (cnsComment != null) {
             missingId = R.id.cns_like;
-            ConstraintLayout cnsLike = (ConstraintLayout) c.d_2.f(itemView, R.id.cns_like);
+            ConstraintLayout cnsLike = (ConstraintLayout) ViewBindings.findChildViewById(itemView, R.id.cns_like);
             if (cnsLike != null) {
                 missingId = R.id.cns_user_info;
-                ConstraintLayout cnsUserInfo = (ConstraintLayout) c.d_2.f(itemView, R.id.cns_user_info);
+                ConstraintLayout cnsUserInfo = (ConstraintLayout) ViewBindings.findChildViewById(itemView, R.id.cns_user_info);
                 if (cnsUserInfo != null) {
                     missingId = R.id.constraintLayout5;
-                    ConstraintLayout constraintLayout5 = (ConstraintLayout) c.d_2.f(itemView, R.id.constraintLayout5);
+                    ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(itemView, R.id.constraintLayout5);
                     if (constraintLayout5 != null) {
                         missingId = R.id.img_comment;
-                        ImageView imgComment = (ImageView) c.d_2.f(itemView, R.id.img_comment);
+                        ImageView imgComment = (ImageView) ViewBindings.findChildViewById(itemView, R.id.img_comment);
                         if (imgComment != null) {
                             missingId = R.id.img_like;
-                            ImageView imgLike = (ImageView) c.d_2.f(itemView, R.id.img_like);
+                            ImageView imgLike = (ImageView) ViewBindings.findChildViewById(itemView, R.id.img_like);
                             if (imgLike != null) {
                                 missingId = R.id.imgMoreInfo;
-                                ImageView imgMoreInfo = (ImageView) c.d_2.f(itemView, R.id.imgMoreInfo);
+                                ImageView imgMoreInfo = (ImageView) ViewBindings.findChildViewById(itemView, R.id.imgMoreInfo);
                                 if (imgMoreInfo != null) {
                                     missingId = R.id.img_user_pic;
-                                    CircleImageView imgUserPic = (CircleImageView) c.d_2.f(itemView, R.id.img_user_pic);
+                                    CircleImageView imgUserPic = (CircleImageView) ViewBindings.findChildViewById(itemView, R.id.img_user_pic);
                                     if (imgUserPic != null) {
                                         missingId = R.id.rcv_images;
-                                        RecyclerView rcvImages = (RecyclerView) c.d_2.f(itemView, R.id.rcv_images);
+                                        RecyclerView rcvImages = (RecyclerView) ViewBindings.findChildViewById(itemView, R.id.rcv_images);
                                         if (rcvImages != null) {
                                             missingId = R.id.txt_comment_count;
-                                            TextView txtCommentCount = (TextView) c.d_2.f(itemView, R.id.txt_comment_count);
+                                            TextView txtCommentCount = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_comment_count);
                                             if (txtCommentCount != null) {
                                                 missingId = R.id.txt_desc;
-                                                TextView txtDesc = (TextView) c.d_2.f(itemView, R.id.txt_desc);
+                                                TextView txtDesc = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_desc);
                                                 if (txtDesc != null) {
                                                     missingId = R.id.txt_like_count;
-                                                    TextView txtLikeCount = (TextView) c.d_2.f(itemView, R.id.txt_like_count);
+                                                    TextView txtLikeCount = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_like_count);
                                                     if (txtLikeCount != null) {
                                                         missingId = R.id.txt_name;
-                                                        TextView txtName = (TextView) c.d_2.f(itemView, R.id.txt_name);
+                                                        TextView txtName = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_name);
                                                         if (txtName != null) {
                                                             missingId = R.id.txt_time;
-                                                            TextView txtTime = (TextView) c.d_2.f(itemView, R.id.txt_time);
+                                                            TextView txtTime = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_time);
                                                             if (txtTime != null) {
                                                                 missingId = R.id.txt_title;
-                                                                TextView txtTitle = (TextView) c.d_2.f(itemView,
+                                                                TextView txtTitle = (TextView) ViewBindings.findChildViewById(itemView,
                                                                         R.id.txt_title);
                                                                 if (txtTitle != null) {
                                                                     missingId = R.id.view;
-                                                                    View view = c.d_2.f(itemView, R.id.view);
+                                                                    View view = ViewBindings.findChildViewById(itemView, R.id.view);
                                                                     if (view != null) {
                                                                         missingId = R.id.view2;
-                                                                        View view2 = c.d_2.f(itemView, R.id.view2);
+                                                                        View view2 = ViewBindings.findChildViewById(itemView, R.id.view2);
                                                                         if (view2 != null) {
                                                                             missingId = R.id.view3;
-                                                                            View view3 = c.d_2.f(itemView, R.id.view3);
+                                                                            View view3 = ViewBindings.findChildViewById(itemView, R.id.view3);
                                                                             if (view3 != null) {
                                                                                 // The layout's root must itself be a
                                                                                 // ConstraintLayout; any other root fails this cast.
@@ -199,7 +206,7 @@ public final class GroupPostAdapter extends RecyclerView.Adapter {
 
             txtName.setText(builder.append(lastName).toString());
             this.binding.txtTime.setText(postResponse.getCreated_at());
-            Glide.with(this.binding.getRoot().getContext()).load(postResponse.getAvatar()).apply((y2.f_2) GroupPostAdapter.this.avatarOptions.getValue()).into(this.binding.imgUserPic);
+            Glide.with(this.binding.getRoot().getContext()).load(postResponse.getAvatar()).apply((RequestOptions) GroupPostAdapter.this.avatarOptions.getValue()).into(this.binding.imgUserPic);
             CharSequence title = postResponse.getTitle();
             // A null or empty title hides the view with GONE (8) so it takes no space; otherwise
             // it is VISIBLE (0).
@@ -235,29 +242,29 @@ public final class GroupPostAdapter extends RecyclerView.Adapter {
             // Icon and tint both follow is_liked and are always set together, so a recycled row
             // never mixes a filled icon with the grey tint.
             imgLike.setImageResource(postResponse.is_liked() ? R.drawable.ic_like_fill : R.drawable.ic_like_outline);
-            imgLike.setColorFilter(b0.a_2.b(GroupPostAdapter.this.context, postResponse.is_liked() ? R.color.red : R.color.grey300));
+            imgLike.setColorFilter(ContextCompat.getColor(GroupPostAdapter.this.context, postResponse.is_liked() ? R.color.red : R.color.grey300));
         }
 
         @Override
         public void onClick(View view) {
             // Only the four views registered in the constructor reach here. The more-info view is
             // also passed on as the anchor.
-            if (w.d_2.a(view, this.binding.cnsLike)) {
+            if (Intrinsics.areEqual(view, this.binding.cnsLike)) {
                 GroupPostListener postListener = GroupPostAdapter.this.listener;
                 if (postListener != null) {
                     postListener.onLikeClick(GroupPostAdapter.this.posts.get(this.getAdapterPosition()));
                 }
-            } else if (w.d_2.a(view, this.binding.cnsComment)) {
+            } else if (Intrinsics.areEqual(view, this.binding.cnsComment)) {
                 GroupPostListener postListener = GroupPostAdapter.this.listener;
                 if (postListener != null) {
                     postListener.onCommentClick(GroupPostAdapter.this.posts.get(this.getAdapterPosition()));
                 }
-            } else if (w.d_2.a(view, this.binding.cnsUserInfo)) {
+            } else if (Intrinsics.areEqual(view, this.binding.cnsUserInfo)) {
                 GroupPostListener postListener = GroupPostAdapter.this.listener;
                 if (postListener != null) {
                     postListener.onUserInfoClick(GroupPostAdapter.this.posts.get(this.getAdapterPosition()));
                 }
-            } else if (w.d_2.a(view, this.binding.imgMoreInfo)) {
+            } else if (Intrinsics.areEqual(view, this.binding.imgMoreInfo)) {
                 GroupPostListener postListener = GroupPostAdapter.this.listener;
                 if (postListener != null) {
                     postListener.onMoreInfoClick(GroupPostAdapter.this.posts.get(this.getAdapterPosition()), view);

@@ -17,6 +17,10 @@ import com.valtedor.app.model.ImageData;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thumbnails inside one group post. The owning row replaces images and then calls
@@ -25,7 +29,7 @@ import java.util.Objects;
 public final class ImageListAdapter extends RecyclerView.Adapter {
     public List<ImageData> images;
     public ImageListAdapter.ImageClickListener listener;
-    public final ad.c_2 imageOptions;
+    public final Lazy imageOptions;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -52,7 +56,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
 
     public ImageListAdapter() {
         // Each adapter builds its own options, so every post row carries one instance.
-        this.imageOptions = o5.a_2.n(() -> y2.f_2.r(600, 600).e());
+        this.imageOptions = LazyKt.lazy(() -> RequestOptions.overrideOf(600, 600).dontAnimate());
         this.images = new ArrayList<>();
     }
 
@@ -64,12 +68,12 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         public ItemChallengeImageBinding binding;
 
         public final void bind(ImageData image) {
-            Glide.with(((ImageView) this.binding.root).getContext()).load(image.getUrl()).apply((y2.f_2) ImageListAdapter.this.imageOptions.getValue()).into((ImageView) this.binding.image);
+            Glide.with(((ImageView) this.binding.root).getContext()).load(image.getUrl()).apply((RequestOptions) ImageListAdapter.this.imageOptions.getValue()).into((ImageView) this.binding.image);
         }
 
         @Override
         public void onClick(View v) {
-            if (w.d_2.a(v, (ImageView) this.binding.image)) {
+            if (Intrinsics.areEqual(v, (ImageView) this.binding.image)) {
                 ImageListAdapter.ImageClickListener clickListener = ImageListAdapter.this.listener;
                 if (clickListener != null) {
                     // Reports only the index within this list; the owning row adds which post it

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.SimpleBinding;
-import app.pickerbinding.ItemServicePickerBinding;
+import app.pickerbinding.ItemImagePickerBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -21,13 +21,17 @@ import com.valtedor.app.model.UploadResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image cells occupy positions 0 to images.size() - 1. The add cell, when present, is at
  * images.size().
  */
 public final class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final ad.c_2 imageOptions;
+    public final Lazy imageOptions;
     public List<ImageData> images;
     public final int imageViewType;
     public final int addViewType;
@@ -47,7 +51,7 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == this.imageViewType) {
-            ItemServicePickerBinding binding = ItemServicePickerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            ItemImagePickerBinding binding = ItemImagePickerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new ImageCellViewHolder(binding);
         } else if (viewType == this.addViewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_picker_add, parent, false);
@@ -56,7 +60,7 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.
             SimpleBinding binding = new SimpleBinding(layout, 1);
             return new ImagePickerAdapter.AddImageViewHolder(binding);
         } else {
-            ItemServicePickerBinding binding = ItemServicePickerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            ItemImagePickerBinding binding = ItemImagePickerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new ImagePickerAdapter.ImageCellViewHolder(binding);
         }
     }
@@ -89,7 +93,7 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public ImagePickerAdapter() {
-        this.imageOptions = o5.a_2.n(() -> y2.f_2.r(500, 300).e());
+        this.imageOptions = LazyKt.lazy(() -> RequestOptions.overrideOf(500, 300).dontAnimate());
         this.images = new ArrayList<>();
         // These two ids only need to differ from each other, since getItemViewType returns nothing
         // else.
@@ -108,7 +112,7 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override
         public void onClick(View view) {
-            if (w.d_2.a(view, this.binding.getRoot())) {
+            if (Intrinsics.areEqual(view, this.binding.getRoot())) {
                 ImagePickerAdapter.ImagePickerListener pickerListener = ImagePickerAdapter.this.listener;
                 if (pickerListener != null) {
                     pickerListener.onAddImageClick();
@@ -125,7 +129,7 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public final class ImageCellViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public ItemServicePickerBinding binding;
+        public ItemImagePickerBinding binding;
 
         public final void bind(ImageData image) {
             RequestManager requestManager;
@@ -139,12 +143,12 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.
                 path = image.getUrl();
             }
 
-            requestManager.load(path).apply((y2.f_2) ImagePickerAdapter.this.imageOptions.getValue()).into((ImageView) this.binding.picture);
+            requestManager.load(path).apply((RequestOptions) ImagePickerAdapter.this.imageOptions.getValue()).into((ImageView) this.binding.picture);
         }
 
         @Override
         public void onClick(View view) {
-            if (w.d_2.a(view, (ImageView) this.binding.clickTarget)) {
+            if (Intrinsics.areEqual(view, (ImageView) this.binding.clickTarget)) {
                 ImagePickerAdapter.ImagePickerListener pickerListener = ImagePickerAdapter.this.listener;
                 if (pickerListener != null) {
                     pickerListener.onImageClick(ImagePickerAdapter.this.images.get(this.getAdapterPosition()), this.getAdapterPosition());
@@ -153,7 +157,7 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         }
 
-        public ImageCellViewHolder(ItemServicePickerBinding binding) {
+        public ImageCellViewHolder(ItemImagePickerBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             ((ImageView) binding.clickTarget).setOnClickListener(this);

@@ -17,13 +17,16 @@ import com.valtedor.app.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page per url.
  */
 public final class ImageViewerAdapter extends RecyclerView.Adapter {
     public List<String> urls;
-    public final y2.f_2 options;
+    public final RequestOptions options;
     public ImageViewerAdapter.ImageViewerListener listener;
 
     @Override
@@ -50,9 +53,9 @@ public final class ImageViewerAdapter extends RecyclerView.Adapter {
     }
 
     public ImageViewerAdapter() {
-        y2.a_2 baseOptions = y2.f_2.r(512, 512).e();
+        BaseRequestOptions baseOptions = RequestOptions.overrideOf(512, 512).dontAnimate();
         // A single options object is built here and shared by every page.
-        this.options = (y2.f_2) baseOptions;
+        this.options = (RequestOptions) baseOptions;
         this.urls = new ArrayList<>();
     }
 
@@ -69,7 +72,7 @@ public final class ImageViewerAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            if (w.d_2.a(view, (PhotoView) this.binding.root)) {
+            if (Intrinsics.areEqual(view, (PhotoView) this.binding.root)) {
                 ImageViewerAdapter.ImageViewerListener viewerListener = ImageViewerAdapter.this.listener;
                 if (viewerListener != null) {
                     // Reports the url at this page's current position.

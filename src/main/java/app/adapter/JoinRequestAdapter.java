@@ -16,6 +16,11 @@ import rowbinding.CommentItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Join requests with two buttons per row. Each tap goes to listener with the item and its row
@@ -25,7 +30,7 @@ public final class JoinRequestAdapter extends RecyclerView.Adapter {
 
   public List<JoinRequestData> requests;
 
-  public final ad.c_2 avatarOptions;
+  public final Lazy avatarOptions;
 
   public JoinRequestListener listener;
 
@@ -44,18 +49,18 @@ public final class JoinRequestAdapter extends RecyclerView.Adapter {
     public void onClick(View view) {
       // With else-if, a tap reaches at most one callback, and a view that is neither button is
       // ignored.
-      if (w.d_2.a(view, (Button) binding.primaryButton)) {
+      if (Intrinsics.areEqual(view, (Button) binding.primaryButton)) {
         // With no listener set, taps are dropped.
         if (listener != null) {
           JoinRequestListener joinRequestListener = listener;
-          JoinRequestData joinRequestData = requests.get(h());
-          joinRequestListener.onPrimaryActionClick(joinRequestData, h());
+          JoinRequestData joinRequestData = requests.get(getAdapterPosition());
+          joinRequestListener.onPrimaryActionClick(joinRequestData, getAdapterPosition());
         }
-      } else if (w.d_2.a(view, (Button) binding.secondaryButton)) {
+      } else if (Intrinsics.areEqual(view, (Button) binding.secondaryButton)) {
         if (listener != null) {
           JoinRequestListener joinRequestListener = listener;
-          JoinRequestData joinRequestData = requests.get(h());
-          joinRequestListener.onSecondaryActionClick(joinRequestData, h());
+          JoinRequestData joinRequestData = requests.get(getAdapterPosition());
+          joinRequestListener.onSecondaryActionClick(joinRequestData, getAdapterPosition());
         }
       }
     }
@@ -69,7 +74,7 @@ public final class JoinRequestAdapter extends RecyclerView.Adapter {
 
   public JoinRequestAdapter() {
     requests = new ArrayList();
-    avatarOptions = o5.a_2.n(JoinRequestAvatarOptions.INSTANCE);
+    avatarOptions = LazyKt.lazy(JoinRequestAvatarOptions.INSTANCE);
   }
 
   @Override
@@ -103,8 +108,8 @@ public final class JoinRequestAdapter extends RecyclerView.Adapter {
     sb.append(last_name);
     textView.setText(sb.toString());
 
-    com.bumptech.glide.b_2.e(holder_.binding.getRoot().getContext()).l(request.getAvatar())
-        .a((y2.f_2) avatarOptions.getValue())
-        .x((CircleImageView) holder_.binding.imageView);
+    Glide.with(holder_.binding.getRoot().getContext()).load(request.getAvatar())
+        .apply((RequestOptions) avatarOptions.getValue())
+        .into((CircleImageView) holder_.binding.imageView);
   }
 }

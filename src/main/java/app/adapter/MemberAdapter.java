@@ -16,6 +16,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Group members; a tap anywhere on a row reports that member to listener.
@@ -24,7 +30,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
 
   public List<MemberData> members;
 
-  public final ad.c_2 avatarOptions;
+  public final Lazy avatarOptions;
 
   public MemberListener listener;
 
@@ -45,7 +51,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
         // With no listener set, taps are dropped.
         if (listener != null) {
           MemberListener memberListener = listener;
-          MemberData memberData = members.get(h());
+          MemberData memberData = members.get(getAdapterPosition());
           memberListener.onMemberClick(memberData);
         }
       }
@@ -58,7 +64,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
 
   public MemberAdapter() {
     members = new ArrayList();
-    avatarOptions = o5.a_2.n(MemberAvatarOptions.INSTANCE);
+    avatarOptions = LazyKt.lazy(MemberAvatarOptions.INSTANCE);
   }
 
   @Override
@@ -89,31 +95,31 @@ public final class MemberAdapter extends RecyclerView.Adapter {
     // joined_at is shown as given, with no date formatting here.
     textView2.setText(member.getJoined_at());
 
-    com.bumptech.glide.b_2.e(holder_.binding.getRoot().getContext()).l(member.getAvatar())
-        .a((y2.f_2) avatarOptions.getValue())
-        .x(holder_.binding.avatar);
+    Glide.with(holder_.binding.getRoot().getContext()).load(member.getAvatar())
+        .apply((RequestOptions) avatarOptions.getValue())
+        .into(holder_.binding.avatar);
   }
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-    ConstraintLayout constraintLayout = (ConstraintLayout) com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.item_group_member, viewGroup, false);
+    ConstraintLayout constraintLayout = (ConstraintLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_group_member, viewGroup, false);
 
     // id tracks the lookup so the exception names the first missing view. All four views must
     // exist in item_group_member.
     int id = R.id.cns_info;
-    ConstraintLayout constraintLayout2 = (ConstraintLayout) c.d_2.f(constraintLayout, R.id.cns_info);
+    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(constraintLayout, R.id.cns_info);
 
     if (constraintLayout2 != null) {
       id = R.id.img_user_pic;
-      CircleImageView circleImageView = (CircleImageView) c.d_2.f(constraintLayout, R.id.img_user_pic);
+      CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(constraintLayout, R.id.img_user_pic);
 
       if (circleImageView != null) {
         id = R.id.txt_join_time;
-        TextView textView = (TextView) c.d_2.f(constraintLayout, R.id.txt_join_time);
+        TextView textView = (TextView) ViewBindings.findChildViewById(constraintLayout, R.id.txt_join_time);
 
         if (textView != null) {
           id = R.id.txt_name;
-          TextView textView2 = (TextView) c.d_2.f(constraintLayout, R.id.txt_name);
+          TextView textView2 = (TextView) ViewBindings.findChildViewById(constraintLayout, R.id.txt_name);
           if (textView2 != null) {
 
             SearchItemBinding softKeyboardBinding = new SearchItemBinding(constraintLayout, constraintLayout2, circleImageView, textView, textView2,

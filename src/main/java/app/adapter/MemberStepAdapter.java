@@ -16,6 +16,12 @@ import rowbinding.CommentItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Members with their step counts and a rank number; a tap on a row reports that member to
@@ -25,7 +31,7 @@ public final class MemberStepAdapter extends RecyclerView.Adapter {
 
   public List<MemberStep> steps;
 
-  public final ad.c_2 avatarOptions;
+  public final Lazy avatarOptions;
 
   public MemberStepListener listener;
 
@@ -45,7 +51,7 @@ public final class MemberStepAdapter extends RecyclerView.Adapter {
       if (view.getId() == binding.getRoot().getId()) {
         if (listener != null) {
           MemberStepListener memberStepListener = listener;
-          MemberStep memberStep = steps.get(h());
+          MemberStep memberStep = steps.get(getAdapterPosition());
           memberStepListener.onMemberStepClick(memberStep);
         }
       }
@@ -58,7 +64,7 @@ public final class MemberStepAdapter extends RecyclerView.Adapter {
 
   public MemberStepAdapter() {
     steps = new ArrayList();
-    avatarOptions = o5.a_2.n(MemberStepAvatarOptions.INSTANCE);
+    avatarOptions = LazyKt.lazy(MemberStepAvatarOptions.INSTANCE);
   }
 
   @Override
@@ -88,7 +94,7 @@ public final class MemberStepAdapter extends RecyclerView.Adapter {
     TextView textView2 = (TextView) holder_.binding.secondText;
     // The rank is fixed at bind time, so a row that moves keeps its old number until it is
     // rebound.
-    textView2.setText(String.valueOf(holder_.h() + 1));
+    textView2.setText(String.valueOf(holder_.getAdapterPosition() + 1));
 
     // The binding's field names don't describe these views, so go by the casts: imageView is a
     // TextView here and secondaryButton a CircleImageView.
@@ -96,35 +102,35 @@ public final class MemberStepAdapter extends RecyclerView.Adapter {
     // Plain digits with no grouping, so 1200 shows as "1200".
     textView3.setText(String.valueOf(memberStep.getSteps()));
 
-    com.bumptech.glide.b_2.e(holder_.binding.getRoot().getContext()).l(memberStep.getAvatar())
-        .a((y2.f_2) avatarOptions.getValue())
-        .x((CircleImageView) holder_.binding.secondaryButton);
+    Glide.with(holder_.binding.getRoot().getContext()).load(memberStep.getAvatar())
+        .apply((RequestOptions) avatarOptions.getValue())
+        .into((CircleImageView) holder_.binding.secondaryButton);
   }
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-    ConstraintLayout constraintLayout = (ConstraintLayout) com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.item_group_member_step, viewGroup, false);
+    ConstraintLayout constraintLayout = (ConstraintLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_group_member_step, viewGroup, false);
 
     // id tracks the lookup so the exception names the first missing view. All five views must
     // exist.
     int id = R.id.cns_info;
-    ConstraintLayout constraintLayout2 = (ConstraintLayout) c.d_2.f(constraintLayout, R.id.cns_info);
+    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(constraintLayout, R.id.cns_info);
 
     if (constraintLayout2 != null) {
       id = R.id.img_user_pic;
-      CircleImageView circleImageView = (CircleImageView) c.d_2.f(constraintLayout, R.id.img_user_pic);
+      CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(constraintLayout, R.id.img_user_pic);
 
       if (circleImageView != null) {
         id = R.id.txt_name;
-        TextView textView = (TextView) c.d_2.f(constraintLayout, R.id.txt_name);
+        TextView textView = (TextView) ViewBindings.findChildViewById(constraintLayout, R.id.txt_name);
 
         if (textView != null) {
           id = R.id.txt_step_count;
-          TextView textView2 = (TextView) c.d_2.f(constraintLayout, R.id.txt_step_count);
+          TextView textView2 = (TextView) ViewBindings.findChildViewById(constraintLayout, R.id.txt_step_count);
 
           if (textView2 != null) {
             id = R.id.txt_user_id;
-            TextView textView3 = (TextView) c.d_2.f(constraintLayout, R.id.txt_user_id);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(constraintLayout, R.id.txt_user_id);
 
             if (textView3 != null) {
               CommentItemBinding commentItemBinding = new CommentItemBinding(constraintLayout, constraintLayout2, circleImageView, textView, textView2,

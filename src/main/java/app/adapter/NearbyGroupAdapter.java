@@ -21,9 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 /**
  * Shows nearby group avatars with names. Groups the user is a member of are drawn in grayscale.
@@ -52,7 +53,7 @@ public final class NearbyGroupAdapter extends RecyclerView.Adapter {
             if (Objects.equals(view, binding.getRoot())) {
                 // With no listener set, a tap is ignored.
                 if (NearbyGroupAdapter.this.listener != null)
-                    NearbyGroupAdapter.this.listener.onNearbyGroupClick(NearbyGroupAdapter.this.groups.get(h()));
+                    NearbyGroupAdapter.this.listener.onNearbyGroupClick(NearbyGroupAdapter.this.groups.get(getAdapterPosition()));
             }
         }
     }
@@ -66,7 +67,7 @@ public final class NearbyGroupAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_nearby_group, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nearby_group, parent, false);
         // missingId is updated before each lookup, so the exception names the first absent view.
         int missingId = R.id.imgGroup;
         CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, R.id.imgGroup);

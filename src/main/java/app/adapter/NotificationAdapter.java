@@ -6,19 +6,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.k0_2;
+import app.databinding.ItemNotificationBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtedor.app.R;
 import com.valtedor.app.model.NotificationData;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 /**
  * Notification rows. Unread ones show an indicator and use the primary text color. Read ones hide
@@ -34,20 +35,20 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     public OnNotificationClickListener listener;
 
     public final class NotificationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public k0_2 binding;
+        public ItemNotificationBinding binding;
 
-        public NotificationViewHolder(k0_2 binding) {
-            super(binding.y());
+        public NotificationViewHolder(ItemNotificationBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
-            binding.y().setOnClickListener(this);
+            binding.getRoot().setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            if (Objects.equals(view, binding.y())) {
+            if (Objects.equals(view, binding.getRoot())) {
                 // With no listener set, a tap is ignored.
                 if (NotificationAdapter.this.listener != null)
-                    NotificationAdapter.this.listener.onNotificationClick(NotificationAdapter.this.notifications.get(h()));
+                    NotificationAdapter.this.listener.onNotificationClick(NotificationAdapter.this.notifications.get(getAdapterPosition()));
             }
         }
     }
@@ -59,7 +60,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_notification, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false);
         // missingId is updated before each lookup, so the exception names the first absent view.
         int missingId = R.id.txtNotification;
         TextView notificationText = (TextView) ViewBindings.findChildViewById(view, R.id.txtNotification);
@@ -69,7 +70,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             if (viewedIndicator != null) {
                 // The root must be a ConstraintLayout or this cast throws.
                 ConstraintLayout layout = (ConstraintLayout) view;
-                return new NotificationViewHolder(new k0_2(layout, notificationText, viewedIndicator));
+                return new NotificationViewHolder(new ItemNotificationBinding(layout, notificationText, viewedIndicator));
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
@@ -82,9 +83,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // Visibility and color are both set on every bind, so a recycled row never keeps the
         // previous notification's state.
         NotificationData notification = notifications.get(position);
-        ((TextView) notificationHolder.binding.p).setText(notification.getText());
-        ((View) notificationHolder.binding.q).setVisibility(notification.is_viewed() == 1 ? View.GONE : View.VISIBLE);
-        ((TextView) notificationHolder.binding.p).setTextColor(ContextColors.getColor(context, notification.is_viewed() == 1 ? R.color.lightTextColor : R.color.primaryTextColor));
+        ((TextView) notificationHolder.binding.txtNotification).setText(notification.getText());
+        ((View) notificationHolder.binding.vViewed).setVisibility(notification.is_viewed() == 1 ? View.GONE : View.VISIBLE);
+        ((TextView) notificationHolder.binding.txtNotification).setTextColor(ContextCompat.getColor(context, notification.is_viewed() == 1 ? R.color.lightTextColor : R.color.primaryTextColor));
     }
 
     @Override

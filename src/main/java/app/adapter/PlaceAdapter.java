@@ -20,6 +20,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Lists places. Taps are passed to listener, which may stay null.
@@ -50,7 +51,7 @@ public final class PlaceAdapter extends RecyclerView.Adapter {
             // If no listener is set, a tap does nothing. The place is read from places as it
             // stands at tap time, not at bind time.
             if (Intrinsics.areEqual(view, this.binding.getCard()) && (placeClickListener = PlaceAdapter.this.listener) != null) {
-                placeClickListener.onPlaceClick(PlaceAdapter.this.places.get(h()));
+                placeClickListener.onPlaceClick(PlaceAdapter.this.places.get(getAdapterPosition()));
             }
         }
     }
@@ -74,7 +75,7 @@ public final class PlaceAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_place_hor, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_place_hor, parent, false);
         // missingId tracks the current lookup, so the exception names the first view the layout
         // lacks.
         int missingId = R.id.imgPlace;

@@ -18,9 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 /**
  * Places shown as cards with an image and a title. Tapping a card reports its Place.
@@ -46,7 +47,7 @@ public final class PlaceGridAdapter extends RecyclerView.Adapter {
             if (Objects.equals(view, binding.getCard())) {
                 // With no listener set, a tap is ignored.
                 if (PlaceGridAdapter.this.listener != null)
-                    PlaceGridAdapter.this.listener.onPlaceClick(PlaceGridAdapter.this.places.get(h()));
+                    PlaceGridAdapter.this.listener.onPlaceClick(PlaceGridAdapter.this.places.get(getAdapterPosition()));
             }
         }
     }
@@ -59,7 +60,7 @@ public final class PlaceGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_place_grid, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_place_grid, parent, false);
         // missingId is updated before each lookup, so the exception names the first absent view.
         int missingId = R.id.imgPlace;
         ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.imgPlace);

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Single-choice province list. The selection is kept as a province id, not as a row index.
@@ -52,9 +53,9 @@ public final class ProvincePickerAdapter extends RecyclerView.Adapter {
                 ProvincePickerAdapter provincePickerAdapter = ProvincePickerAdapter.this;
                 // Storing the id keeps the choice with its province if the list is reordered or
                 // replaced.
-                provincePickerAdapter.selectedId = provincePickerAdapter.provinces.get(h()).getId();
+                provincePickerAdapter.selectedId = provincePickerAdapter.provinces.get(getAdapterPosition()).getId();
                 // redraw every row so only the new choice is checked
-                ProvincePickerAdapter.this.a.b();
+                ProvincePickerAdapter.this.notifyDataSetChanged();
             }
         }
     }
@@ -71,7 +72,7 @@ public final class ProvincePickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_province_picker, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_province_picker, parent, false);
         // This cast runs before the lookups, so a root that is not a ConstraintLayout throws
         // ClassCastException instead of the missing-view message.
         ConstraintLayout layout = (ConstraintLayout) view;

@@ -18,6 +18,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Single-choice list of report reasons. The selection is kept as a reason id, not a row index.
@@ -54,9 +55,9 @@ public final class ReportReasonAdapter extends RecyclerView.Adapter {
                 ReportReasonAdapter reportReasonAdapter = ReportReasonAdapter.this;
                 // Storing the id keeps the choice with its reason if the list is reordered or
                 // replaced.
-                reportReasonAdapter.selectedId = reportReasonAdapter.reasons.get(h()).getId();
+                reportReasonAdapter.selectedId = reportReasonAdapter.reasons.get(getAdapterPosition()).getId();
                 // redraw every row so only the new choice is checked
-                ReportReasonAdapter.this.a.b();
+                ReportReasonAdapter.this.notifyDataSetChanged();
             }
         }
     }
@@ -68,7 +69,7 @@ public final class ReportReasonAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_report_reason, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_report_reason, parent, false);
         // This cast runs before the lookups, so a wrong root type throws ClassCastException
         // instead of the missing-view message.
         ConstraintLayout layout = (ConstraintLayout) view;

@@ -19,6 +19,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Single-choice route list. Unlike the id-based pickers, the choice is kept as a row index.
@@ -52,7 +53,7 @@ public final class RouteAdapter extends RecyclerView.Adapter {
             // space, the label, then ")".
             textView.setText("(" + route.getCoins() + " امتیاز)");
             // Holders are recycled, so the check is recomputed on every bind.
-            this.binding.checkBox.setChecked(h() == RouteAdapter.this.selectedIndex);
+            this.binding.checkBox.setChecked(getAdapterPosition() == RouteAdapter.this.selectedIndex);
         }
 
         @Override
@@ -60,9 +61,9 @@ public final class RouteAdapter extends RecyclerView.Adapter {
             if (Intrinsics.areEqual(view, this.binding.getRoot())) {
                 // This stores a position, not a route. If routes is replaced, the same index
                 // points into the new list.
-                RouteAdapter.this.selectedIndex = h();
+                RouteAdapter.this.selectedIndex = getAdapterPosition();
                 // redraw every row so only the new choice is checked
-                RouteAdapter.this.a.b();
+                RouteAdapter.this.notifyDataSetChanged();
             }
         }
     }
@@ -74,7 +75,7 @@ public final class RouteAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_route, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_route, parent, false);
         int missingId = R.id.chbRoute;
         CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbRoute);
         if (checkBox != null) {

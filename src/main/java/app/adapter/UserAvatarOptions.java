@@ -1,21 +1,22 @@
 package app.adapter;
 
-import kd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util.h_2;
+import kotlin.jvm.internal.Lambda;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shared options source for UserFollowAdapter avatars; every adapter instance passes this same
  * INSTANCE.
  */
-public final class UserAvatarOptions extends h_2 implements a_2 {
+public final class UserAvatarOptions extends Lambda implements Function0 {
     public static final UserAvatarOptions INSTANCE = new UserAvatarOptions();
 
     // builds the avatar image options when the lazy value is first read
     @Override
-    public Object a() {
-        return (y2.f_2)
-            y2.f_2.r(256, 256).i(com.valtedor.app.R.drawable.avatar_placeholder).e();
+    public Object invoke() {
+        return (RequestOptions)
+            RequestOptions.overrideOf(256, 256).placeholder(com.valtedor.app.R.drawable.avatar_placeholder).dontAnimate();
     }
 
     public UserAvatarOptions() {

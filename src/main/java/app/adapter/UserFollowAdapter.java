@@ -17,6 +17,14 @@ import layoutbinding.FollowItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.LayoutInflater;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Users with two tap targets: the info area and the follow button. users and listener are public
@@ -26,7 +34,7 @@ public final class UserFollowAdapter extends RecyclerView.Adapter {
 
   public List<User> users;
 
-  public final ad.c_2 avatarOptions;
+  public final Lazy avatarOptions;
 
   public UserActionListener listener;
 
@@ -43,14 +51,14 @@ public final class UserFollowAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onClick(View view) {
-      if (w.d_2.a(view, ((ConstraintLayout) binding.userInfo))) {
+      if (Intrinsics.areEqual(view, ((ConstraintLayout) binding.userInfo))) {
         // With no listener set, taps are dropped.
         if (listener != null) {
-          listener.onUserClick(users.get(h()));
+          listener.onUserClick(users.get(getAdapterPosition()));
         }
-      } else if (w.d_2.a(view, ((Button) binding.followButton))) {
+      } else if (Intrinsics.areEqual(view, ((Button) binding.followButton))) {
         if (listener != null) {
-          listener.onFollowButtonClick(users.get(h()));
+          listener.onFollowButtonClick(users.get(getAdapterPosition()));
         }
       }
     }
@@ -64,7 +72,7 @@ public final class UserFollowAdapter extends RecyclerView.Adapter {
 
   public UserFollowAdapter() {
     users = new ArrayList();
-    avatarOptions = o5.a_2.n(UserAvatarOptions.INSTANCE);
+    avatarOptions = LazyKt.lazy(UserAvatarOptions.INSTANCE);
   }
 
   @Override
@@ -84,9 +92,9 @@ public final class UserFollowAdapter extends RecyclerView.Adapter {
     // City and zone are joined by one space, and a null value shows as the text "null".
     textView2.setText(user.getCity() + " " + user.getZone());
 
-    com.bumptech.glide.b_2.e(holder_.binding.getRoot().getContext()).l(user.getAvatar())
-        .a((y2.f_2) avatarOptions.getValue())
-        .x((CircleImageView) holder_.binding.avatar);
+    Glide.with(holder_.binding.getRoot().getContext()).load(user.getAvatar())
+        .apply((RequestOptions) avatarOptions.getValue())
+        .into((CircleImageView) holder_.binding.avatar);
 
     // Private accounts go by following_status. Statuses 0 and 1 get the outline style, 2 falls
     // through to the solid style, and any other value returns without touching the button. Public
@@ -96,14 +104,14 @@ public final class UserFollowAdapter extends RecyclerView.Adapter {
       if (following_status == 0) {
         ((Button) holder_.binding.followButton).setText("لغو درخواست");
         ((Button) holder_.binding.followButton).setBackgroundResource(R.drawable.btn_outline_secondary_round);
-        ((Button) holder_.binding.followButton).setTextColor(b0.a_2.b(((Button) holder_.binding.followButton).getContext(), R.color.colorSecondary));
+        ((Button) holder_.binding.followButton).setTextColor(ContextCompat.getColor(((Button) holder_.binding.followButton).getContext(), R.color.colorSecondary));
         // Return here so the solid default at the end does not overwrite this style.
         return;
 
       } else if (following_status == 1) {
         ((Button) holder_.binding.followButton).setText("دنبال نکردن");
         ((Button) holder_.binding.followButton).setBackgroundResource(R.drawable.btn_outline_secondary_round);
-        ((Button) holder_.binding.followButton).setTextColor(b0.a_2.b(((Button) holder_.binding.followButton).getContext(), R.color.colorSecondary));
+        ((Button) holder_.binding.followButton).setTextColor(ContextCompat.getColor(((Button) holder_.binding.followButton).getContext(), R.color.colorSecondary));
         return;
       } else if (following_status != 2) {
         // Any other status keeps the text and colors from whatever row this holder showed before.
@@ -112,42 +120,42 @@ public final class UserFollowAdapter extends RecyclerView.Adapter {
     } else if (user.is_following()) {
       ((Button) holder_.binding.followButton).setText("دنبال نکردن");
       ((Button) holder_.binding.followButton).setBackgroundResource(R.drawable.btn_outline_secondary_round);
-      ((Button) holder_.binding.followButton).setTextColor(b0.a_2.b(((Button) holder_.binding.followButton).getContext(), R.color.colorSecondary));
+      ((Button) holder_.binding.followButton).setTextColor(ContextCompat.getColor(((Button) holder_.binding.followButton).getContext(), R.color.colorSecondary));
       return;
     }
     ((Button) holder_.binding.followButton).setText("دنبال کردن");
     ((Button) holder_.binding.followButton).setBackgroundResource(R.drawable.btn_solid_secondary_round);
-    ((Button) holder_.binding.followButton).setTextColor(b0.a_2.b(((Button) holder_.binding.followButton).getContext(), R.color.white));
+    ((Button) holder_.binding.followButton).setTextColor(ContextCompat.getColor(((Button) holder_.binding.followButton).getContext(), R.color.white));
   }
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-    ConstraintLayout constraintLayout = (ConstraintLayout) com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.item_follow, viewGroup, false);
+    ConstraintLayout constraintLayout = (ConstraintLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_follow, viewGroup, false);
 
     // id tracks the view being looked up, so the exception names the first one missing. All six
     // views must exist, including constraintLayout5.
     int id = R.id.btn_follow;
-    Button button = (Button) c.d_2.f(constraintLayout, R.id.btn_follow);
+    Button button = (Button) ViewBindings.findChildViewById(constraintLayout, R.id.btn_follow);
 
     if (button != null) {
       id = R.id.cns_user_info;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) c.d_2.f(constraintLayout, R.id.cns_user_info);
+      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(constraintLayout, R.id.cns_user_info);
 
       if (constraintLayout2 != null) {
         id = R.id.constraintLayout5;
-        ConstraintLayout constraintLayout3 = (ConstraintLayout) c.d_2.f(constraintLayout, R.id.constraintLayout5);
+        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(constraintLayout, R.id.constraintLayout5);
 
         if (constraintLayout3 != null) {
           id = R.id.img_user_pic;
-          CircleImageView circleImageView = (CircleImageView) c.d_2.f(constraintLayout, R.id.img_user_pic);
+          CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(constraintLayout, R.id.img_user_pic);
 
           if (circleImageView != null) {
             id = R.id.txt_location;
-            TextView textView = (TextView) c.d_2.f(constraintLayout, R.id.txt_location);
+            TextView textView = (TextView) ViewBindings.findChildViewById(constraintLayout, R.id.txt_location);
 
             if (textView != null) {
               id = R.id.txt_name;
-              TextView textView2 = (TextView) c.d_2.f(constraintLayout, R.id.txt_name);
+              TextView textView2 = (TextView) ViewBindings.findChildViewById(constraintLayout, R.id.txt_name);
 
               if (textView2 != null) {
                 FollowItemBinding followItemBinding = new FollowItemBinding(constraintLayout, button, constraintLayout2, constraintLayout3, circleImageView,

@@ -16,6 +16,7 @@ import com.valtedor.app.model.Workout;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.LayoutInflater;
 
 /**
  * Lists workouts with start date, distance, active time, calories and steps. Rows take no clicks.
@@ -31,7 +32,7 @@ public final class WorkoutAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_workout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_workout, parent, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.constraintLayout14;
         // All eight views must be present, in this order. The first one absent aborts the lookup

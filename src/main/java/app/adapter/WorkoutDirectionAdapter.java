@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.databinding.ItemSearchLocationBinding;
+import app.databinding.ItemWorkoutDirectionBinding;
 
 import com.valtedor.app.R;
 import com.valtedor.app.model.Workout;
@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Lists workouts with title, distance, time and a favourite star. Whole-row taps and star taps go
@@ -36,7 +37,7 @@ public final class WorkoutDirectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_workout_direction, parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_workout_direction, parent,
                 false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.imgFavorite;
@@ -56,7 +57,7 @@ public final class WorkoutDirectionAdapter extends RecyclerView.Adapter {
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.
                         ConstraintLayout root = (ConstraintLayout) view;
-                        ItemSearchLocationBinding binding = new ItemSearchLocationBinding(root, imgFavorite,
+                        ItemWorkoutDirectionBinding binding = new ItemWorkoutDirectionBinding(root, imgFavorite,
                                 txtDistance, txtTime, txtTitle);
                         return new WorkoutDirectionAdapter.WorkoutDirectionHolder(binding);
                     }
@@ -80,9 +81,9 @@ public final class WorkoutDirectionAdapter extends RecyclerView.Adapter {
 
     public final class WorkoutDirectionHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        public ItemSearchLocationBinding binding;
+        public ItemWorkoutDirectionBinding binding;
 
-        public WorkoutDirectionHolder(ItemSearchLocationBinding binding) {
+        public WorkoutDirectionHolder(ItemWorkoutDirectionBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // The root and the star have separate listeners, so a star tap reaches onClick with
@@ -95,13 +96,13 @@ public final class WorkoutDirectionAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             if (Intrinsics.areEqual(view, binding.getRoot())) {
                 if (listener != null) {
-                    listener.onWorkoutClick(workouts.get(this.h()));
+                    listener.onWorkoutClick(workouts.get(this.getAdapterPosition()));
                 }
             } else if (Intrinsics.areEqual(view, binding.favoriteIcon)) {
                 if (listener != null) {
                     // The position goes along with the item, so the listener can tell which row's
                     // star was tapped.
-                    listener.onFavoriteClick(workouts.get(this.h()), this.h());
+                    listener.onFavoriteClick(workouts.get(this.getAdapterPosition()), this.getAdapterPosition());
                 }
             }
 

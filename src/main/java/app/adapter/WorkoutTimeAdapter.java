@@ -18,6 +18,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Single-choice list of workout times. A tap anywhere on a row selects it.
@@ -40,7 +41,7 @@ public final class WorkoutTimeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.item_workout_time, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_workout_time, parent, false);
         // The cast comes before the id checks, so a non-ConstraintLayout root fails with
         // ClassCastException, not with the missing-view message.
         ConstraintLayout root = (ConstraintLayout) view;
@@ -66,7 +67,7 @@ public final class WorkoutTimeAdapter extends RecyclerView.Adapter {
         holder.binding.titleText.setText(workoutTime.getTitle());
         // Every bind sets the checked state explicitly, so a recycled row never keeps a stale
         // check.
-        holder.binding.radioButton.setChecked(holder.h() == this.selectedPosition);
+        holder.binding.radioButton.setChecked(holder.getAdapterPosition() == this.selectedPosition);
     }
 
     public final class WorkoutTimeHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -84,9 +85,9 @@ public final class WorkoutTimeAdapter extends RecyclerView.Adapter {
             if (Intrinsics.areEqual(view, binding.getRoot())) {
                 // The radio button has no listener of its own. Selection is driven only by row
                 // taps and stored here.
-                selectedPosition = this.h();
+                selectedPosition = this.getAdapterPosition();
                 // refresh the rows so only the selected one stays checked
-                WorkoutTimeAdapter.this.a.b();
+                WorkoutTimeAdapter.this.notifyDataSetChanged();
             }
         }
     }

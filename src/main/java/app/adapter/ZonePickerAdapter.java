@@ -15,6 +15,9 @@ import com.valtedor.app.model.Zone;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-choice zone list. The selection is kept as a zone id, not a row, so it still holds after
@@ -39,12 +42,12 @@ public final class ZonePickerAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            if (w.d_2.a(view, binding.getRoot())) {
+            if (Intrinsics.areEqual(view, binding.getRoot())) {
                 // Only the binding below sets the radio state, so the previously checked row
                 // clears only when it is rebound.
-                selectedZoneId = zones.get(h()).getId();
+                selectedZoneId = zones.get(getAdapterPosition()).getId();
                 // refresh the list so the new selection is shown
-                ZonePickerAdapter.this.a.b();
+                ZonePickerAdapter.this.notifyDataSetChanged();
             }
         }
     }
@@ -76,16 +79,16 @@ public final class ZonePickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ConstraintLayout constraintLayout = (ConstraintLayout) com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.item_zone_picker, viewGroup, false);
+        ConstraintLayout constraintLayout = (ConstraintLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_zone_picker, viewGroup, false);
 
         // id always names the view being looked up, so the exception reports the first one that is
         // missing.
         int id = R.id.rdb_zone;
-        RadioButton radioButton = (RadioButton) c.d_2.f(constraintLayout, R.id.rdb_zone);
+        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(constraintLayout, R.id.rdb_zone);
 
         if (radioButton != null) {
             id = R.id.txt_name;
-            TextView textView = (TextView) c.d_2.f(constraintLayout, R.id.txt_name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(constraintLayout, R.id.txt_name);
 
             if (textView != null) {
                 RadioItemBinding radioItemBinding = new RadioItemBinding(constraintLayout, constraintLayout, radioButton, textView, 5);

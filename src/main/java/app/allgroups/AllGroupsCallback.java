@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One instance serves both as the activity-result callback and as the load-more listener. The
  * variant argument is not kept.
  */
-public final class AllGroupsCallback implements ActivityResultCallback, EndlessScrollListener.OnLoadMoreListener {
+public final class AllGroupsCallback implements ActivityResultCallback<ActivityResult>, EndlessScrollListener.OnLoadMoreListener {
     public final AllGroupsActivity $this;
 
     public AllGroupsCallback(AllGroupsActivity allGroupsActivity, int variant) {
@@ -22,16 +22,15 @@ public final class AllGroupsCallback implements ActivityResultCallback, EndlessS
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         AllGroupsActivity allGroupsActivity = this.$this;
         ActivityResult activityResult = (ActivityResult) obj;
-        int unusedFlag = AllGroupsActivity.UNUSED_FLAG;
         Intrinsics.checkNotNullParameter(allGroupsActivity, "this$0");
         // On -1 paging restarts at page 1 and the scroll listener is reset before fetching, so the
         // list reloads from its first page.
-        if (activityResult.n == -1) {
+        if (activityResult.getResultCode() == -1) {
             allGroupsActivity.page = 1;
-            ((EndlessScrollListener) allGroupsActivity.paginationListenerLazy.getValue()).reset();
+            allGroupsActivity.getPaginationListener().reset();
             allGroupsActivity.fetchGroups();
         }
     }
@@ -40,7 +39,6 @@ public final class AllGroupsCallback implements ActivityResultCallback, EndlessS
     public void onLoadMore(int page, int totalItemsCount, RecyclerView recyclerView) {
         AllGroupsActivity allGroupsActivity = this.$this;
         Intrinsics.checkNotNullParameter(allGroupsActivity, "this$0");
-        int unusedFlag = AllGroupsActivity.UNUSED_FLAG;
         // The page arguments are ignored; the activity tracks its own page number.
         allGroupsActivity.fetchGroups();
     }

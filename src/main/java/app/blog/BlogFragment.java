@@ -1,6 +1,6 @@
 package app.blog;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -19,11 +19,11 @@ import app.common.ProgressDialog;
 
 import com.valtedor.app.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import shared.LazyFactory;
+import kotlin.LazyKt;
 
 import bindings.ItemChallengeImageBinding;
 
@@ -54,9 +54,9 @@ public final class BlogFragment extends Fragment {
 
 
     @Override
-    public void m0(Bundle bundle) {
-        super.m0(bundle);
-        I0().s_3.addCallback(this, backCallback);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
 
@@ -80,8 +80,8 @@ public final class BlogFragment extends Fragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is null from here until onCreateView runs again, so the back callback and the
         // web client depend on a live view.
         this.binding = null;
@@ -89,19 +89,19 @@ public final class BlogFragment extends Fragment {
 
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onPause() {
+        super.onPause();
 
-        this.backCallback.a = false;
+        this.backCallback.setEnabled(false);
     }
 
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onResume() {
+        super.onResume();
 
 
-        this.backCallback.a = true;
+        this.backCallback.setEnabled(true);
 
         // The page is set up only on the first resume.
         if (this.firstLoad) {
@@ -137,13 +137,13 @@ public final class BlogFragment extends Fragment {
         Function0<CredentialStore> TokenProviderFactory = new Function0<CredentialStore>() {
             @Override
             public CredentialStore invoke() {
-                return new CredentialStore(BlogFragment.this.K0());
+                return new CredentialStore(BlogFragment.this.requireContext());
 
 
             }
         };
 
-        this.tokenProvider =  LazyFactory.lazy(TokenProviderFactory);
+        this.tokenProvider =  LazyKt.lazy(TokenProviderFactory);
 
 
 
@@ -151,12 +151,12 @@ public final class BlogFragment extends Fragment {
             @Override
             public ProgressDialog invoke() {
                 // Lazy, so I0() is not called while the fragment is being constructed.
-                return new ProgressDialog(I0(),false);
+                return new ProgressDialog(requireActivity(),false);
 
             }
         };
 
-        this.progressDialog =  LazyFactory.lazy(ProgressDialogFactory);
+        this.progressDialog =  LazyKt.lazy(ProgressDialogFactory);
 
         this.firstLoad = true;
 
@@ -170,8 +170,8 @@ public final class BlogFragment extends Fragment {
                     ((WebView) BlogFragment.this.binding.webView)
                             .loadUrl("javascript:(function() { window.dispatchEvent(new Event('android-back-button-click'));})()");
                 } else {
-                    a = false;
-                    BlogFragment.this.I0().onBackPressed();
+                    setEnabled(false);
+                    BlogFragment.this.requireActivity().onBackPressed();
                 }
             }
         };

@@ -11,8 +11,7 @@ import app.common.ProgressDialog;
 
 import com.valtedor.app.modules.main.MainActivity;
 
-import text.match.JvmStrings;
-import text.match.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Routes special links out of the blog WebView and hands the token to blog-origin pages after each
@@ -30,7 +29,7 @@ public final class BlogWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String string) {
         // tel: links open the dialer, and true stops the WebView from loading them.
-        if (JvmStrings.startsWith(string, "tel:", false, 2)) {
+        if (StringsKt.startsWith(string, "tel:", false)) {
             BlogFragment blogFragment = fragment;
             Intent intent = new Intent("android.intent.action.DIAL");
             intent.setData(Uri.parse(string));
@@ -39,8 +38,8 @@ public final class BlogWebViewClient extends WebViewClient {
         } else {
             // A URL that contains this marker also clicks the shortcut view, then still loads
             // normally. I0() must return a MainActivity, or the cast throws.
-            if (Strings.contains(string, "rpfne2qypc", false, 2)) {
-                ((MainActivity) fragment.I0()).getBinding().shortcutView.performClick();
+            if (StringsKt.contains(string, "rpfne2qypc", false)) {
+                ((MainActivity) fragment.requireActivity()).getBinding().homeIcon.performClick();
             }
             return super.shouldOverrideUrlLoading(webView, string);
         }

@@ -10,7 +10,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.n_2
+import androidx.fragment.app.Fragment
 import api.ApiException
 import api.AuthMode
 import api.CaloriesTrendType
@@ -19,6 +19,9 @@ import api.Request
 import app.common.ParserConfig
 import app.common.ProgressDialog
 import app.common.ToastFactory
+import androidx.transition.AutoTransition
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import app.databinding.MideVioBinding
 import app.ui.tabclick.TabClickHandler
 import com.github.mikephil.charting.data.BarData
@@ -41,23 +44,23 @@ import com.valtedor.app.util.apiDialog
 import com.valtedor.app.utils.dpToPx
 import java.text.NumberFormat
 
-class CaloriesTrendFragment : n_2() {
-  private var _binding: MideVioBinding? = null
-  private val binding get() = _binding!!
+class CaloriesTrendFragment : Fragment() {
+  @JvmField var _binding: MideVioBinding? = null
+  val binding get() = _binding!!
 
-  private val loadingDialog by lazy { ProgressDialog(I0(), false) }
-  private val apiService by lazy { UserApi(K0()) }
+  private val loadingDialog by lazy { ProgressDialog(requireActivity(), false) }
+  private val apiService by lazy { UserApi(requireContext()) }
 
-  private val transition = k1.a_2().apply {
-    K(OvershootInterpolator(1f))
-    J(200)
+  @JvmField val transition = AutoTransition().apply {
+    setInterpolator(OvershootInterpolator(1f))
+    setDuration(200)
   }
   private val numberFormat by lazy { NumberFormat.getInstance() }
 
-  private val defaultPeriod = 2
-  private val period3 = 3
-  private val period4 = 4
-  private val period5 = 5
+  @JvmField val defaultPeriod = 2
+  @JvmField val period3 = 3
+  @JvmField val period4 = 4
+  @JvmField val period5 = 5
   private val clickListener = TabClickHandler(this)
 
   fun loadCaloriesTrend(period: Int) {
@@ -73,7 +76,7 @@ class CaloriesTrendFragment : n_2() {
         when {
           // Session expired: drop the stored credentials and restart from the splash screen
           throwable is ApiException && throwable.statusCode == 401 -> {
-            val context = K0()
+            val context = requireContext()
             // commit() writes synchronously, so the stored credentials are already empty when the
             // splash screen starts.
             context.getSharedPreferences(
@@ -99,16 +102,16 @@ class CaloriesTrendFragment : n_2() {
           }
 
           else ->
-            apiDialog(I0(), throwable
+            apiDialog(requireActivity(), throwable
             ) {
               // Retry repeats the request with the same period the failed call used.
               onRetry {
                 loadCaloriesTrend(period)
               }
               onCancel {
-                I0().finish()
+                requireActivity().finish()
               }
-            }.a()
+            }.show()
         }
       }
     }
@@ -117,12 +120,12 @@ class CaloriesTrendFragment : n_2() {
       val api = apiService
       val request = api.Request(
         "${api.baseUrl}user/Insights/calories?filter=$period",
-        api.client
+        api.methodGet
       )
       request.authMode = AuthMode.USER_TOKEN
       val intTrend = request.execute()
-      val jsonTrend = ParserConfig.parserOptions
-        .b(intTrend, CaloriesTrendType().b)
+      val jsonTrend = ParserConfig.gson
+        .fromJson<ApiResponse<CaloriesTrend>>(intTrend, CaloriesTrendType().type)
       val parsedResponse = jsonTrend as ApiResponse<CaloriesTrend>
 
       // An absent data field throws here and goes to the handler above, which shows the retry
@@ -132,18 +135,18 @@ class CaloriesTrendFragment : n_2() {
       // Every view update and the dialog dismissal happen on the main thread. Parsing stays on IO.
       withContext(Dispatchers.Main) {
         binding.let {
-          it.averageText.text =
+          it.txtAverage.text =
             numberFormat.format(trend.average_calories)
         }
 
-        binding.totalText.text =
+        binding.txtTotal.text =
           numberFormat.format(trend.total_calories)
 
         val timeline: List<CalorieTimeline> =
           trend.timeline
 
         val xAxis = binding.chart.xAxis
-        xAxis.g = IndexAxisValueFormatter(timeline.map { it.time })
+        xAxis.valueFormatter = IndexAxisValueFormatter(timeline.map { it.time })
 
         // The x value is the entry's position in the timeline, which matches the index labels set
         // above. Seven timeline items give bars at x = 0..6, labelled with their time strings.
@@ -156,29 +159,29 @@ class CaloriesTrendFragment : n_2() {
         // A chart with no data yet gets a new BarDataSet. Otherwise the set already on the chart
         // receives the new entries, so styling is not rebuilt.
         if (chartData != null &&
-          chartData.c() > 0
+          chartData.dataSetCount > 0
         ) {
-          val barDataSets = chartData.b(0) as BarDataSet
-          barDataSets.o = entryList
-          barDataSets.o0()
-          chartData.a()
-          binding.chart.l()
+          val barDataSets = chartData.getDataSetByIndex(0) as BarDataSet
+          barDataSets.values = entryList
+          barDataSets.notifyDataSetChanged()
+          chartData.notifyDataChanged()
+          binding.chart.notifyDataSetChanged()
         } else {
           val dataSet = BarDataSet(entryList, "data_set_1")
-          dataSet.k = false
-          dataSet.n0(ContextCompat.getColor(K0(), R.color.colorSecondary))
+          dataSet.setDrawValues(false)
+          dataSet.color = ContextCompat.getColor(requireContext(), R.color.colorSecondary)
 
           val data = BarData(dataSet)
-          data.h(false)
-          data.j = 0.4f
+          data.setDrawValues(false)
+          data.barWidth = 0.4f
 
           binding.chart.data = data
         }
 
         // The marker is rebuilt on every load so it uses the current x-axis formatter.
         val marker = ChartMarkerView(
-          K0(),
-          binding.chart.xAxis.d()
+          requireContext(),
+          binding.chart.xAxis.valueFormatter
         )
         marker.setChartView(binding.chart)
         binding.chart.marker = marker
@@ -212,32 +215,32 @@ class CaloriesTrendFragment : n_2() {
       findRequired(R.id.txt7Days), findRequired(R.id.txtAverage),
       findRequired(R.id.txtTotal), findRequired<View>(R.id.vSelectedPeriod),
       findRequired<View>(R.id.view1), findRequired<View>(R.id.view13),
-      findRequired<View>(R.id.view2), 1
+      findRequired<View>(R.id.view2)
     )
 
     return binding.root
   }
 
-  override fun p0() {
-    P = true
+  override fun onDestroyView() {
+    super.onDestroyView()
     // The view is gone after this point. Any later use of binding throws.
     _binding = null
   }
 
   private var needsSetup = true
 
-  override fun w0() {
-    P = true
+  override fun onResume() {
+    super.onResume()
 
     // Chart styling and click listeners are applied only once per fragment instance, even if w0
     // runs again.
     if (needsSetup) {
       // This is preselected to match defaultPeriod, which the first load uses.
-      binding.period2Text.isSelected = true
+      binding.txt7Days.isSelected = true
       binding.cnsPeriods.clipToOutline = true
 
       binding.chart.run {
-        description.a = false
+        description.isEnabled = false
 
         setTouchEnabled(true)
         setDragEnabled(true)
@@ -246,41 +249,41 @@ class CaloriesTrendFragment : n_2() {
         setDrawGridBackground(false)
         setDrawBarShadow(false)
         setDrawValueAboveBar(true)
-        m(
+        setExtraOffsets(
           6f.dpToPx(),
           6f.dpToPx(),
           6f.dpToPx(),
           6f.dpToPx()
         )
-        axisRight.a = false
-        legend.a = false
-        e(500, 500)
+        axisRight.isEnabled = false
+        legend.isEnabled = false
+        animateXY(500, 500)
 
         xAxis.run {
-          r = false
-          D = 2
-          f(1f)
-          d = ResourcesCompat.getFont(K0(), R.font.iran_sans_fa_num)
-          j = ContextCompat.getColor(K0(), R.color.grey300)
-          f = ContextCompat.getColor(K0(), R.color.grey500)
+          setDrawGridLines(false)
+          position = XAxis.XAxisPosition.BOTTOM
+          granularity = 1f
+          typeface = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
+          axisLineColor = ContextCompat.getColor(requireContext(), R.color.grey300)
+          textColor = ContextCompat.getColor(requireContext(), R.color.grey500)
         }
 
         axisLeft.run {
-          r = false
-          I = 1
-          d = ResourcesCompat.getFont(K0(), R.font.iran_sans_fa_num)
-          e(0f)
-          s = false
-          r = true
-          h = ContextCompat.getColor(K0(), R.color.grey300)
-          f = ContextCompat.getColor(K0(), R.color.grey500)
+          setDrawGridLines(false)
+          setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+          typeface = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
+          axisMinimum = 0f
+          setDrawAxisLine(false)
+          setDrawGridLines(true)
+          gridColor = ContextCompat.getColor(requireContext(), R.color.grey300)
+          textColor = ContextCompat.getColor(requireContext(), R.color.grey500)
         }
       }
 
-      binding.period2Text.setOnClickListener(clickListener)
-      binding.period4Layout.setOnClickListener(clickListener)
-      binding.period5Layout.setOnClickListener(clickListener)
-      binding.period3Layout.setOnClickListener(clickListener)
+      binding.txt7Days.setOnClickListener(clickListener)
+      binding.txt6Month.setOnClickListener(clickListener)
+      binding.txt1Year.setOnClickListener(clickListener)
+      binding.txt30Days.setOnClickListener(clickListener)
       loadCaloriesTrend(defaultPeriod)
 
       needsSetup = false

@@ -16,6 +16,6 @@ public final class FinishActivityHandler implements DialogHelper.DialogListener 
     public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
         // Dismisses the dialog before calling finish() on the result of I0().
-        owner.I0().finish();
+        owner.requireActivity().finish();
     }
 }

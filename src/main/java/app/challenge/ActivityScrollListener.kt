@@ -37,7 +37,7 @@ class ActivityScrollListener private constructor(
                 // For example, 400 - 100/2 - 56/2 = 322. Integer division truncates.
                 val y = IntArray(2).also {
                     activity.binding.anchorView.getLocationInWindow(it)
-                }[1] - activity.binding.anchorView.measuredHeight / 2 - activity.toolbarHeight.value / 2
+                }[1] - activity.binding.anchorView.measuredHeight / 2 - activity.toolbarHeight / 2
                 // Reassigning layoutParams makes the view request a new layout. The parent must
                 // use LinearLayout params or the cast throws.
                 activity.binding.floatingView.layoutParams = (activity.binding.floatingView.layoutParams as LinearLayout.LayoutParams).apply {
@@ -54,7 +54,7 @@ class ActivityScrollListener private constructor(
             1 -> {
                 val y = IntArray(2).also {
                     eventActivity.binding.anchorView.getLocationInWindow(it)
-                }[1] - eventActivity.binding.anchorView.measuredHeight / 2 - eventActivity.toolbarHeight.value / 2
+                }[1] - eventActivity.binding.anchorView.measuredHeight / 2 - eventActivity.toolbarHeight / 2
                 eventActivity.binding.floatingView.layoutParams = (eventActivity.binding.floatingView.layoutParams as LinearLayout.LayoutParams).apply {
                     topMargin = if (y >= 0) {
                         y
@@ -68,7 +68,7 @@ class ActivityScrollListener private constructor(
             else -> {
                 val y = IntArray(2).also {
                     placeActivity.binding.anchorView.getLocationInWindow(it)
-                }[1] - placeActivity.binding.anchorView.measuredHeight / 2 - placeActivity.actionBarHeight.value / 2
+                }[1] - placeActivity.binding.anchorView.measuredHeight / 2 - placeActivity.actionBarHeight / 2
                 placeActivity.binding.floatingView.layoutParams = (placeActivity.binding.floatingView.layoutParams as LinearLayout.LayoutParams).apply {
                     topMargin = if (y >= 0) {
                         y

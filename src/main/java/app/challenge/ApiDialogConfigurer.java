@@ -3,8 +3,12 @@ package app.challenge;
 import api.ApiDialogBuilder;
 
 import com.valtedor.app.modules.challenge.ChallengeActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ApiDialogConfigurer extends ld.h_2 implements kd.l_2 {
+public final class ApiDialogConfigurer extends Lambda implements Function1 {
     public final ChallengeActivity activity;
 
     public ApiDialogConfigurer(ChallengeActivity challengeActivity) {
@@ -17,11 +21,11 @@ public final class ApiDialogConfigurer extends ld.h_2 implements kd.l_2 {
      * shared listener.
      */
     @Override
-    public Object f(Object receiver) {
+    public Object invoke(Object receiver) {
         ApiDialogBuilder apiDialogBuilder = (ApiDialogBuilder) receiver;
-        w.d_2.h(apiDialogBuilder, "$this$apiDialog");
+        Intrinsics.checkNotNullParameter(apiDialogBuilder, "$this$apiDialog");
         apiDialogBuilder.onRetry(new ConfirmDeleteListener(this.activity));
         apiDialogBuilder.onCancel(DismissListener.INSTANCE);
-        return ad.j_2.a;
+        return Unit.INSTANCE;
     }
 }

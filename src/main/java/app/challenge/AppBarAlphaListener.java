@@ -4,12 +4,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.valtedor.app.modules.challenge.ChallengeActivity;
 import com.valtedor.app.modules.event.EventActivity;
 import com.valtedor.app.modules.place.PlaceActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the toolbar title as the app bar collapses. kind, set by the constructor, picks which
  * owner type the cast expects.
  */
-public final class AppBarAlphaListener implements AppBarLayout.c_2 {
+public final class AppBarAlphaListener implements AppBarLayout.OnOffsetChangedListener {
     public final int kind;
 
     public final Object owner;
@@ -30,12 +31,12 @@ public final class AppBarAlphaListener implements AppBarLayout.c_2 {
     }
 
     @Override
-    public final void s(AppBarLayout appBarLayout, int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         switch (this.kind) {
             case 0:
                 ChallengeActivity challengeActivity = (ChallengeActivity) this.owner;
                 int i1 = ChallengeActivity.CLASS_INIT;
-                w.d_2.h(challengeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(challengeActivity, "this$0");
                 // Casting before dividing avoids integer division. A range of 300 and offset -150
                 // give alpha 0.5; fully collapsed gives 1. A zero scroll range yields NaN at
                 // offset 0.
@@ -45,7 +46,7 @@ public final class AppBarAlphaListener implements AppBarLayout.c_2 {
             case 1:
                 EventActivity eventActivity = (EventActivity) this.owner;
                 int i2 = EventActivity.CLASS_INIT;
-                w.d_2.h(eventActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eventActivity, "this$0");
                 // Same formula as the challenge branch.
                 float abs2 = (float) Math.abs(offset) / appBarLayout.getTotalScrollRange();
                 eventActivity.getBinding().toolbarTitle.setAlpha(abs2);
@@ -53,7 +54,7 @@ public final class AppBarAlphaListener implements AppBarLayout.c_2 {
             default:
                 PlaceActivity placeActivity = (PlaceActivity) this.owner;
                 int i3 = PlaceActivity.UNUSED_REQUEST_ZERO;
-                w.d_2.h(placeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(placeActivity, "this$0");
                 // Same formula, for the place screen.
                 float abs3 = (float) Math.abs(offset) / appBarLayout.getTotalScrollRange();
                 placeActivity.getBinding().toolbarTitle.setAlpha(abs3);

@@ -3,12 +3,15 @@ package app.challenge;
 import com.valtedor.app.modules.challenge.ChallengeActivity;
 import com.valtedor.app.modules.event.EventActivity;
 import com.valtedor.app.modules.place.PlaceActivity;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Marker click handler: kind picks the owner. Challenge and event open the map, and place opens
  * directions.
  */
-public final class ChallengeActionListener implements r5.c_2.e_2 {
+public final class ChallengeActionListener implements GoogleMap.OnMarkerClickListener {
     public final int kind;
 
     public final Object owner;
@@ -29,25 +32,25 @@ public final class ChallengeActionListener implements r5.c_2.e_2 {
     }
 
     @Override
-    public final boolean o(t5.e_2 marker) {
+    public final boolean onMarkerClick(Marker marker) {
         // Every branch returns true, and none reads the marker.
         switch (this.kind) {
             case 0:
                 ChallengeActivity challengeActivity = (ChallengeActivity) this.owner;
                 int i1 = ChallengeActivity.CLASS_INIT;
-                w.d_2.h(challengeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(challengeActivity, "this$0");
                 challengeActivity.openMap();
                 return true;
             case 1:
                 EventActivity eventActivity = (EventActivity) this.owner;
                 int i2 = EventActivity.CLASS_INIT;
-                w.d_2.h(eventActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eventActivity, "this$0");
                 eventActivity.openMap();
                 return true;
             default:
                 PlaceActivity placeActivity = (PlaceActivity) this.owner;
                 int i3 = PlaceActivity.UNUSED_REQUEST_ZERO;
-                w.d_2.h(placeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(placeActivity, "this$0");
                 placeActivity.openDirections();
                 return true;
         }

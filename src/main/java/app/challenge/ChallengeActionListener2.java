@@ -7,7 +7,7 @@ import com.valtedor.app.modules.challenge.ChallengePointsDialog;
 import api.DialogHelper;
 import app.common.CustomDialog;
 import com.valtedor.app.util.ErrorDialogs;
-import w.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button callback whose type picks the action: 0 join or buy points, 1 payment, 2 confirm, 3

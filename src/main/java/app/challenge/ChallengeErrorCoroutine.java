@@ -13,36 +13,43 @@ import app.navargs.PrefsRestarter;
 import com.valtedor.app.modules.challenge.ChallengeActivity;
 import com.valtedor.app.modules.splash.SplashActivity;
 
-import o5.g5_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs after a failed start-challenge call. It closes the loading dialog, then either shows an
  * error dialog or, on 401, resets credentials and restarts at the splash screen.
  */
-@fd.e_2(c = "com.valtedor.app.modules.challenge.ChallengeActivity$startChallengeApi$exceptionHandler$1$1", f = "ChallengeActivity.kt", l = {}, m = "invokeSuspend")
-public final class ChallengeErrorCoroutine extends fd.h_2 implements kd.p_2 {
+@DebugMetadata(c = "com.valtedor.app.modules.challenge.ChallengeActivity$startChallengeApi$exceptionHandler$1$1", f = "ChallengeActivity.kt", l = {}, m = "invokeSuspend")
+public final class ChallengeErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChallengeActivity activity;
     public final Throwable error;
 
-    public ChallengeErrorCoroutine(ChallengeActivity challengeActivity, Throwable error, dd.d_2<? super ChallengeErrorCoroutine> continuation) {
-        super(2, (dd.d_2) continuation);
+    public ChallengeErrorCoroutine(ChallengeActivity challengeActivity, Throwable error, Continuation<? super ChallengeErrorCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = challengeActivity;
         this.error = error;
     }
 
     @Override
-    public final dd.d_2<ad.j_2> e(Object value, dd.d_2<?> continuation) {
-        return (dd.d_2<ad.j_2>) (dd.d_2) new ChallengeErrorCoroutine(this.activity, this.error, (dd.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ChallengeErrorCoroutine(this.activity, this.error, (Continuation) continuation);
     }
 
     @Override
-    public Object d(Object scope, Object continuation) {
-        return ((ChallengeErrorCoroutine) e((ud.t_2) scope, (dd.d_2) continuation)).g(ad.j_2.a);
+    public Object invoke(Object scope, Object continuation) {
+        return ((ChallengeErrorCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object result) {
-        g5_2.q(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         int i = ChallengeActivity.CLASS_INIT;
         // Closed first, so neither the error dialog nor the restart leaves it showing.
         this.activity.getLoadingDialog().dismiss();
@@ -53,8 +60,8 @@ public final class ChallengeErrorCoroutine extends fd.h_2 implements kd.p_2 {
             ErrorDialogs.apiDialog(this.activity, this.error, new ApiDialogConfigurer(this.activity)).show();
         } else {
             Context applicationContext = this.activity.getApplicationContext();
-            w.d_2.f(applicationContext, "applicationContext");
-            w.d_2.h(applicationContext, "context");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullParameter(applicationContext, "context");
             // Clears the "credential_data" preferences before starting SplashActivity, then shows
             // a toast.
             PrefsRestarter.restartActivity(new CredentialStore2(applicationContext, "credential_data").prefs, applicationContext, SplashActivity.class,
@@ -62,6 +69,6 @@ public final class ChallengeErrorCoroutine extends fd.h_2 implements kd.p_2 {
             ToastFactory.makeToast(applicationContext,
                     "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.").show();
         }
-        return ad.j_2.a;
+        return Unit.INSTANCE;
     }
 }

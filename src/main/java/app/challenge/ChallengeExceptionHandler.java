@@ -3,21 +3,27 @@ package app.challenge;
 import com.valtedor.app.modules.challenge.ChallengeActivity;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-public final class ChallengeExceptionHandler extends dd.a_2 implements CoroutineExceptionHandler {
+public final class ChallengeExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final ChallengeActivity activity;
 
-    public ChallengeExceptionHandler(CoroutineExceptionHandler.a_2 key, ChallengeActivity challengeActivity) {
+    public ChallengeExceptionHandler(CoroutineExceptionHandler.Key key, ChallengeActivity challengeActivity) {
         super(key);
         this.activity = challengeActivity;
     }
 
     @Override
-    public void handleException(dd.f_2 context, Throwable exception) {
-        ud.h0_2 scope = ud.h0_2.n;
-        ud.y_2 dispatchers = ud.y_2.a;
+    public void handleException(CoroutineContext context, Throwable exception) {
+        GlobalScope scope = GlobalScope.INSTANCE;
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
         // The exception is not handled inline; a DeleteChallengeErrorCoroutine is launched with
         // the activity and exception.
-        sd.f_2.i(scope, wd.k_2.a, null, new DeleteChallengeErrorCoroutine(this.activity, exception, null), 2, null);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DeleteChallengeErrorCoroutine(this.activity, exception, null));
     }
 }

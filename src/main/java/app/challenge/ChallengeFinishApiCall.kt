@@ -30,7 +30,7 @@ class ChallengeFinishApiCall(private val activity: ChallengeActivity) {
                 "چالش پایان یافت."
             ).show()
             // The stored id is already 0 by the time onChallengeFinished runs.
-            activity.preferences.putInt("current_challenge_id", 0)
+            activity.userPrefs.putInt("current_challenge_id", 0)
             activity.loadingDialog.dismiss()
             activity.onChallengeFinished()
         }

@@ -9,6 +9,7 @@ import com.valtedor.app.util.ErrorDialogs;
 import com.valtedor.app.model.Challenge;
 import com.valtedor.app.modules.challenge.ChallengeActivity;
 import com.valtedor.app.modules.createChallenge.CreateChallengeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup menu action: kind 0 opens the editor for the current challenge, and any other kind asks to
@@ -34,29 +35,29 @@ public final class ChallengeMenuClickListener implements View.OnClickListener {
                 PopupWindow popupWindow = this.popupWindow;
                 ChallengeActivity activity = this.activity;
                 int i = ChallengeActivity.CLASS_INIT;
-                w.d_2.h(popupWindow, "$popupWindow");
-                w.d_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both branches dismiss the popup before acting.
                 popupWindow.dismiss();
                 Challenge challenge = activity.challenge;
                 if (challenge != null) {
-                    androidx.activity.result.c_2<Intent> launcher = activity.resultLauncher;
-                    w.d_2.h(launcher, "resultLauncher");
+                    androidx.activity.result.ActivityResultLauncher<Intent> launcher = activity.resultLauncher;
+                    Intrinsics.checkNotNullParameter(launcher, "resultLauncher");
                     // The challenge travels under the "CHALLENGE" extra and is launched through
                     // the activity's result launcher, so a result can come back to it.
-                    launcher.a(new Intent(activity.getApplicationContext(), CreateChallengeActivity.class).putExtra("CHALLENGE", challenge), null);
+                    launcher.launch(new Intent(activity.getApplicationContext(), CreateChallengeActivity.class).putExtra("CHALLENGE", challenge), null);
                     return;
                 }
                 // Reached only when challenge is null. throw null raises NullPointerException
                 // should the preceding call return.
-                w.d_2.o("challenge");
+                Intrinsics.throwUninitializedPropertyAccessException("challenge");
                 throw null;
             default:
                 PopupWindow popupWindow2 = this.popupWindow;
                 ChallengeActivity activity2 = this.activity;
                 int i2 = ChallengeActivity.CLASS_INIT;
-                w.d_2.h(popupWindow2, "$popupWindow");
-                w.d_2.h(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(popupWindow2, "$popupWindow");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 popupWindow2.dismiss();
                 ErrorDialogs.dialog(activity2, new DeleteChallengeDialogBuilder(activity2)).show();
         }

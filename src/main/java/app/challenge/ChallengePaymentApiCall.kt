@@ -39,9 +39,9 @@ class ChallengePaymentApiCall(private val activity: ChallengeActivity) {
         val responseString = request.execute()
         // Only ApiResponse is checked by this cast at runtime, not its PaymentRequest type
         // argument.
-        val response = ParserConfig.parserOptions.b(
+        val response = ParserConfig.gson.fromJson<ApiResponse<PaymentRequest>>(
             responseString,
-            PaymentRequestResponseType().b
+            PaymentRequestResponseType().type
         ) as ApiResponse<PaymentRequest>
         // Throws if the response has no data, which leaves the loading dialog showing.
         val paymentRequest = response.data!!

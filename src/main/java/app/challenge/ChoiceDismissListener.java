@@ -2,7 +2,7 @@ package app.challenge;
 
 import api.DialogHelper;
 import app.common.CustomDialog;
-import w.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Six shared callbacks that all close the dialog. The type only tells the instances apart, so any

@@ -5,6 +5,7 @@ import api.DialogHelper;
 import app.common.CustomDialog;
 
 import com.valtedor.app.modules.challenge.ChallengeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmDeleteListener implements DialogHelper.DialogListener {
     public final ChallengeActivity activity;
@@ -15,7 +16,7 @@ public final class ConfirmDeleteListener implements DialogHelper.DialogListener 
 
     @Override
     public final void onClick(CustomDialog customDialog) {
-        w.d_2.h(customDialog, "it");
+        Intrinsics.checkNotNullParameter(customDialog, "it");
         customDialog.dismiss();
         ChallengeActivity.retryStartChallenge(this.activity);
     }

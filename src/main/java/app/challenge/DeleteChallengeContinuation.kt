@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 suspend fun callDeleteChallengeApi(challengeActivity: ChallengeActivity) {
-    val api = challengeActivity.api
+    val api = challengeActivity.userApi
     val challengeId = challengeActivity.challengeId
     val params = JSONObject()
     params.put("challenge_id", challengeId)
@@ -20,7 +20,7 @@ suspend fun callDeleteChallengeApi(challengeActivity: ChallengeActivity) {
     request.execute()
     // UI calls must run on the main thread.
     withContext(Dispatchers.Main) {
-        challengeActivity.loadingDialog().dismiss()
+        challengeActivity.loadingDialog.dismiss()
         ToastFactory.makeToast(
             challengeActivity.applicationContext,
             "چالش شما با موفقیت حذف شد."

@@ -2,11 +2,11 @@ package app.challenge;
 
 import com.valtedor.app.modules.challenge.ChallengeActivity;
 
-import ad.Unit;
+import kotlin.Unit;
 import app.common.DialogConfig;
-import kd.Function1;
-import app.util.Lambda;
-import w.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation dialog shown before a challenge is deleted.

@@ -2,11 +2,11 @@ package app.challenge;
 
 import com.valtedor.app.modules.challenge.ChallengeActivity;
 
-import ad.Unit;
+import kotlin.Unit;
 import api.ApiDialogBuilder;
-import kd.Function1;
-import app.util.Lambda;
-import w.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteChallengeErrorDialogBuilder extends Lambda implements Function1 {
     public final ChallengeActivity activity;
@@ -16,7 +16,7 @@ public final class DeleteChallengeErrorDialogBuilder extends Lambda implements F
         ApiDialogBuilder builder = (ApiDialogBuilder) value;
         Intrinsics.checkNotNullParameter(builder, "$this$apiDialog");
         builder.onRetry(new ChallengeReloadListener(this.activity));
-        builder.onCancel(ReloadDismissListener.instance);
+        builder.onCancel(ReloadDismissListener.INSTANCE);
         return Unit.INSTANCE;
     }
 

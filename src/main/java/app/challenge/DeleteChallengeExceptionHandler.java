@@ -4,12 +4,12 @@ import com.valtedor.app.modules.challenge.ChallengeActivity;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import dd.AbstractCoroutineContextElement;
-import dd.CoroutineContext;
-import sd.BuildersKt;
-import eventloop.Dispatchers;
-import eventloop.GlobalScope;
-import app.threadcontext.MainDispatcherLoader;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Exception handler for the delete call. It logs the throwable, then passes it to
@@ -25,7 +25,7 @@ public final class DeleteChallengeExceptionHandler extends AbstractCoroutineCont
         Dispatchers dispatchers = Dispatchers.INSTANCE;
         // GlobalScope starts a coroutine that is not cancelled with the failed job. Mask 2 leaves
         // only the start mode at its default.
-        BuildersKt.launch$default(scope, MainDispatcherLoader.dispatcher, null, new ChallengeErrorCoroutine(this.activity, th, null), 2, null);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ChallengeErrorCoroutine(this.activity, th, null));
     }
 
     public DeleteChallengeExceptionHandler(CoroutineExceptionHandler.Key key, ChallengeActivity activity2) {

@@ -2,7 +2,7 @@ package app.challenge;
 
 import api.DialogHelper;
 import app.common.CustomDialog;
-import w.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves as five shared callbacks. The type selects the behaviour and must match the

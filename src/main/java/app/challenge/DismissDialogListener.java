@@ -2,7 +2,7 @@ package app.challenge;
 
 import api.DialogHelper;
 import app.common.CustomDialog;
-import w.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless shared listener that only closes the dialog, so INSTANCE can be reused.

@@ -3,6 +3,7 @@ package app.challenge;
 import api.DialogHelper;
 
 import app.common.CustomDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissListener implements DialogHelper.DialogListener {
 
@@ -13,7 +14,7 @@ public final class DismissListener implements DialogHelper.DialogListener {
 
     @Override
     public final void onClick(CustomDialog customDialog) {
-        w.d_2.h(customDialog, "it");
+        Intrinsics.checkNotNullParameter(customDialog, "it");
         customDialog.dismiss();
     }
 }

@@ -5,26 +5,26 @@ import android.content.Context;
 import com.valtedor.app.modules.challenge.ChallengeActivity;
 import com.valtedor.app.modules.splash.SplashActivity;
 
-import ad.Unit;
+import kotlin.Unit;
 import api.ApiException;
 import app.common.CredentialStore2;
 import app.common.ToastFactory;
 import app.navargs.PrefsRestarter;
 import com.valtedor.app.util.ErrorDialogs;
-import app.util.ResultUtils;
-import dd.Continuation;
-import fd.DebugMetadata;
-import fd.SuspendLambda;
-import kd.Function2;
-import eventloop.CoroutineScope;
-import w.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the main thread after a finish-challenge request fails. It either shows a retryable
  * error dialog or sends the user back to the splash screen.
  */
 @DebugMetadata(c = "com.valtedor.app.modules.challenge.ChallengeActivity$finishChallengeApi$exceptionHandler$1$1", f = "ChallengeActivity.kt", l = {}, m = "invokeSuspend")
-public final class FinishChallengeErrorCoroutine extends SuspendLambda implements Function2 {
+public final class FinishChallengeErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChallengeActivity activity;
     public final Throwable error;
 
@@ -41,7 +41,7 @@ public final class FinishChallengeErrorCoroutine extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object obj) {
         // If resumed with a failure result, this rethrows it and the handler body does not run.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ChallengeActivity activity2 = this.activity;
         int i = ChallengeActivity.sharedIndex;
         // The loading dialog is closed on both branches, before any dialog or restart.

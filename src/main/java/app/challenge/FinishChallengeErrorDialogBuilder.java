@@ -2,11 +2,11 @@ package app.challenge;
 
 import com.valtedor.app.modules.challenge.ChallengeActivity;
 
-import ad.Unit;
+import kotlin.Unit;
 import api.ApiDialogBuilder;
-import kd.Function1;
-import app.util.Lambda;
-import w.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FinishChallengeErrorDialogBuilder extends Lambda implements Function1 {
     public final ChallengeActivity activity;

@@ -4,7 +4,7 @@ import com.valtedor.app.modules.challenge.ChallengeActivity;
 
 import api.DialogHelper;
 import app.common.CustomDialog;
-import w.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenChallengeListener implements DialogHelper.DialogListener {
     public final ChallengeActivity activity;

@@ -2,7 +2,7 @@ package app.challenge;
 
 import api.DialogHelper;
 import app.common.CustomDialog;
-import w.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Seven shared callbacks selected by type; every one except TYPE_5 closes the dialog.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 suspend fun startChallengeApi(challengeActivity: ChallengeActivity) {
-    val api = challengeActivity.api
+    val api = challengeActivity.userApi
     val challengeId = challengeActivity.challengeId
     val params = JSONObject()
     params.put("challenge_id", challengeId)
@@ -28,7 +28,7 @@ suspend fun startChallengeApi(challengeActivity: ChallengeActivity) {
         challengeActivity.userPrefs.putInt("current_event_id", 0)
         challengeActivity.userPrefs.putInt("current_workout_id", 0)
         challengeActivity.userPrefs.putInt("current_challenge_id", challengeActivity.challengeId)
-        challengeActivity.loadingDialog().dismiss()
+        challengeActivity.loadingDialog.dismiss()
         challengeActivity.reloadChallenge()
     }
 }

@@ -1,6 +1,7 @@
 package app.comments
 
 import api.AuthMode
+import api.TextRequest
 import app.common.ToastFactory
 import com.valtedor.app.modules.comments.CommentsActivity
 import kotlinx.coroutines.Dispatchers
@@ -13,10 +14,10 @@ import org.json.JSONObject
  */
 suspend fun CommentsActivity.deleteCommentCoroutine(commentId: Int) {
 
-    val request = api.TextRequest(
+    val request = userApi.TextRequest(
 
         userApi.baseUrl + "user/group/post/comments",
-        userApi.context,
+        userApi.methodDelete,
         body = JSONObject().also {
 
             json -> json.put("comment_id", commentId)

@@ -26,6 +26,8 @@ public final class CropOptions {
     public static final CropDefaults defaults;
     public static final int CODE_PRIMARY;
     public static final int CODE_SECONDARY;
+    /** The shape the group, challenge and post crops ask for: CODE_PRIMARY, a rectangle. */
+    public static final int cropRequestCode;
 
     public final ReadWriteProperty cropShape;
 
@@ -49,6 +51,7 @@ public final class CropOptions {
         defaults = new CropDefaults((DefaultConstructorMarker) null);
         CODE_PRIMARY = 10;
         CODE_SECONDARY = 11;
+        cropRequestCode = CODE_PRIMARY;
     }
 
     public CropOptions(Uri uri) {
@@ -85,6 +88,10 @@ public final class CropOptions {
 
     public static final class CropDefaults {
         public CropDefaults(DefaultConstructorMarker constructorMarker) {
+        }
+
+        public final int getCropRequestCode() {
+            return cropRequestCode;
         }
     }
 }

@@ -173,4 +173,9 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
         // Called last so every view is set up before the dialog is displayed.
         super.show();
     }
+
+    /** The report screen's name for show(). */
+    public final void execute() {
+        show();
+    }
 }

@@ -63,7 +63,7 @@ public final class CardItemBinding {
   }
 
   @NonNull
-  public CardView getRoot() {
+  public CardView getCard() {
     // Every case returns the same rootView, so getRoot never varies with the variant.
     switch (variant) {
       case 0:

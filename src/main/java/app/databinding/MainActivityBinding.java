@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.valtedor.app.R;
 
-import c.d_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class MainActivityBinding {
   @NonNull
@@ -47,7 +47,7 @@ public final class MainActivityBinding {
     // Starts as the bottom bar ID, so the exception names the bottom bar when it is absent.
     int i = R.id.bottomBar;
     missingId: {
-      View bottomBar = d_2.f(rootView, R.id.bottomBar);
+      View bottomBar = ViewBindings.findChildViewById(rootView, R.id.bottomBar);
       if (bottomBar == null) {
         break missingId;
       }
@@ -58,79 +58,79 @@ public final class MainActivityBinding {
       // All thirteen children must be present before the bottom bar binding is built.
       missingBottomBarId: {
         bottomBarChildId = R.id.cnsBlog;
-        ConstraintLayout cnsBlog = (ConstraintLayout) d_2.f(bottomBar, R.id.cnsBlog);
+        ConstraintLayout cnsBlog = (ConstraintLayout) ViewBindings.findChildViewById(bottomBar, R.id.cnsBlog);
         if (cnsBlog == null) {
           break missingBottomBarId;
         }
 
         bottomBarChildId = R.id.cnsProfile;
-        ConstraintLayout cnsProfile = (ConstraintLayout) d_2.f(bottomBar, R.id.cnsProfile);
+        ConstraintLayout cnsProfile = (ConstraintLayout) ViewBindings.findChildViewById(bottomBar, R.id.cnsProfile);
         if (cnsProfile == null) {
           break missingBottomBarId;
         }
 
         bottomBarChildId = R.id.cnsStore;
-        ConstraintLayout cnsStore = (ConstraintLayout) d_2.f(bottomBar, R.id.cnsStore);
+        ConstraintLayout cnsStore = (ConstraintLayout) ViewBindings.findChildViewById(bottomBar, R.id.cnsStore);
         if (cnsStore == null) {
           break missingBottomBarId;
         }
 
         bottomBarChildId = R.id.cnsTrend;
-        ConstraintLayout cnsTrend = (ConstraintLayout) d_2.f(bottomBar, R.id.cnsTrend);
+        ConstraintLayout cnsTrend = (ConstraintLayout) ViewBindings.findChildViewById(bottomBar, R.id.cnsTrend);
         if (cnsTrend == null) {
           break missingBottomBarId;
         }
 
         bottomBarChildId = R.id.imgBlog;
-        ImageView imgBlog = (ImageView) d_2.f(bottomBar, R.id.imgBlog);
+        ImageView imgBlog = (ImageView) ViewBindings.findChildViewById(bottomBar, R.id.imgBlog);
         if (imgBlog == null) {
           break missingBottomBarId;
         }
 
         bottomBarChildId = R.id.imgProfile;
-        ImageView imgProfile = (ImageView) d_2.f(bottomBar, R.id.imgProfile);
+        ImageView imgProfile = (ImageView) ViewBindings.findChildViewById(bottomBar, R.id.imgProfile);
         if (imgProfile == null) {
           break missingBottomBarId;
         }
 
         bottomBarChildId = R.id.imgStore;
-        ImageView imgStore = (ImageView) d_2.f(bottomBar, R.id.imgStore);
+        ImageView imgStore = (ImageView) ViewBindings.findChildViewById(bottomBar, R.id.imgStore);
         if (imgStore == null) {
           break missingBottomBarId;
         }
 
         bottomBarChildId = R.id.imgTrend;
-        ImageView imgTrend = (ImageView) d_2.f(bottomBar, R.id.imgTrend);
+        ImageView imgTrend = (ImageView) ViewBindings.findChildViewById(bottomBar, R.id.imgTrend);
         if (imgTrend == null) {
           break missingBottomBarId;
         }
 
         bottomBarChildId = R.id.space;
-        Space space = (Space) d_2.f(bottomBar, R.id.space);
+        Space space = (Space) ViewBindings.findChildViewById(bottomBar, R.id.space);
         if (space == null) {
           break missingBottomBarId;
         }
 
         bottomBarChildId = R.id.txtBlog;
-        TextView txtBlog = (TextView) d_2.f(bottomBar, R.id.txtBlog);
+        TextView txtBlog = (TextView) ViewBindings.findChildViewById(bottomBar, R.id.txtBlog);
         if (txtBlog == null) {
           break missingBottomBarId;
         }
 
         bottomBarChildId = R.id.txtProfile;
-        TextView txtProfile = (TextView) d_2.f(bottomBar, R.id.txtProfile);
+        TextView txtProfile = (TextView) ViewBindings.findChildViewById(bottomBar, R.id.txtProfile);
         if (txtProfile == null) {
           break missingBottomBarId;
         }
 
         bottomBarChildId = R.id.txtStore;
-        TextView txtStore = (TextView) d_2.f(bottomBar, R.id.txtStore);
+        TextView txtStore = (TextView) ViewBindings.findChildViewById(bottomBar, R.id.txtStore);
         if (txtStore == null) {
           break missingBottomBarId;
         }
 
         bottomBarChildId = R.id.txtTrend;
-        TextView txtTrend = (TextView) d_2.f(bottomBar, R.id.txtTrend);
+        TextView txtTrend = (TextView) ViewBindings.findChildViewById(bottomBar, R.id.txtTrend);
         if (txtTrend == null) {
           break missingBottomBarId;
         }
@@ -143,13 +143,13 @@ public final class MainActivityBinding {
 
         // imgHome and vpg are searched from rootView. When either is missing, i is set to its ID
         // and control leaves through the outer error, not the bottom bar one.
-        ImageView imgHome = (ImageView) d_2.f(rootView, R.id.imgHome);
+        ImageView imgHome = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgHome);
         if (imgHome == null) {
           i = R.id.imgHome;
           break missingId;
         }
 
-        ViewPager2 vpg = (ViewPager2) d_2.f(rootView, R.id.vpg);
+        ViewPager2 vpg = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.vpg);
         if (vpg == null) {
           i = R.id.vpg;
           break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valtedor.app.R;
 
-import c.d_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class MapMarkerBinding {
   // Layout variant this binding was created for
@@ -86,13 +86,13 @@ public final class MapMarkerBinding {
     // names the first missing view.
     missingId: {
       id = R.id.imgArrow;
-      ImageView imageIcon = (ImageView) d_2.f(rootView, id);
+      ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView titleText = (TextView) d_2.f(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class MapMarkerBinding {
     int id;
     missingId: {
       id = R.id.imgIcon;
-      ImageView imageIcon = (ImageView) d_2.f(root, id);
+      ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView titleText = (TextView) d_2.f(root, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }

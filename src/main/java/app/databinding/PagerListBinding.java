@@ -15,13 +15,13 @@ public final class PagerListBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView imgBack;
 
   @NonNull
-  public final ScrollingPagerIndicator pagerIndicator;
+  public final ScrollingPagerIndicator indicator;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rcvImages;
 
   /**
    * Stores the root, image, pager indicator and list. The toolbar and search view arguments are
@@ -31,9 +31,9 @@ public final class PagerListBinding {
       @NonNull ScrollingPagerIndicator pagerIndicator, @NonNull RecyclerView list,
       @NonNull Toolbar toolbar, @NonNull TextView searchView) {
     this.root = rootView;
-    this.imageView = imageView;
-    this.pagerIndicator = pagerIndicator;
-    this.list = list;
+    this.imgBack = imageView;
+    this.indicator = pagerIndicator;
+    this.rcvImages = list;
   }
 
 }

@@ -13,7 +13,7 @@ import com.valtedor.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import c.d_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SearchItemBinding {
   // Layout variant this binding was created for
@@ -26,10 +26,10 @@ public final class SearchItemBinding {
   public final CircleImageView avatar;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView subtitleText;
 
   public SearchItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout layoutInfo, @NonNull CircleImageView avatar,
@@ -39,14 +39,14 @@ public final class SearchItemBinding {
     if (variant != 1) {
       this.rootView = rootView;
       this.avatar = avatar;
-      this.descriptionText = descriptionText;
-      this.titleText = titleText;
+      this.titleText = descriptionText;
+      this.subtitleText = titleText;
       return;
     }
     this.rootView = rootView;
     this.avatar = avatar;
-    this.descriptionText = descriptionText;
-    this.titleText = titleText;
+    this.titleText = descriptionText;
+    this.subtitleText = titleText;
   }
 
   @NonNull
@@ -65,25 +65,25 @@ public final class SearchItemBinding {
       // cns_info is required: if it is missing the method throws, even though the binding does not
       // keep it.
       id = R.id.cns_info;
-      ConstraintLayout layoutInfo = (ConstraintLayout) d_2.f(root, id);
+      ConstraintLayout layoutInfo = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
       id = R.id.img_pic;
-      CircleImageView avatar = (CircleImageView) d_2.f(root, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(root, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.txt_description;
-      TextView descriptionText = (TextView) d_2.f(root, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(root, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView titleText = (TextView) d_2.f(root, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }

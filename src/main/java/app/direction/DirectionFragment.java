@@ -17,7 +17,7 @@ import databinding.FragmentDirectionBinding;
 import app.adapter.TabFragmentAdapter;
 import app.direction.map.MapDirectionFragment;
 import app.ui.tabclick.TabClickHandler;
-import transition.DefaultTransition;
+import androidx.transition.AutoTransition;
 import app.workouts.WorkoutsDirectionFragment;
 import challenges.ChallengesFragment;
 import events.EventsDirectionFragment;
@@ -31,14 +31,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DirectionFragment extends Fragment {
     public FragmentDirectionBinding binding;
     public boolean firstCreate = true;
-    public final DefaultTransition transition;
+    public final AutoTransition transition;
 
     public final View.OnClickListener tabClickListener;
 
     public static final int INITIAL_TAB = 0;
 
     public DirectionFragment() {
-        DefaultTransition transition = new DefaultTransition();
+        AutoTransition transition = new AutoTransition();
         transition.setInterpolator(new OvershootInterpolator(1.0f));
         transition.setDuration(200);
         this.transition = transition;
@@ -103,16 +103,16 @@ public final class DirectionFragment extends Fragment {
     }
 
     @Override
-    public void p0() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the binding so no views are held after this point. Any later access through
         // checkNotNull would throw.
         this.binding = null;
     }
 
     @Override
-    public void w0() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         // Setup runs only once per fragment instance; firstCreate is cleared at the end so the
         // adapter and listeners are not added twice.
         if (this.firstCreate) {
@@ -144,8 +144,8 @@ public final class DirectionFragment extends Fragment {
             fragmentDirectionBinding5.pager.setUserInputEnabled(false);
             FragmentDirectionBinding fragmentDirectionBinding6 = this.binding;
             Intrinsics.checkNotNull(fragmentDirectionBinding6);
-            // Jumps to index count-1, which is 3 with four pages, without a smooth scroll.
-            fragmentDirectionBinding6.pager.setCurrentItem(tabFragmentAdapter.getItemCount() - 1, false);
+            // Opens the page of the tab marked selected above, without a smooth scroll.
+            fragmentDirectionBinding6.pager.setCurrentItem(INITIAL_TAB, false);
 
             FragmentDirectionBinding fragmentDirectionBinding8 = this.binding;
             Intrinsics.checkNotNull(fragmentDirectionBinding8);

@@ -18,6 +18,7 @@ import api.ApiClient
 import api.ApiException
 import api.AuthMode
 import api.Request
+import api.UserApi
 import com.google.gson.reflect.TypeToken
 import com.valtedor.app.R
 import com.valtedor.app.model.ApiResponse
@@ -51,11 +52,11 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
     /**
      * Lazy because requireContext() only works once the fragment is attached.
      */
-    private val apiHelperLazy = lazy { ApiClient(requireContext()) }
+    private val apiHelperLazy = lazy { UserApi(requireContext()) }
     private val adapterLazy = lazy { UserFollowAdapter() }
     private var firstLoad = true
     private lateinit var selectedUser: User
-    private var isFollowing: Boolean by Delegates.notNull()
+    var isFollowing: Boolean by Delegates.notNull()
     private var userId: Int by Delegates.notNull()
     private var page = 1
     private lateinit var follows: List<User>
@@ -120,7 +121,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
                 )
                 adapter = adapterLazy.value
                 addOnScrollListener(
-                    EndlessScrollListener(layoutManager as LinearLayoutManager) {
+                    EndlessScrollListener(layoutManager as LinearLayoutManager) { _, _, _ ->
                         // Each scroll-triggered load requests the current page. The page number
                         // only advances after a non-empty result.
                         if (isFollowing) getFollowingsApi()
@@ -254,7 +255,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
         }
     }
 
-    private fun getFollowersApi() {
+    fun getFollowersApi() {
         binding!!.progressBar.visibility = View.VISIBLE
 
         val handler = CoroutineExceptionHandler { _, e ->
@@ -281,7 +282,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
             val apiClient = apiHelperLazy.value
             // The page is read when the coroutine runs, so it must not change until updateFollows
             // has handled the result.
-            val request = apiClient.Request("${apiClient.baseUrl}user/followers?page=$page", apiClient.context)
+            val request = apiClient.Request("${apiClient.baseUrl}user/followers?page=$page", apiClient.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val json = request.execute()
             val result = ParserConfig.gson.fromJson<ApiResponse<UserData>>(
@@ -296,7 +297,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
         }
     }
 
-    private fun getFollowingsApi() {
+    fun getFollowingsApi() {
         binding!!.progressBar.visibility = View.VISIBLE
 
         val handler = CoroutineExceptionHandler { _, e ->
@@ -319,7 +320,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
 
         CoroutineScope(Dispatchers.IO).launch(handler) {
             val apiClient = apiHelperLazy.value
-            val request = apiClient.Request("${apiClient.baseUrl}user/followings?page=$page", apiClient.context)
+            val request = apiClient.Request("${apiClient.baseUrl}user/followings?page=$page", apiClient.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val json = request.execute()
             val result = ParserConfig.gson.fromJson<ApiResponse<UserData>>(

@@ -18,24 +18,22 @@ import app.databinding.InputBinding;
 
 import app.dispatch.SwitchingCallback;
 
-import app.util.Lambda;
-
-import bindings.StepGoalBinding;
+import kotlin.jvm.internal.Lambda;
 
 import com.valtedor.app.R;
 import com.valtedor.app.modules.userExtraInfo.StepGoalFragment;
 
 import createchallenge.support.GoalParser;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.LazyFactory;
+import kotlin.LazyKt;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Goal entry dialog. Its content view is set in the constructor, so the layout is inflated as soon
@@ -49,7 +47,7 @@ public final class DailyGoalDialog extends Dialog implements View.OnClickListene
      * The binding is inflated on the first getBinding() call, which the constructor's
      * setContentView makes.
      */
-    public final Lazy binding = LazyFactory.lazy(new BindingInitializer());
+    public final Lazy binding = LazyKt.lazy(new BindingInitializer());
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -67,6 +65,7 @@ public final class DailyGoalDialog extends Dialog implements View.OnClickListene
     }
 
     public interface GoalListener {
+        void onGoalSelected(int goal);
     }
 
     final class BindingInitializer extends Lambda implements Function0 {
@@ -123,19 +122,8 @@ public final class DailyGoalDialog extends Dialog implements View.OnClickListene
             if (getBinding().input.length() > 0) {
                 GoalListener goalListener = this.listener;
                 int goal = GoalParser.parse(getBinding().input);
-                // The listener must be a SwitchingCallback whose target is a StepGoalFragment; any
-                // other listener throws ClassCastException.
-                final StepGoalFragment stepGoalFragment = (StepGoalFragment) ((SwitchingCallback) goalListener).target;
-                int i = StepGoalFragment.INIT_MARKER;
-                // Stores the goal on the fragment, then shows it in the label followed by a fixed
-                // suffix.
-                stepGoalFragment.stepGoal = goal;
-                StepGoalBinding stepGoalBinding = stepGoalFragment.binding;
-                TextView textView = (TextView) stepGoalBinding.goalText;
-                StringBuilder sb = new StringBuilder();
-                sb.append(stepGoalFragment.stepGoal);
-                sb.append(" قدم");
-                textView.setText(sb.toString());
+                // The listener gets the goal; the dialog then closes.
+                goalListener.onGoalSelected(goal);
                 dismiss();
                 return;
             }

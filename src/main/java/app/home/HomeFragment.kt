@@ -418,7 +418,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
     }
 
     override fun onEventClick(event: Event) {
-        EventActivity.start(this, event.id)
+        EventActivity.startFromFragment(this, event.id)
     }
 
 
@@ -430,11 +430,11 @@ class HomeFragment : Fragment(), View.OnClickListener,
     }
 
     override fun onCoachClick(coach: Coach) {
-        UserProfileActivity.start(this, coach.id)
+        UserProfileActivity.openProfile(this, coach.id)
     }
 
     override fun onNearbyGroupClick(group: Group) {
-        GroupActivity.start(this, group.id)
+        GroupActivity.startFromFragment(this, group.id)
     }
 
     /**

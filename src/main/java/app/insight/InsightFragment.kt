@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import api.ApiException
 import api.AuthMode
@@ -16,7 +18,10 @@ import app.common.ParserConfig
 import app.common.ProgressDialog
 import app.common.ToastFactory
 import app.databinding.FragmentInsightBinding
+import app.home.StepTimeAxisFormatter
 import com.valtedor.app.util.apiDialog
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -70,7 +75,7 @@ class InsightFragment : Fragment() {
         // Chart styling runs once per fragment instance. Later resumes only reload the data.
         if (chartsNeedSetup) {
             binding!!.apply {
-                chartDailyAverageSteps.description.a = false
+                chartDailyAverageSteps.description.isEnabled = false
                 chartDailyAverageSteps.setTouchEnabled(true)
                 chartDailyAverageSteps.setDragEnabled(true)
                 chartDailyAverageSteps.setScaleEnabled(true)
@@ -79,33 +84,33 @@ class InsightFragment : Fragment() {
                 chartDailyAverageSteps.setDrawBarShadow(false)
                 chartDailyAverageSteps.setDrawValueAboveBar(true)
 
-                chartDailyAverageSteps.axisRight.a = false
-                chartDailyAverageSteps.legend.a = false
+                chartDailyAverageSteps.axisRight.isEnabled = false
+                chartDailyAverageSteps.legend.isEnabled = false
 
                 chartDailyAverageSteps.xAxis.apply {
-                    r = false
-                    D = 2
-                    f(1f)
-                    d = c0.e_2.a(requireContext(), R.font.iran_sans_fa_num)
-                    j = b0.a_2.b(requireContext(), R.color.grey300)
-                    f = b0.a_2.b(requireContext(), R.color.grey500)
+                    setDrawGridLines(false)
+                    position = XAxis.XAxisPosition.BOTTOM
+                    granularity = 1f
+                    typeface = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
+                    axisLineColor = ContextCompat.getColor(requireContext(), R.color.grey300)
+                    textColor = ContextCompat.getColor(requireContext(), R.color.grey500)
                 }
 
 
                 chartDailyAverageSteps.axisLeft.apply {
-                    r = false
-                    I = 1
-                    d = c0.e_2.a(requireContext(), R.font.iran_sans_fa_num)
+                    setDrawGridLines(false)
+                    setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+                    typeface = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
 
-                    e(0f)
+                    axisMinimum = 0f
 
-                    s = false
-                    r = true
-                    h = b0.a_2.b(requireContext(), R.color.grey300)
-                    f = b0.a_2.b(requireContext(), R.color.grey500)
+                    setDrawAxisLine(false)
+                    setDrawGridLines(true)
+                    gridColor = ContextCompat.getColor(requireContext(), R.color.grey300)
+                    textColor = ContextCompat.getColor(requireContext(), R.color.grey500)
                 }
 
-                chartMostDailySteps.description.a = false
+                chartMostDailySteps.description.isEnabled = false
                 chartMostDailySteps.setTouchEnabled(true)
                 chartMostDailySteps.setDragEnabled(true)
                 chartMostDailySteps.setScaleEnabled(true)
@@ -114,29 +119,29 @@ class InsightFragment : Fragment() {
                 chartMostDailySteps.setDrawBarShadow(false)
                 chartMostDailySteps.setDrawValueAboveBar(true)
 
-                chartMostDailySteps.axisRight.a = false
-                chartMostDailySteps.legend.a = false
+                chartMostDailySteps.axisRight.isEnabled = false
+                chartMostDailySteps.legend.isEnabled = false
 
                 chartMostDailySteps.xAxis.apply {
-                    r = false
-                    D = 2
-                    f(1f)
-                    d = c0.e_2.a(requireContext(), R.font.iran_sans_fa_num)
-                    j = b0.a_2.b(requireContext(), R.color.grey300)
-                    f = b0.a_2.b(requireContext(), R.color.grey500)
+                    setDrawGridLines(false)
+                    position = XAxis.XAxisPosition.BOTTOM
+                    granularity = 1f
+                    typeface = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
+                    axisLineColor = ContextCompat.getColor(requireContext(), R.color.grey300)
+                    textColor = ContextCompat.getColor(requireContext(), R.color.grey500)
                 }
 
                 chartMostDailySteps.axisLeft.apply {
-                    r = false
-                    I = 1
-                    d = c0.e_2.a(requireContext(), R.font.iran_sans_fa_num)
+                    setDrawGridLines(false)
+                    setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+                    typeface = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
 
-                    e(0f)
+                    axisMinimum = 0f
 
-                    s = false
-                    r = true
-                    h = b0.a_2.b(requireContext(), R.color.grey300)
-                    f = b0.a_2.b(requireContext(), R.color.grey500)
+                    setDrawAxisLine(false)
+                    setDrawGridLines(true)
+                    gridColor = ContextCompat.getColor(requireContext(), R.color.grey300)
+                    textColor = ContextCompat.getColor(requireContext(), R.color.grey500)
                 }
             }
             chartsNeedSetup = false
@@ -182,10 +187,10 @@ class InsightFragment : Fragment() {
 
 
         CoroutineScope(Dispatchers.IO).launch(coroutineExceptionHandler) {
-            val json = apiClient.Request(apiClient.baseUrl + "user/Insights", apiClient.client)
+            val json = apiClient.Request(apiClient.baseUrl + "user/Insights", apiClient.methodGet)
                     .also { it.authMode = AuthMode.USER_TOKEN }
                     .execute()
-            val apiResponse = ParserConfig.instance.parserOptions.b<ApiResponse<InsightData>>(json, InsightResponseType().b)
+            val apiResponse = ParserConfig.gson.fromJson<ApiResponse<InsightData>>(json, InsightResponseType().type)
             // A missing data field throws here, and the exception handler turns it into the error
             // dialog instead of a crash.
             val insightData1 = apiResponse.data!!
@@ -220,7 +225,7 @@ class InsightFragment : Fragment() {
                     txtDailyAverageSteps.text = numberFormat.format(insightData.daily_average.steps)
 
                     val weekLabels = insightData.daily_average.timeline
-                    chartDailyAverageSteps.xAxis.g = AverageTimelineFormatter(weekLabels)
+                    chartDailyAverageSteps.xAxis.valueFormatter = StepTimeAxisFormatter(weekLabels)
 
                     val dataVal1: ArrayList<BarEntry> = ArrayList()
                     // One bar per timeline entry, with the entry index as x. The formatter maps
@@ -233,19 +238,19 @@ class InsightFragment : Fragment() {
                     // On a reload the chart already holds a data set, so its entries are replaced
                     // in place. On the first load a new set is built and styled.
                     if (chartDailyAverageSteps.data != null &&
-                            chartDailyAverageSteps.data.c() > 0) {
-                        val set1 = chartDailyAverageSteps.data.b(0) as BarDataSet
-                        set1.o = dataVal1
-                        set1.o0()
-                        chartDailyAverageSteps.data.a()
-                        chartDailyAverageSteps.l()
+                            chartDailyAverageSteps.data.dataSetCount > 0) {
+                        val set1 = chartDailyAverageSteps.data.getDataSetByIndex(0) as BarDataSet
+                        set1.values = dataVal1
+                        set1.notifyDataSetChanged()
+                        chartDailyAverageSteps.data.notifyDataChanged()
+                        chartDailyAverageSteps.notifyDataSetChanged()
                     } else {
                         val set1 = BarDataSet(dataVal1, "data_set_1")
-                        set1.k = false
-                        set1.n0(b0.a_2.b(requireContext(), R.color.colorSecondary))
+                        set1.setDrawValues(false)
+                        set1.color = ContextCompat.getColor(requireContext(), R.color.colorSecondary)
                         val data = BarData(set1)
-                        data.h(false)
-                        data.j = 0.4f
+                        data.setDrawValues(false)
+                        data.barWidth = 0.4f
 
 
                         chartDailyAverageSteps.data = data
@@ -259,7 +264,7 @@ class InsightFragment : Fragment() {
 
                     val dailyWeekLabels = insightData.daily_max.timeline
 
-                    chartMostDailySteps.xAxis.g = MaxTimelineFormatter(dailyWeekLabels)
+                    chartMostDailySteps.xAxis.valueFormatter = StepTimeAxisFormatter(dailyWeekLabels)
 
                     val dataVal2: ArrayList<BarEntry> = ArrayList()
                     for (i in 0..dailyWeekLabels.size - 1) {
@@ -267,19 +272,19 @@ class InsightFragment : Fragment() {
                     }
 
                     if (chartMostDailySteps.data != null &&
-                            chartMostDailySteps.data.c() > 0) {
-                        val set1 = chartMostDailySteps.data.b(0) as BarDataSet
-                        set1.o = dataVal2
-                        set1.o0()
-                        chartMostDailySteps.data.a()
-                        chartMostDailySteps.l()
+                            chartMostDailySteps.data.dataSetCount > 0) {
+                        val set1 = chartMostDailySteps.data.getDataSetByIndex(0) as BarDataSet
+                        set1.values = dataVal2
+                        set1.notifyDataSetChanged()
+                        chartMostDailySteps.data.notifyDataChanged()
+                        chartMostDailySteps.notifyDataSetChanged()
                     } else {
                         val set1 = BarDataSet(dataVal2, "data_set_1")
-                        set1.k = false
-                        set1.n0(b0.a_2.b(requireContext(), R.color.colorSecondary))
+                        set1.setDrawValues(false)
+                        set1.color = ContextCompat.getColor(requireContext(), R.color.colorSecondary)
                         val data = BarData(set1)
-                        data.h(false)
-                        data.j = 0.4f
+                        data.setDrawValues(false)
+                        data.barWidth = 0.4f
                         chartMostDailySteps.data = data
                     }
                     chartMostDailySteps.invalidate()

@@ -21,7 +21,7 @@ public final class SelectCityFragmentArgs implements NavArgs {
    * rejected, each with its own message.
    */
   public static SelectCityFragmentArgs fromBundle(Bundle bundle) {
-    w.d_2.h(bundle, "bundle");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
     // The bundle needs the app's class loader to unmarshal RegisterData.
     bundle.setClassLoader(SelectCityFragmentArgs.class.getClassLoader());
     if (bundle.containsKey("registerData")) {
@@ -67,6 +67,6 @@ public final class SelectCityFragmentArgs implements NavArgs {
 
   @Override
   public String toString() {
-    return androidx.activity.d_2.a("SelectCityFragmentArgs(registerData=").append(registerData).append(')').toString();
+    return new StringBuilder("SelectCityFragmentArgs(registerData=").append(registerData).append(')').toString();
   }
 }

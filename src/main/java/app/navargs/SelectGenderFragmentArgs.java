@@ -21,7 +21,7 @@ public final class SelectGenderFragmentArgs implements NavArgs {
    * rejected, each with its own message.
    */
   public static SelectGenderFragmentArgs fromBundle(Bundle bundle) {
-    w.d_2.h(bundle, "bundle");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
     // The bundle needs the app's class loader to unmarshal RegisterData.
     bundle.setClassLoader(SelectGenderFragmentArgs.class.getClassLoader());
     if (bundle.containsKey("registerData")) {
@@ -67,6 +67,6 @@ public final class SelectGenderFragmentArgs implements NavArgs {
 
   @Override
   public String toString() {
-    return androidx.activity.d_2.a("SelectGenderFragmentArgs(registerData=").append(registerData).append(')').toString();
+    return new StringBuilder("SelectGenderFragmentArgs(registerData=").append(registerData).append(')').toString();
   }
 }

@@ -65,6 +65,6 @@ public final class ToActivationAction implements NavDirections {
 
   @Override
   public String toString() {
-    return androidx.activity.d_2.a("ToActivation(userInfo=").append(this.userInfo).append(')').toString();
+    return new StringBuilder("ToActivation(userInfo=").append(this.userInfo).append(')').toString();
   }
 }

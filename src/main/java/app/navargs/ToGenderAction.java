@@ -66,6 +66,6 @@ public final class ToGenderAction implements NavDirections {
 
   @Override
   public String toString() {
-    return androidx.activity.d_2.a("ToGender(registerData=").append(this.registerData).append(')').toString();
+    return new StringBuilder("ToGender(registerData=").append(this.registerData).append(')').toString();
   }
 }

@@ -66,6 +66,6 @@ public final class ToInsertNameAction implements NavDirections {
 
   @Override
   public String toString() {
-    return androidx.activity.d_2.a("ToInsertName(registerData=").append(this.registerData).append(')').toString();
+    return new StringBuilder("ToInsertName(registerData=").append(this.registerData).append(')').toString();
   }
 }

@@ -64,6 +64,6 @@ public final class ToSelectCityAction implements NavDirections {
 
   @Override
   public String toString() {
-    return androidx.activity.d_2.a("ToSelectCity(registerData=").append(this.registerData).append(')').toString();
+    return new StringBuilder("ToSelectCity(registerData=").append(this.registerData).append(')').toString();
   }
 }

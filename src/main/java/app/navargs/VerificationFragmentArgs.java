@@ -21,7 +21,7 @@ public final class VerificationFragmentArgs implements NavArgs {
    * rejected, each with its own message.
    */
   public static VerificationFragmentArgs fromBundle(Bundle bundle) {
-    w.d_2.h(bundle, "bundle");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
     // The bundle needs the app's class loader to unmarshal CheckMobile.
     bundle.setClassLoader(VerificationFragmentArgs.class.getClassLoader());
     if (bundle.containsKey("userInfo")) {
@@ -67,6 +67,6 @@ public final class VerificationFragmentArgs implements NavArgs {
 
   @Override
   public String toString() {
-    return androidx.activity.d_2.a("VerificationFragmentArgs(userInfo=").append(userInfo).append(')').toString();
+    return new StringBuilder("VerificationFragmentArgs(userInfo=").append(userInfo).append(')').toString();
   }
 }

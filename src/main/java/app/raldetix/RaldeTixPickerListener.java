@@ -23,7 +23,7 @@ public final class RaldeTixPickerListener implements DatePickerBottomSheet.DateS
         // date needs at least three elements; the label shows index 0, then 1, then 2.
         activity.selectedDate = date;
         // Shown as year/month/day
-        activity.getBinding().dateText.setText(androidx.activity.d_2.a("\u062a\u0627\u0631\u06cc\u062e : ").append(date[0]).append('/')
+        activity.getBinding().txtDate.setText(new StringBuilder("\u062a\u0627\u0631\u06cc\u062e : ").append(date[0]).append('/')
                 .append(date[1]).append('/').append(date[2]).toString());
     }
 
@@ -32,10 +32,10 @@ public final class RaldeTixPickerListener implements DatePickerBottomSheet.DateS
         RaldeTixActivity activity = this.activity;
         dialog.dismiss();
         // The raw hour and minute are kept on the activity as ints; only the label is formatted.
-        activity.selectedHour = h;
-        activity.selectedMinute = m;
-        TextView timeText = activity.getBinding().timeText;
-        StringBuilder builder = androidx.activity.d_2.a("\u0632\u0645\u0627\u0646 : ");
+        activity.setHour(h);
+        activity.setMinute(m);
+        TextView timeText = activity.getBinding().txtTime;
+        StringBuilder builder = new StringBuilder("\u0632\u0645\u0627\u0646 : ");
         Locale locale = Locale.US;
         // Locale.US keeps the digits ASCII whatever the device locale, and %02d pads, so 9 and 5
         // show as 09:05.

@@ -37,7 +37,7 @@ suspend fun PedometerService.syncStepsToServer(newStepsCount: Int) {
     }
     val request = userDataLoader.Request(
         userDataLoader.baseUrl + "user/steps/new",
-        userDataLoader.client,
+        userDataLoader.methodPost,
         body = alreadySendedWorkout.toString()
     )
     request.authMode = AuthMode.USER_TOKEN

@@ -12,15 +12,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.transition.AutoTransition
 import api.ApiException
 import api.AuthMode
 import api.UserApi
 import api.SydeVanType
+import api.TextRequest
 import app.chart.WeightMarkerView
 import app.databinding.DurationTabsBinding
 import com.valtedor.app.util.apiDialog
 import com.valtedor.app.utils.dpToPx
 import app.ui.tabclick.TabClickHandler
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
@@ -46,6 +50,7 @@ import kotlinx.coroutines.withContext
  * Shows weight progress over time with customizable time periods (7 days, 30 days, 6 months, 1 year).
  */
 class SydeVanFragment : Fragment(), View.OnClickListener {
+    @JvmField
     var binding: DurationTabsBinding? = null
     val coroutineExceptionHandler =
         CoroutineExceptionHandler { _, throwable ->
@@ -87,17 +92,23 @@ class SydeVanFragment : Fragment(), View.OnClickListener {
         ProgressDialog(requireActivity(), false)
     }
     val apiClient by lazy { UserApi(requireContext()) }
-    val chartAnimator = k1.a_2().apply {
-        K(OvershootInterpolator(1F))
-        J(200L)
+    @JvmField
+    val chartAnimator = AutoTransition().apply {
+        setInterpolator(OvershootInterpolator(1F))
+        setDuration(200L)
     }
     var firstLoad = true
 
     // filter values of the periods sent to the weight insights API
+    @JvmField
     val periodShort = 2
+    @JvmField
     val periodMedium = 3
+    @JvmField
     val periodLong = 4
+    @JvmField
     val periodYear = 5
+    @JvmField
     var selectedPeriod = periodShort
     val periodClickListener: View.OnClickListener = TabClickHandler(this)
     /**
@@ -121,7 +132,7 @@ class SydeVanFragment : Fragment(), View.OnClickListener {
         // every view of the layout is required
         fun <T : View> findRequired(id: Int): T = parent.findViewById<T>(id)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(parent.resources.getResourceName(id))
+                "Missing required view with ID: " + parent.resources.getResourceName(id)
             )
 
         // Arguments are positional, so this list must follow the constructor's parameter order.
@@ -173,7 +184,7 @@ class SydeVanFragment : Fragment(), View.OnClickListener {
             binding!!.txt7Days.isSelected = true
             binding!!.cnsPeriods.clipToOutline = true
             binding!!.chart.getDescription().apply {
-                a = false
+                isEnabled = false
             }
 
             // enable touch gestures
@@ -182,30 +193,30 @@ class SydeVanFragment : Fragment(), View.OnClickListener {
             binding!!.chart.setScaleEnabled(true)
             binding!!.chart.setPinchZoom(false)
             binding!!.chart.setDrawGridBackground(false)
-            binding!!.chart.m(6f.dpToPx(), 6f.dpToPx(), 6f.dpToPx(), 6f.dpToPx())
-            binding!!.chart.axisRight.a = false
+            binding!!.chart.setExtraOffsets(6f.dpToPx(), 6f.dpToPx(), 6f.dpToPx(), 6f.dpToPx())
+            binding!!.chart.axisRight.isEnabled = false
 
             // hide legend
-            binding!!.chart.getLegend().a = false
-            binding!!.chart.e(500, 500)
+            binding!!.chart.getLegend().isEnabled = false
+            binding!!.chart.animateXY(500, 500)
 
             binding!!.chart.xAxis.apply {
-                r = false
-                D = 2
-                f(1f)
-                d = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
-                j = ContextCompat.getColor(requireContext(), R.color.grey300)
-                f = ContextCompat.getColor(requireContext(), R.color.grey500)
+                setDrawGridLines(false)
+                position = XAxis.XAxisPosition.BOTTOM
+                granularity = 1f
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
+                axisLineColor = ContextCompat.getColor(requireContext(), R.color.grey300)
+                textColor = ContextCompat.getColor(requireContext(), R.color.grey500)
             }
             binding!!.chart.axisLeft.apply {
-                r = false
-                I = 1
-                d = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
-                e(0f)
-                s = false
-                r = true
-                h = ContextCompat.getColor(requireContext(), R.color.grey300)
-                f = ContextCompat.getColor(requireContext(), R.color.grey500)
+                setDrawGridLines(false)
+                setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.iran_sans_fa_num)
+                axisMinimum = 0f
+                setDrawAxisLine(false)
+                setDrawGridLines(true)
+                gridColor = ContextCompat.getColor(requireContext(), R.color.grey300)
+                textColor = ContextCompat.getColor(requireContext(), R.color.grey500)
             }
 
             binding!!.txt7Days.setOnClickListener(periodClickListener)
@@ -227,9 +238,9 @@ class SydeVanFragment : Fragment(), View.OnClickListener {
         // A failed request, or a response whose data is null (the !! throws), ends in
         // coroutineExceptionHandler, which offers retry.
         CoroutineScope(Dispatchers.IO).launch(coroutineExceptionHandler) {
-            val request = api.TextRequest(
+            val request = apiClient.TextRequest(
                 "${apiClient.baseUrl}user/Insights/weight?filter=$selectedPeriod",
-                apiClient.client
+                apiClient.methodGet
             )
             request.authMode = AuthMode.USER_TOKEN
             val sydeVan = ParserConfig.gson.fromJson<ApiResponse<SydeVan>>(
@@ -265,35 +276,35 @@ class SydeVanFragment : Fragment(), View.OnClickListener {
                 // After the first load the existing LineDataSet is reused, and the styling below
                 // is applied only when the set is created.
                 if (binding!!.chart.getData() != null &&
-                    binding!!.chart.getData().c() > 0
+                    binding!!.chart.getData().dataSetCount > 0
                 ) {
-                    val set1 = binding!!.chart.getData().b(0) as LineDataSet
-                    set1.o = values
-                    set1.o0()
-                    binding!!.chart.getData().a()
-                    binding!!.chart.l()
+                    val set1 = binding!!.chart.getData().getDataSetByIndex(0) as LineDataSet
+                    set1.values = values
+                    set1.notifyDataSetChanged()
+                    binding!!.chart.getData().notifyDataChanged()
+                    binding!!.chart.notifyDataSetChanged()
                 } else {
                     // create a dataset and give it a type
                     val set1 = LineDataSet(values, "data_set_1").apply {
-                        B = 4
-                        v = true
-                        I = true
-                        A = false
-                        z = Utils.convertDpToPixel(2f)
-                        n0(
+                        mode = LineDataSet.Mode.HORIZONTAL_BEZIER
+                        setDrawHorizontalHighlightIndicator(true)
+                        setDrawCircles(true)
+                        setDrawFilled(false)
+                        lineWidth = 2f
+                        setColor(
                             ContextCompat.getColor(requireContext(), R.color.colorSecondary)
                         )
-                        t = ContextCompat.getColor(requireContext(), R.color.transparent)
-                        E = Utils.convertDpToPixel(4f)
+                        highLightColor = ContextCompat.getColor(requireContext(), R.color.transparent)
+                        circleRadius = 4f
                         setCircleColor(
                             ContextCompat.getColor(requireContext(), R.color.colorSecondary)
                         )
-                        k = false
+                        setDrawValues(false)
                     }
 
                     // create a data object with the data sets
                     val data = LineData(set1)
-                    data.h(false)
+                    data.setDrawValues(false)
                     binding!!.chart.data = data
                 }
 

@@ -1,6 +1,6 @@
 package app.timepicker;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.common.PersianCalendar;
 import app.databinding.DialogTimePickerBinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import resources.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -25,9 +25,9 @@ import com.shawnlin.numberpicker.NumberPicker;
 import formatters.HourFormatter;
 import formatters.MinuteFormatter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import shared.LazyFactory;
+import kotlin.LazyKt;
 
 import java.util.Objects;
 
@@ -95,7 +95,7 @@ public final class TimePickerDialog extends BottomSheetDialog implements View.On
         View bottomSheet = this.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             // 3: expanded
-            BottomSheetBehavior.from(bottomSheet).C(3);
+            BottomSheetBehavior.from(bottomSheet).setState(3);
         }
 
     }
@@ -141,10 +141,10 @@ public final class TimePickerDialog extends BottomSheetDialog implements View.On
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         };
-        this.bindingLazy = LazyFactory.lazy(bindingFactory);
+        this.bindingLazy = LazyKt.lazy(bindingFactory);
         // Calls getBinding() here, so the binding is built during construction and a missing view
         // throws from the constructor.
-        this.setContentView(this.getBinding().root);
+        this.setContentView(this.getBinding().getRoot());
     }
 
     public interface TimeSetListener {

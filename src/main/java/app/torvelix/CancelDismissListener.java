@@ -16,10 +16,9 @@ public final class CancelDismissListener implements DialogHelper.DialogListener 
 
     @Override // api.DialogHelper.DialogListener
     public final void onClick(CustomDialog it) {
-        w.d_2.h(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
-        // This prompt is dismissed first, then the owner dialog is told to close, with both flags
-        // false.
-        this.owner.W0(false, false);
+        // This prompt is dismissed first, then the owner dialog is closed.
+        this.owner.dismiss();
     }
 }

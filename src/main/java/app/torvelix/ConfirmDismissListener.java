@@ -16,7 +16,7 @@ public final class ConfirmDismissListener implements DialogHelper.DialogListener
 
     @Override // api.DialogHelper.DialogListener
     public final void onClick(CustomDialog it) {
-        w.d_2.h(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
         TorveLixDialog torveLixDialog = this.owner;
         int defaultValue = TorveLixDialog.DEFAULT_VALUE;

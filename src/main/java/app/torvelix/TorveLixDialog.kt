@@ -265,7 +265,7 @@ class TorveLixDialog : DialogFragment(), View.OnClickListener, OnMapReadyCallbac
     /**
      * Fetch the selected challenge from the back-end.
      */
-    private fun fetchChallenge() {
+    fun fetchChallenge() {
         // Show the loading dialog progress.
         loadingDialog.show()
 

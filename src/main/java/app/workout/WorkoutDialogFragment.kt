@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentContainerView
-import app.databinding.BottomBarBinding
+import app.databinding.DialogWorkoutBinding
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
@@ -31,7 +31,7 @@ interface WorkoutDialogListener {
 class WorkoutDialogFragment() : DialogFragment(), View.OnClickListener, OnMapReadyCallback {
 
     private lateinit var workout: Workout
-    private lateinit var binding: BottomBarBinding
+    private lateinit var binding: DialogWorkoutBinding
 
     var listener: WorkoutDialogListener? = null
 
@@ -104,7 +104,7 @@ class WorkoutDialogFragment() : DialogFragment(), View.OnClickListener, OnMapRea
             missingId = R.id.txtSteps
             val txtSteps = root.findViewById<TextView>(R.id.txtSteps) ?: return@bind null
 
-            BottomBarBinding(
+            DialogWorkoutBinding(
                 root as ConstraintLayout, btnRestart, cardView, leftGuideline, map, rightGuideline,
                 textView38, textView39, textView40, textView41, txtActiveTime, txtCalories, txtDistance, txtSteps
             )
@@ -161,7 +161,7 @@ class WorkoutDialogFragment() : DialogFragment(), View.OnClickListener, OnMapRea
         // The route is drawn only after the map has finished loading.
         googleMap.setOnMapLoadedCallback {
 
-            val polyline = MapRoutePolyline(workout.user_id)
+            val polyline = MapRoutePolyline(requireContext())
 
             polyline.route.addAll(workout.route)
 

@@ -24,14 +24,14 @@ import app.common.CredentialStore2
 import app.common.EndlessScrollListener
 import app.common.SpacingItemDecoration
 import app.common.ToastFactory
-import app.databinding.ChallengesBinding
+import app.databinding.FragmentWorkoutsDirectionBinding
 import app.dispatch.SwitchingCallback
 import com.valtedor.app.util.apiDialog
 import com.valtedor.app.utils.dpToPx
 import app.navargs.PrefsRestarter.restartActivity
 import app.shared.SharedInstances
 import app.workout.WorkoutDialogFragment
-import app.workout.WorkoutDialogFragment.WorkoutDialogListener
+import app.workout.WorkoutDialogListener
 import com.valtedor.app.R
 import com.valtedor.app.model.Workout
 import com.valtedor.app.modules.splash.SplashActivity
@@ -51,7 +51,7 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
 
     private var firstLoad: Boolean = true
 
-    private var _binding: ChallengesBinding? = null
+    private var _binding: FragmentWorkoutsDirectionBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws,
@@ -80,7 +80,7 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
         EndlessScrollListener((binding.rcvWorkouts.layoutManager as LinearLayoutManager), SwitchingCallback(this))
     }
 
-    private fun loadWorkouts() {
+    fun loadWorkouts() {
         binding.progressBar.visibility = View.VISIBLE
 
         // A 401 sends the user back to the splash screen with a cleared task. Any other failure
@@ -94,7 +94,7 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
                             mainActivity,
                             "credential_data"
                     )
-                    val credentialsPrefs = spm.sharedPreferences
+                    val credentialsPrefs = spm.prefs
                     restartActivity(credentialsPrefs,
                             mainActivity,
                             SplashActivity::class.java,
@@ -121,7 +121,7 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
         // The request runs on IO, and results are applied on Main because they touch the adapter
         // and views.
         CoroutineScope(Dispatchers.IO).launch(handler) {
-            val workoutList = apiClient.activites(page).data!!.data
+            val workoutList = apiClient.getActivities(page).data!!.data
             withContext(Dispatchers.Main) {
                 workouts = workoutList
                 if (!workouts.isNullOrEmpty()) {
@@ -216,7 +216,7 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
                 params.put("activity_id", workout.id)
                 val request = apiClient.Request(
                         apiClient.baseUrl + "user/activity/favorite",
-                        apiClient.context,
+                        apiClient.methodPost,
                         body = params.toString()
                 )
                 request.authMode = AuthMode.USER_TOKEN
@@ -226,7 +226,7 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
                 params.put("activity_id", workout.id)
                 val request = apiClient.Request(
                         apiClient.baseUrl + "user/activity/unfavorite",
-                        apiClient.context,
+                        apiClient.methodPost,
                         body = params.toString()
                 )
                 request.authMode = AuthMode.USER_TOKEN
@@ -242,7 +242,7 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
         val modal = app.workout.WorkoutDialogFragment()
         modal.listener = dialogStyle
         modal.arguments = bundle
-        modal.show(F(), "tag")
+        modal.show(parentFragmentManager, "tag")
     }
 
     override fun onCreateView(
@@ -270,13 +270,12 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
                     id = R.id.txtPlaceholder
                     val txtPlaceholder = ViewBindings.findChildViewById<TextView>(view, R.id.txtPlaceholder)
                     if (txtPlaceholder != null) {
-                        _binding = ChallengesBinding(
+                        _binding = FragmentWorkoutsDirectionBinding(
                                 view as ConstraintLayout,
                                 progressBar,
                                 rcvWorkouts,
                                 swipeRefreshLayout,
-                                txtPlaceholder,
-                                2
+                                txtPlaceholder
                         )
                         return binding.root
                     }

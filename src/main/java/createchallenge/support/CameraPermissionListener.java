@@ -14,7 +14,7 @@ import com.karumi.dexter.listener.single.PermissionListener;
 
 import app.common.ImageCaptureIntentFactory;
 
-import w.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dexter listener for the camera permission. On grant it starts image capture into the activity's
@@ -36,7 +36,7 @@ implements PermissionListener {
             launcher.launch(imageCaptureIntentFactory.createCaptureIntent(imagePath), null);
             return;
         }
-        d_2.o("lastTakenImagePath");
+        Intrinsics.throwUninitializedPropertyAccessException("lastTakenImagePath");
         throw null;
     }
 

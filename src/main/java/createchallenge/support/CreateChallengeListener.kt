@@ -4,12 +4,12 @@ import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.valtedor.app.model.PickedLocation
+import com.valtedor.app.model.Service
 import com.valtedor.app.modules.createChallenge.CreateChallengeActivity
 import app.common.CropOptions
-import compressor.ImageCompressor
-import compressor.ImageSource
+import top.zibin.luban.Luban
 import datepicker.DatePickerBottomSheet
-import picker.PickerDialog
+import servicepicker.ServiceSelectDialog
 import app.timepicker.TimePickerDialog
 import java.io.File
 import java.util.Locale
@@ -21,10 +21,20 @@ import java.util.Locale
 class CreateChallengeListener(
     val activity: CreateChallengeActivity,
     val kind: Int
-) : ActivityResultCallback<Any>,
+) : ActivityResultCallback<ActivityResult>,
     DatePickerBottomSheet.DateSelectionListener,
     TimePickerDialog.TimeSetListener,
-    PickerDialog.PickerListener {
+    ServiceSelectDialog.PickerListener {
+
+    /**
+     * The picked services replace the selection and the services row of the form.
+     */
+    override fun onServicesPicked(dialog: ServiceSelectDialog, services: List<Service>) {
+        dialog.dismiss()
+        activity.selectedServices = services
+        activity.serviceAdapter.setServices(services)
+        activity.serviceAdapter.notifyDataSetChanged()
+    }
 
     /**
      * Kind 4 fills the start date and every other kind fills the end date. In both cases the sheet
@@ -86,7 +96,7 @@ class CreateChallengeListener(
      * the launcher delivers one. A result code of -1 is RESULT_OK, and any other result is
      * ignored.
      */
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             0 -> {
                 val activity = this.activity
@@ -96,7 +106,7 @@ class CreateChallengeListener(
                 if (result.resultCode == -1 && result.data != null) {
                     val cropOptions = CropOptions(result.data?.data)
                     cropOptions.setCropShape(CropOptions.cropRequestCode)
-                    val s = activity.imageType
+                    val s = activity.uploadType
                     // The crop aspect ratio depends on which image is being picked
                     val hashCode = s.hashCode()
                     // The hash test only narrows the choice and the string comparison decides. Any
@@ -124,7 +134,7 @@ class CreateChallengeListener(
                     val cropOptions =
                         CropOptions(Uri.fromFile(File(activity.lastTakenImagePath)))
                     cropOptions.setCropShape(CropOptions.cropRequestCode)
-                    val s = activity.imageType
+                    val s = activity.uploadType
                     // The crop aspect ratio depends on which image is being picked
                     val hashCode = s.hashCode()
                     if (hashCode != -1864096268) {
@@ -149,12 +159,12 @@ class CreateChallengeListener(
                         // This is null when the returned intent carries no data URI.
                         val path: String? = it.data?.path
                         val compressorBuilder =
-                            ImageCompressor.Builder(activity.applicationContext)
-                        compressorBuilder.sources.add(ImageSource(compressorBuilder, path))
-                        compressorBuilder.maxDimen = 128
-                        compressorBuilder.cachePath = activity.cacheDir.absolutePath
-                        compressorBuilder.listener = ImageCompressListener(activity)
-                        compressorBuilder.compress()
+                            Luban.with(activity.applicationContext)
+                        compressorBuilder.load(path)
+                        compressorBuilder.ignoreBy(128)
+                        compressorBuilder.setTargetDir(activity.cacheDir.absolutePath)
+                        compressorBuilder.setCompressListener(ImageCompressListener(activity))
+                        compressorBuilder.launch()
                     }
                 }
             }
@@ -167,7 +177,7 @@ class CreateChallengeListener(
                     // Without that extra, the cast to the non-null type throws.
                     activity.pickedLocation =
                         intent?.getSerializableExtra("picked_location") as PickedLocation
-                    activity.binding.locationText.text = "موقعیت چالش انتخاب شد"
+                    activity.binding.txtSetLocation.text = "موقعیت چالش انتخاب شد"
                 }
             }
         }

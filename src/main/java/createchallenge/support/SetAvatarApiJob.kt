@@ -27,16 +27,16 @@ internal suspend fun setAvatarApiJob(activity: CreateChallengeActivity, success:
     // The flag picks the branch, not the upload outcome. True refreshes the shown avatar and keeps
     // the screen open. False moves on to challenge images, or finishes when there are none.
     if (success) {
-      activity.binding.avatarPlaceholder.visibility = 8
-      activity.binding.avatarImage.visibility = 0
+      activity.binding.cnsAddAvatar.visibility = 8
+      activity.binding.imgAvatar.visibility = 0
       Glide.with(activity.applicationContext).load(activity.avatarPath)
         .apply(activity.avatarOptions)
-        .into(activity.binding.avatarImage)
+        .into(activity.binding.imgAvatar)
       activity.setResult(-1)
     } else {
       when {
-        activity.serviceAdapter.items.size > 0 ->
-          activity.uploadChallengeImages()
+        activity.imageAdapter.images.size > 0 ->
+          CreateChallengeActivity.uploadNextImage(activity)
         else -> {
           ToastFactory.makeToast(
             activity.applicationContext,

@@ -30,7 +30,7 @@ internal suspend fun setCoverApiJob(activity: CreateChallengeActivity, success: 
       activity.setResult(-1)
     } else {
       // The same false flag is passed on, so the avatar step continues the chain.
-      activity.setAvatarApi(success)
+      CreateChallengeActivity.setAvatarApi(activity, success)
     }
   }
 }

@@ -11,8 +11,7 @@ import com.valtedor.app.model.City
 import com.valtedor.app.model.PickedLocation
 import com.valtedor.app.model.Zone
 import com.valtedor.app.modules.addGroup.AddGroupActivity
-import imagecompressor.ImageCompressor.ImageCompressorBuilder
-import imagecompressor.ImageSource
+import top.zibin.luban.Luban
 import java.io.File
 import yb.ProvincePickerBottomSheet
 
@@ -52,14 +51,14 @@ class AddGroupCallback(val activity: AddGroupActivity, val type: Int): ActivityR
                 // Cropped image: compress it into the cache directory
                 if (result.resultCode == -1 && result.data != null) {
                     val path = result.data?.data?.path
-                    ImageCompressorBuilder(activity.applicationContext)
+                    Luban.with(activity.applicationContext)
                         .let {
-                            it.inputImageSources.add(ImageSource(it, path))
+                            it.load(path)
                             // Target size is 128 KB; the CompressionCallback receives the output.
-                            it.requiredSizeKb = 128
-                            it.compressionCacheDir = activity.cacheDir.absolutePath
-                            it.compressionCallback = CompressionCallback(activity)
-                            it.compress()
+                            it.ignoreBy(128)
+                            it.setTargetDir(activity.cacheDir.absolutePath)
+                            it.setCompressListener(CompressionCallback(activity))
+                            it.launch()
                         }
                 }
             }

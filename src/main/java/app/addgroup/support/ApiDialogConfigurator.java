@@ -1,14 +1,15 @@
 package app.addgroup.support;
 
 import com.valtedor.app.modules.addGroup.AddGroupActivity;
+import com.valtedor.app.modules.addGroup.DismissDialogListener;
 
 import api.ApiDialogBuilder;
 
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Configures an ApiDialogBuilder for cover-upload errors. It is applied once per dialog and always
@@ -33,7 +34,7 @@ public final class ApiDialogConfigurator extends Lambda implements Function1 {
         CoverErrorPrimaryAction primaryAction = new CoverErrorPrimaryAction(activity, retryOnError);
         apiDialogBuilder.onRetry(primaryAction);
         // The secondary action is one shared instance, so it holds no per-dialog state.
-        CoverErrorSecondaryAction secondaryAction = CoverErrorSecondaryAction.INSTANCE;
+        DismissDialogListener secondaryAction = DismissDialogListener.INSTANCE;
         apiDialogBuilder.onCancel(secondaryAction);
         return Unit.INSTANCE;
     }

@@ -11,25 +11,25 @@ import app.common.CredentialStore2;
 import app.common.ToastFactory;
 import app.navargs.PrefsRestarter;
 
-import coroutinesupport.DebugMetadata;
-import coroutinesupport.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.valtedor.app.util.ErrorDialogs;
-import shared.ResultUtils;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.valtedor.app.modules.addGroup.AddGroupActivity$setCoverApi$exceptionHandler$1$1", f = "AddGroupActivity.kt", l = {}, m = "invokeSuspend")
-public final class CoverApiErrorHandler extends SuspendLambda implements Function2 {
+public final class CoverApiErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Suspend block of arity 2; the activity, the error and the retry flag are captured here and
     // copied into every new instance.
     public CoverApiErrorHandler(AddGroupActivity activity, Throwable error, boolean retryOnError, Continuation<? super CoverApiErrorHandler> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.activity = activity;
         this.error = error;
         this.retryOnError = retryOnError;
@@ -57,7 +57,7 @@ public final class CoverApiErrorHandler extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure, so neither the toast nor the
         // dialog appears in that case.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int i = AddGroupActivity.NONE;
         // Dismissed before both branches, so the loading dialog never stays over the splash
         // restart or the error dialog.

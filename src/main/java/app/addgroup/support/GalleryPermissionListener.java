@@ -47,7 +47,7 @@ public final class GalleryPermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         ActivityResultLauncher<Intent> pickerLauncher = activity.coverPickerLauncher;
         // The lazy value must be an ImageCaptureIntentFactory, or this cast throws.
-        ImageCaptureIntentFactory imageCaptureIntentFactory =  (ImageCaptureIntentFactory) activity.preferences.getValue();
+        ImageCaptureIntentFactory imageCaptureIntentFactory =  activity.getImageIntents();
 
         String pendingPath = activity.lastTakenImagePath;
 

@@ -14,8 +14,7 @@ import java.util.Objects;
 
 import app.common.CropOptions;
 
-import compressor.ImageCompressor;
-import compressor.ImageSource;
+import top.zibin.luban.Luban;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One callback serves three launchers. Kind 0 crops the URI from the result intent, 1 crops the
  * file at lastTakenImagePath, and any other value compresses the returned image.
  */
-public final class ActivityResultHandler implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
 
     public ActivityResultHandler(CreatePostActivity activity, int kind) {
         this.kind = kind;
@@ -34,7 +33,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     public final int kind;
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         switch (this.kind) {
             case 0:
                 CreatePostActivity activity = this.activity;
@@ -54,7 +53,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     Objects.requireNonNull(CropOptions.defaults);
                     options.setCropShape(CropOptions.cropRequestCode);
                     options.setAspectRatio(5, 3);
-                    options.start(activity, activity.cropLauncher);
+                    options.start(activity, activity.getCropLauncher());
                     return;
                 }
                 return;
@@ -66,19 +65,19 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 // capture began.
                 if (result2.getResultCode() == -1) {
                     Object propertyRefs2 = CropOptions.propertyRefs;
-                    String currentPhotoPath = activity2.lastTakenImagePath;
+                    String currentPhotoPath = activity2.getCurrentPhotoPath();
                     if (currentPhotoPath != null) {
                         Uri fromFile = Uri.fromFile(new File(currentPhotoPath));
                         CropOptions options2 = new CropOptions(fromFile);
                         Objects.requireNonNull(CropOptions.defaults);
                         options2.setCropShape(CropOptions.cropRequestCode);
                         options2.setAspectRatio(5, 3);
-                        options2.start(activity2, activity2.cropLauncher);
+                        options2.start(activity2, activity2.getCropLauncher());
                         return;
                     }
                     // A null path throws UninitializedPropertyAccessException. That call always
                     // throws, so the following throw is never reached.
-                    Intrinsics.throwUninitializedPropertyAccessException("lastTakenImagePath");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentPhotoPath");
                     throw null;
                 }
                 return;
@@ -94,13 +93,13 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                         // compressor as is.
                         String path = data != null ? data.getPath() : null;
                         Context applicationContext = createPostActivity.getApplicationContext();
-                        ImageCompressor.Builder builder = new ImageCompressor.Builder(applicationContext);
-                        builder.sources.add(new ImageSource(builder, path));
-                        builder.ignoreSize = 128;
+                        Luban.Builder builder = Luban.with(applicationContext);
+                        builder.load(path);
+                        builder.ignoreBy(128);
                         // Output is written to the cache dir. ImageSaveCallback then adds the
                         // saved file to the image list.
-                        builder.targetDir = createPostActivity.getCacheDir().getAbsolutePath();
-                        builder.listener = new ImageSaveCallback(createPostActivity);
+                        builder.setTargetDir(createPostActivity.getCacheDir().getAbsolutePath());
+                        builder.setCompressListener(new ImageSaveCallback(createPostActivity));
                         builder.launch();
                         return;
                     }

@@ -31,15 +31,15 @@ public final class CameraPermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         // The capture intent is launched through pickLauncher. The photo is written to
         // lastTakenImagePath, so that path must be set before this runs.
-        ActivityResultLauncher<Intent> launcher = this.activity.pickLauncher;
+        ActivityResultLauncher<Intent> launcher = this.activity.getPickLauncher();
         ImageCaptureIntentFactory imageCaptureIntentFactory =
-                (ImageCaptureIntentFactory) this.activity.storage.getValue();
-        String path = this.activity.lastTakenImagePath;
+                this.activity.getStorage();
+        String path = this.activity.getCurrentPhotoPath();
         if (path != null) {
             launcher.launch((imageCaptureIntentFactory.createCaptureIntent(path)), null);
         } else {
             // A null path throws UninitializedPropertyAccessException, and nothing is launched.
-            Intrinsics.throwUninitializedPropertyAccessException("lastTakenImagePath");
+            Intrinsics.throwUninitializedPropertyAccessException("currentPhotoPath");
             throw null;
         }
     }

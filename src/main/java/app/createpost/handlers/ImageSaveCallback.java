@@ -8,14 +8,14 @@ import com.valtedor.app.modules.createPost.CreatePostActivity;
 import java.io.File;
 import java.util.Objects;
 
-import compressor.CompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import app.adapter.ImagePickerAdapter;
 
 /**
  * Receives compressor results and appends each saved image to the activity's adapter.
  */
-public final class ImageSaveCallback implements CompressListener {
+public final class ImageSaveCallback implements OnCompressListener {
     public final CreatePostActivity activity;
 
     public ImageSaveCallback(CreatePostActivity createPostActivity) {
@@ -32,26 +32,24 @@ public final class ImageSaveCallback implements CompressListener {
     }
 
     @Override
-    public void onImageSaved(File file) {
+    public void onSuccess(File file) {
         // The stored path is null when file is null, but the entry is still added.
         ImageData image = new ImageData(
                 0,
                 null,
-                file == null ? null : file.getAbsolutePath(),
-                3,
-                null);
-        ImagePickerAdapter imagePickerAdapter = this.activity.imageAdapter;
+                file == null ? null : file.getAbsolutePath());
+        ImagePickerAdapter imagePickerAdapter = this.activity.getImageAdapter();
         // Throws NullPointerException if the activity's adapter is not yet set.
         Objects.requireNonNull(imagePickerAdapter);
         imagePickerAdapter.images.add(image);
         // Notify after adding so the list redraws, then scroll to the last item, the one just
         // added.
-        imagePickerAdapter.observable.notifyChanged();
-        this.activity.getBinding().imagesList.scrollToPosition(this.activity.imageAdapter.getItemCount()
+        imagePickerAdapter.notifyDataSetChanged();
+        this.activity.getBinding().rcvImages.scrollToPosition(this.activity.getImageAdapter().getItemCount()
                 - 1);
     }
 
     @Override
-    public void onStarted() {
+    public void onStart() {
     }
 }

@@ -27,7 +27,7 @@ public final class StoragePermissionListener implements PermissionListener {
         CreatePostActivity createPostActivity = this.activity;
         // On grant, the pick intent from the storage factory is launched through captureLauncher,
         // whose callback handles the result.
-        createPostActivity.captureLauncher.launch((((ImageCaptureIntentFactory) createPostActivity.storage.getValue()).createGalleryIntent()), null);
+        createPostActivity.getCaptureLauncher().launch((createPostActivity.getStorage().createGalleryIntent()), null);
     }
 
     @Override

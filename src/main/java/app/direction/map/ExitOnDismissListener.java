@@ -2,6 +2,7 @@ package app.direction.map;
 
 import api.DialogHelper;
 import app.common.CustomDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog and finishes the host activity.
@@ -16,10 +17,10 @@ public final class ExitOnDismissListener implements DialogHelper.DialogListener 
 
     @Override // api.DialogHelper.DialogListener
     public final void onClick(CustomDialog it) {
-        w.d_2.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
         // The dialog is dismissed before the activity finishes, so it does not outlive the window
         // it belongs to.
-        this.owner.I0().finish();
+        this.owner.requireActivity().finish();
     }
 }

@@ -2,15 +2,17 @@ package app.direction.map;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.databinding.BottomBarBinding;
+import databinding.FragmentMapDirectionBinding;
 
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.model.LatLng;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Stores each new user location; on the first one, moves the camera there and shows the content.
  */
-public final class LocationUpdateCallback extends q5.b_2 {
+public final class LocationUpdateCallback extends LocationCallback {
 
     public final MapDirectionFragment owner;
 
@@ -18,27 +20,27 @@ public final class LocationUpdateCallback extends q5.b_2 {
         this.owner = mapDirectionFragment;
     }
 
-    @Override // q5.b_2
-    public void a(LocationResult locationResult) {
-        w.d_2.h(locationResult, "locationResult");
+    @Override
+    public void onLocationResult(LocationResult locationResult) {
+        Intrinsics.checkNotNullParameter(locationResult, "locationResult");
         MapDirectionFragment mapDirectionFragment = this.owner;
         // This must be read before the assignment below overwrites userLatLng. Otherwise it would
         // always be false and the camera would never move.
         boolean firstFix = mapDirectionFragment.userLatLng == null;
-        mapDirectionFragment.userLatLng = new LatLng(locationResult.K().getLatitude(), locationResult.K().getLongitude());
+        mapDirectionFragment.userLatLng = new LatLng(locationResult.getLastLocation().getLatitude(), locationResult.getLastLocation().getLongitude());
         // The camera moves and loading ends only on the first fix. Later fixes only refresh
         // userLatLng.
         if (firstFix) {
             MapDirectionFragment mapDirectionFragment2 = this.owner;
             LatLng latLng = mapDirectionFragment2.userLatLng;
-            w.d_2.d(latLng);
+            Intrinsics.checkNotNull(latLng);
             mapDirectionFragment2.moveCamera(latLng, false);
-            BottomBarBinding bottomBarBinding = this.owner.binding;
-            w.d_2.d(bottomBarBinding);
-            ((Group) bottomBarBinding.loadingGroup).setVisibility(8);
-            BottomBarBinding bottomBarBinding2 = this.owner.binding;
-            w.d_2.d(bottomBarBinding2);
-            ((Group) bottomBarBinding2.contentGroup).setVisibility(0);
+            FragmentMapDirectionBinding bottomBarBinding = this.owner.binding;
+            Intrinsics.checkNotNull(bottomBarBinding);
+            ((Group) bottomBarBinding.grpGettingLocation).setVisibility(8);
+            FragmentMapDirectionBinding bottomBarBinding2 = this.owner.binding;
+            Intrinsics.checkNotNull(bottomBarBinding2);
+            ((Group) bottomBarBinding2.grpContent).setVisibility(0);
         }
     }
 }

@@ -48,6 +48,8 @@ import api.ApiClient
 import api.ApiException
 import api.AuthMode
 import api.NearbyDirectionsType
+import api.Request
+import api.UserApi
 import app.torvelix.TorveLixDialog
 import com.valtedor.app.util.apiDialog
 import app.eventdirection.EventDirectionDialog
@@ -70,7 +72,7 @@ import java.util.ArrayList
 class MapDirectionFragment : Fragment(), View.OnClickListener, OnMapReadyCallback,
                              GoogleMap.OnCameraIdleListener,
                              GoogleMap.OnMarkerClickListener {
-  var binding: FragmentMapDirectionBinding? = null
+  @JvmField var binding: FragmentMapDirectionBinding? = null
 
   var nearbyDirections: NearbyDirections? = null
 
@@ -84,26 +86,26 @@ class MapDirectionFragment : Fragment(), View.OnClickListener, OnMapReadyCallbac
 
   lateinit var locationCallback: LocationCallback
 
-  var userLatLng: LatLng? = null
+  @JvmField var userLatLng: LatLng? = null
 
   var selectedMarker: Marker? = null
 
   var shouldInitMap = true
 
-  val defaultLatLng = LatLng(35.719864, 51.360697)
+  @JvmField val defaultLatLng = LatLng(35.719864, 51.360697)
 
   /**
    * Lazy because requireContext() throws until the fragment is attached; first use is in a network
    * call.
    */
-  val apiClient by lazy { ApiClient(requireContext()) }
+  val apiClient by lazy { UserApi(requireContext()) }
 
   /**
    * registerForActivityResult must run before the fragment reaches CREATED, so the launcher is
    * made at construction, not on demand.
    */
-  val permissionLauncher = registerForActivityResult(
-      ActivityResultContracts.StartIntentSenderForResult(), PendingLocationListener(this, 1))
+  @JvmField val permissionLauncher = registerForActivityResult(
+      ActivityResultContracts.StartIntentSenderForResult(), ResolutionResultHandler(this, 1))
 
   override fun onMapReady(map: GoogleMap) {
     googleMap = map
@@ -147,8 +149,8 @@ class MapDirectionFragment : Fragment(), View.OnClickListener, OnMapReadyCallbac
           ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
         } else {
           apiDialog(requireActivity(), throwable) {
-            onRetry(RetryClickListener(this@MapDirectionFragment, latLng))
-            onCancel(DismissClickListener(this@MapDirectionFragment))
+            onRetry(MoveToLocationListener(this@MapDirectionFragment, latLng))
+            onCancel(ExitOnDismissListener(this@MapDirectionFragment))
           }.show()
         }
       }
@@ -161,7 +163,7 @@ class MapDirectionFragment : Fragment(), View.OnClickListener, OnMapReadyCallbac
         // Queries around the given point, which is the camera target on every camera idle, not the
         // user's position.
         Request("${baseUrl}map/allNears?lat=${latLng.latitude}&lon=${latLng.longitude}",
-            client).apply {
+            methodGet).apply {
           authMode = AuthMode.USER_TOKEN
         }.execute()
       }
@@ -379,7 +381,7 @@ class MapDirectionFragment : Fragment(), View.OnClickListener, OnMapReadyCallbac
         priority = LocationRequest.PRIORITY_HIGH_ACCURACY
       }
 
-      locationCallback = MapLocationCallback(this)
+      locationCallback = LocationUpdateCallback(this)
 
       binding!!.fabCurrentLocation.setOnClickListener(this)
 
@@ -460,7 +462,7 @@ class MapDirectionFragment : Fragment(), View.OnClickListener, OnMapReadyCallbac
           override fun onPermissionGranted(response: PermissionGrantedResponse) {
             googleMap?.isMyLocationEnabled = true
             // Only when both GPS and network providers are off is the settings check run.
-            // setAlwaysShow asks for the resolution dialog, which PendingLocationListener handles
+            // setAlwaysShow asks for the resolution dialog, which ResolutionResultHandler handles
             // on failure.
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER).not() &&
                 locationManager.isProviderEnabled(
@@ -474,7 +476,7 @@ class MapDirectionFragment : Fragment(), View.OnClickListener, OnMapReadyCallbac
 
               val task = settingsClient.checkLocationSettings(settingsRequest)
 
-              task.addOnFailureListener(PendingLocationListener(this@MapDirectionFragment, 0))
+              task.addOnCompleteListener(ResolutionResultHandler(this@MapDirectionFragment, 0))
             } else {
               startLocationUpdates()
             }

@@ -4,6 +4,7 @@ import api.DialogHelper;
 import app.common.CustomDialog;
 
 import com.google.android.gms.maps.model.LatLng;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog and fetches the directions near the given location.
@@ -23,11 +24,10 @@ public final class MoveToLocationListener implements DialogHelper.DialogListener
 
     @Override // api.DialogHelper.DialogListener
     public final void onClick(CustomDialog it) {
-        w.d_2.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
         MapDirectionFragment mapDirectionFragment = this.owner;
         LatLng latLng = this.latLng;
-        int defaultValue = MapDirectionFragment.defaultValue;
         mapDirectionFragment.getNearbyDirections(latLng);
     }
 }

@@ -5,16 +5,16 @@ import android.content.Context;
 import com.valtedor.app.modules.editProfile.EditProfileActivity;
 
 import app.common.ToastFactory;
-import app.imagecompressor.CompressCallback;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 
 /**
- * Image-compressor outcome callback for the avatar pick. {@link #onCompressed}
+ * Image-compressor outcome callback for the avatar pick. {@link #onSuccess}
  * stores the compressed file's absolute path and uploads it;
- * {@link #onCompressError} logs the failure and shows a toast.
+ * {@link #onError} logs the failure and shows a toast.
  */
-public final class AvatarCompressCallback implements CompressCallback {
+public final class AvatarCompressCallback implements OnCompressListener {
     public final EditProfileActivity activity;
 
     public AvatarCompressCallback(EditProfileActivity activity) {
@@ -22,10 +22,10 @@ public final class AvatarCompressCallback implements CompressCallback {
     }
 
     @Override
-    public void onCompressStart() {}
+    public void onStart() {}
 
     @Override
-    public void onCompressed(File imgFile) {
+    public void onSuccess(File imgFile) {
         // A null file is dropped silently, with no upload and no toast.
         if (imgFile != null) {
             // Set first because setAvatarApi takes only the activity, so the new path must already
@@ -36,7 +36,7 @@ public final class AvatarCompressCallback implements CompressCallback {
     }
 
     @Override
-    public void onCompressError(Throwable error) {
+    public void onError(Throwable error) {
         // error may be null. The toast is shown either way.
         if (error != null) error.printStackTrace();
         Context applicationContext = activity.getApplicationContext();

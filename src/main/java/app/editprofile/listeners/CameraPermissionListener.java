@@ -26,7 +26,7 @@ public final class CameraPermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse p0) {
         ActivityResultLauncher<Intent> launcher = activity.cameraLauncher;
         ImageCaptureIntentFactory factory = (ImageCaptureIntentFactory) activity.intentFactory.getValue();
-        // Same path reserved in PermissionRequestHandler.onCameraStep. The camera writes there,
+        // Same path reserved in PermissionRequestHandler.onCameraClick. The camera writes there,
         // and the camera result case crops from it.
         String path = activity.lastTakenImagePath;
         launcher.launch(factory.createCaptureIntent(path), null);

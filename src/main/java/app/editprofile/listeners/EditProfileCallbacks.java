@@ -8,11 +8,10 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.citypicker.CityPickerDialog;
+import citypicker.CityPickerDialog;
 import datepicker.DatePickerBottomSheet;
 import genderpicker.GenderPickerDialog;
-import app.imagecompressor.ImageCompressor;
-import app.imagecompressor.ImageSource;
+import top.zibin.luban.Luban;
 import app.modules.zonepicker.ZonePickerSheet;
 import app.profile.levelpicker.ActivityLevelPickerDialog;
 
@@ -28,9 +27,9 @@ import java.io.File;
  * Shared callback of {@code EditProfileActivity}: picker selections and, chosen by
  * {@code requestType}, the gallery (0), camera (1) or crop (any other) activity result.
  */
-public final class EditProfileCallbacks implements ActivityResultCallback, CityPickerDialog.OnSelectListener,
-        ZonePickerSheet.OnSelectListener, ExpertiseDialog.OnSelectListener, GenderPickerDialog.OnSelectListener,
-        DatePickerBottomSheet.OnSelectListener, ActivityLevelPickerDialog.OnSelectListener {
+public final class EditProfileCallbacks implements ActivityResultCallback, CityPickerDialog.OnCitySelectedListener,
+        ZonePickerSheet.ZoneSelectionListener, ExpertiseDialog.ExpertiseDialogListener, GenderPickerDialog.GenderPickerOwner,
+        DatePickerBottomSheet.DateSelectionListener, ActivityLevelPickerDialog.LevelSelectionListener {
 
     /**
      * Fixed per instance, so each launcher needs its own callback built with the matching type: 0
@@ -76,7 +75,7 @@ public final class EditProfileCallbacks implements ActivityResultCallback, CityP
                     // passed to the cropper as is.
                     Uri source = galleryData != null ? galleryData.getData() : null;
                     CropOptions cropOptions = new CropOptions(source);
-                    cropOptions.setCropShape(CropOptions.CROP_SHAPE);
+                    cropOptions.setCropShape(CropOptions.CODE_SECONDARY);
                     // Both the gallery and camera paths crop to a 1:1 square.
                     cropOptions.setAspectRatio(1, 1);
                     cropOptions.start(activity, activity.cropLauncher);
@@ -91,7 +90,7 @@ public final class EditProfileCallbacks implements ActivityResultCallback, CityP
                     // unused.
                     Uri source = Uri.fromFile(new File(activity.lastTakenImagePath));
                     CropOptions cropOptions = new CropOptions(source);
-                    cropOptions.setCropShape(CropOptions.CROP_SHAPE);
+                    cropOptions.setCropShape(CropOptions.CODE_SECONDARY);
                     cropOptions.setAspectRatio(1, 1);
                     cropOptions.start(activity, activity.cropLauncher);
                 }
@@ -107,16 +106,16 @@ public final class EditProfileCallbacks implements ActivityResultCallback, CityP
                         Uri data = cropData.getData();
                         String filePath = data != null ? data.getPath() : null;
                         Context applicationContext = activity.getApplicationContext();
-                        ImageCompressor.ImageCompressorBuilder builder =
-                                new ImageCompressor.ImageCompressorBuilder(applicationContext);
+                        Luban.Builder builder =
+                                Luban.with(applicationContext);
                         // filePath is the crop output's path, or null when the result carries no
                         // Uri.
-                        builder.sources.add(new ImageSource(builder, filePath));
-                        builder.ignoreBy = 128;
-                        builder.targetDir = activity.getCacheDir().getAbsolutePath();
+                        builder.load(filePath);
+                        builder.ignoreBy(128);
+                        builder.setTargetDir(activity.getCacheDir().getAbsolutePath());
                         // The compressed file lands in the cache directory and is passed to
                         // AvatarCompressCallback.
-                        builder.callback = new AvatarCompressCallback(activity);
+                        builder.setCompressListener(new AvatarCompressCallback(activity));
                         builder.launch();
                     }
                 }

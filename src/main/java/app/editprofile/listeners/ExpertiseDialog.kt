@@ -14,6 +14,7 @@ import api.ExpertiseCategoriesTypeToken
 import api.UserApi
 import api.Request
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.JustifyContent
 import com.valtedor.app.R
 import com.valtedor.app.databinding.DialogExpertisesBinding
@@ -103,11 +104,11 @@ class ExpertiseDialog
         expertiseAdapter.expertises.removeAt(position)
         expertiseAdapter.notifyItemRemoved(position)
     }
-    private fun loadExpertises() {
+    fun loadExpertises() {
         binding.cnsProgress.visibility = View.VISIBLE
         val handler = ExpertisesExceptionHandler(CoroutineExceptionHandler)
         CoroutineScope(Dispatchers.IO).launch(handler) {
-            val request = apiService.Request(apiService.baseUrl + "expertises/categories", apiService.client)
+            val request = apiService.Request(apiService.baseUrl + "expertises/categories", apiService.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val json = request.execute()
             // A response with null data throws here, and the exception goes to
@@ -132,9 +133,9 @@ class ExpertiseDialog
     override fun onClick(view: View) {
         if (view === binding.btnSubmit) {
             val selectedExpertises = expertiseAdapter.expertises
-            // The listener must be an ExpertiseDialogCallback. A null or other listener makes this
+            // The listener must be an EditProfileCallbacks. A null or other listener makes this
             // cast throw.
-            val editProfileActivity = (listener as ExpertiseDialogCallback).activity
+            val editProfileActivity = (listener as EditProfileCallbacks).activity
             // newly selected expertises go to the top of the profile's list
             for (expertise in selectedExpertises) {
                 // Each new item is inserted at index 0 in turn, so new items end up in reverse
@@ -170,7 +171,7 @@ class ExpertiseDialog
         binding.spnSubExpertise.onItemSelectedListener = subSpinnerListener
         expertiseAdapter.listener = this
         val layoutManager = FlexboxLayoutManager(binding.rcvExpertises.context)
-        layoutManager.r1(1)
+        layoutManager.flexWrap = FlexWrap.WRAP
         layoutManager.justifyContent = JustifyContent.FLEX_START
         binding.rcvExpertises.layoutManager = layoutManager
         binding.rcvExpertises.adapter = expertiseAdapter

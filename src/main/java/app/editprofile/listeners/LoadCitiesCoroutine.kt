@@ -24,10 +24,10 @@ object LoadCitiesCoroutine {
             activity.cities = citiesList
             // Each part of birth_date_p split on "-" must parse as an integer, or toInt throws.
             activity.birthDate =
-                    bd.i_2.G(bd.i_2.H(activity.profile.birth_date_p.split("-"))
-                            .map { it.toInt() })
+                    activity.profile.birth_date_p.split("-").toList()
+                            .map { it.toInt() }.toIntArray()
             activity.gender = activity.profile.gender
-            activity.activityRate = activity.profile.activity_rate
+            activity.activityLevelId = activity.profile.activity_rate
             // selectedCity stays null when no loaded city has profile.city_id, and the zone check
             // below dereferences it with !!.
             activity.selectedCity = citiesList.firstOrNull { item -> item.id == activity.profile.city_id }
@@ -43,33 +43,33 @@ object LoadCitiesCoroutine {
             activity.binding.firstNameInput.setSelection(activity.binding.firstNameInput.length())
             activity.binding.lastNameInput.setText(activity.profile.last_name)
             activity.binding.bioInput.setText(activity.profile.bio)
-            activity.binding.cityText.setText(activity.profile.city)
-            activity.binding.zoneText.setText(activity.profile.zone)
+            activity.binding.cityTextView.setText(activity.profile.city)
+            activity.binding.zoneTextView.setText(activity.profile.zone)
             activity.binding.zoneLayout.visibility =
                     if (activity.selectedCity!!.zones.isEmpty()) View.GONE else View.VISIBLE
             activity.binding.privateAccountSwitch.isChecked = activity.profile.private_account
             activity.binding.mobileText.setText(activity.profile.mobile)
-            activity.binding.genderText.setText(
+            activity.binding.txtGender.setText(
                     when (activity.profile.gender == activity.genderMale) {
                         true -> "مرد"
                         else -> "زن"
                     }
             )
-            activity.binding.birthDateText.setText(activity.profile.birth_date_p)
+            activity.binding.birthDateTextView.setText(activity.profile.birth_date_p)
             activity.binding.weightInput.setText("${activity.profile.weight}")
             activity.binding.heightInput.setText("${activity.profile.height}")
             activity.binding.goalInput.setText("${activity.profile.goal}")
-            activity.binding.activityRateText.setText(activity.profile.activity_rate_title)
+            activity.binding.txtActivityLevel.setText(activity.profile.activity_rate_title)
 
             // Exactly one of the list and the empty view is left visible.
             if (activity.profile.expertises.isNotEmpty()) {
-                activity.expertisesAdapter.setExpertises(bd.i_2.I(activity.profile.expertises))
-                activity.expertisesAdapter.notifyDataSetChanged()
-                activity.binding.expertisesRecycler.visibility = View.VISIBLE
-                activity.binding.noExpertisesView.visibility = View.GONE
+                activity.expertiseAdapter.setExpertises(activity.profile.expertises.toMutableList())
+                activity.expertiseAdapter.notifyDataSetChanged()
+                activity.binding.rcvExpertises.visibility = View.VISIBLE
+                activity.binding.txtEmptyExpertises.visibility = View.GONE
             } else {
-                activity.binding.noExpertisesView.visibility = View.VISIBLE
-                activity.binding.expertisesRecycler.visibility = View.GONE
+                activity.binding.txtEmptyExpertises.visibility = View.VISIBLE
+                activity.binding.rcvExpertises.visibility = View.GONE
             }
             // Content is shown and the dialog dismissed only after every field is filled.
             activity.binding.contentView.visibility = View.VISIBLE

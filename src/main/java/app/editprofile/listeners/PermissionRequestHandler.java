@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.valtedor.app.modules.editProfile.EditProfileActivity;
 import com.karumi.dexter.Dexter;
 
-import app.permission.PermissionDialog;
+import imagesource.ImageSourceDialog;
 
 import java.io.File;
 
@@ -14,12 +14,12 @@ import java.io.File;
  * Image source chooser for the avatar: the camera choice reserves a new image path and
  * requests the camera permission, the gallery choice requests the storage permission.
  */
-public final class PermissionRequestHandler extends PermissionDialog {
+public final class PermissionRequestHandler extends ImageSourceDialog {
     public final EditProfileActivity activity;
     public PermissionRequestHandler(EditProfileActivity activity) { super(activity); this.activity = activity; }
 
     @Override
-    public void onCameraStep(PermissionDialog it) {
+    public void onCameraClick(ImageSourceDialog it) {
         it.dismiss();
         try {
             StringBuilder builder = new StringBuilder();
@@ -41,7 +41,7 @@ public final class PermissionRequestHandler extends PermissionDialog {
     }
 
     @Override
-    public void onStorageStep(PermissionDialog it) {
+    public void onGalleryClick(ImageSourceDialog it) {
         it.dismiss();
         // The gallery choice reserves no path and checks only the storage permission.
         Dexter.withContext(activity).withPermission("android.permission.WRITE_EXTERNAL_STORAGE")

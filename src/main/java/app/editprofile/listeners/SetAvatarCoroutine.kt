@@ -12,11 +12,12 @@ object SetAvatarCoroutine {
 
     suspend fun set(activity: EditProfileActivity) {
         val apiService = EditProfileActivity.getApiService(activity)
-        // userToken must be set, and the same value is later loaded as the avatar image.
-        val avatarPath = activity.userToken!!
+        // avatarPath must be set (the compressed picture), and the same file is later shown as the
+        // avatar image.
+        val avatarPath = activity.avatarPath!!
         // Build and run the upload request against the "user/avatar" endpoint
-        val request = apiService.Request(apiService.baseUrl + "user/avatar")
-        request.call = request.prepare(AvatarUploadAltBlock(avatarPath, apiService, request))
+        val request = apiService.UploadRequest(apiService.baseUrl + "user/avatar", null, null, null, null, 30)
+        request.part = request.configurePart(AvatarUploadAltBlock(avatarPath, apiService, request))
         request.execute()
         withContext(Dispatchers.Main) {
             AvatarUpdateUi.update(activity)
@@ -29,7 +30,7 @@ object SetAvatarCoroutine {
             // Using the application context ties this load to the app's lifetime rather than to
             // this activity's.
             Glide.with(activity.applicationContext)
-                    .load(activity.userToken)
+                    .load(activity.avatarPath)
                     .apply(activity.avatarRequestOptions)
                     .into(activity.binding.avatarImage)
             activity.setResult(Activity.RESULT_OK)

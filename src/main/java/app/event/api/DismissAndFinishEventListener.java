@@ -17,8 +17,8 @@ public final class DismissAndFinishEventListener implements DialogHelper.DialogL
 
    @Override
    public final void onClick(CustomDialog it) {
-      w.d_2.h(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       it.dismiss();
-      EventActivity.requestFinishEvent(this.activity);
+      this.activity.finishEventApi();
    }
 }

@@ -5,8 +5,8 @@ import app.common.CustomDialog;
 import com.valtedor.app.modules.event.EventActivity;
 
 /**
- * Retry action of the start error dialog. It closes the dialog, then asks the activity to leave
- * the event.
+ * Retry action of the start error dialog. It closes the dialog, then asks the activity to start
+ * the event again.
  */
 public final class DismissAndLeaveEventListener implements DialogHelper.DialogListener {
    public final EventActivity activity;
@@ -17,8 +17,8 @@ public final class DismissAndLeaveEventListener implements DialogHelper.DialogLi
 
    @Override
    public final void onClick(CustomDialog it) {
-      w.d_2.h(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       it.dismiss();
-      EventActivity.requestLeaveEvent(this.activity);
+      this.activity.startEventApi();
    }
 }

@@ -5,8 +5,8 @@ import app.common.CustomDialog;
 import com.valtedor.app.modules.event.EventActivity;
 
 /**
- * Retry action of the payment error dialog. It closes the dialog, then asks the activity to start
- * the event.
+ * Retry action of the payment error dialog. It closes the dialog, then asks the activity to pay
+ * for the event again.
  */
 public final class DismissAndStartEventListener implements DialogHelper.DialogListener {
    public final EventActivity activity;
@@ -17,8 +17,8 @@ public final class DismissAndStartEventListener implements DialogHelper.DialogLi
 
    @Override
    public final void onClick(CustomDialog it) {
-      w.d_2.h(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       it.dismiss();
-      EventActivity.requestStartEvent(this.activity);
+      this.activity.eventPaymentApi();
    }
 }

@@ -11,7 +11,7 @@ public final class EmptyDismissListenerC implements DialogHelper.DialogListener 
 
    @Override
    public final void onClick(CustomDialog it) {
-      w.d_2.h(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       it.dismiss();
    }
 }

@@ -9,7 +9,7 @@ import com.valtedor.app.util.ErrorDialogs;
 
 public final class EventDialogClickListener implements DialogHelper.DialogListener {
    /**
-    * 0 joins, 1 starts, 2 leaves; any other value falls through and finishes the event.
+    * 0 joins, 1 pays for the event, 2 starts it; any other value falls through and finishes the event.
     */
    public final int action;
    public final EventActivity activity;
@@ -25,26 +25,26 @@ public final class EventDialogClickListener implements DialogHelper.DialogListen
       // refused.
       switch (this.action) {
          case 0:
-         w.d_2.h(it, "it");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
          it.dismiss();
          Event event = this.activity.event;
          // A null event always ends in a throw, never in a join.
          if (event == null) {
-            w.d_2.o("event");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("event");
             throw null;
          }
 
          if (!event.is_free()) {
             Event priceEvent = this.activity.event;
             if (priceEvent == null) {
-               w.d_2.o("event");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("event");
                throw null;
             }
 
             float eventPrice = priceEvent.getPrice();
             Event coinEvent = this.activity.event;
             if (coinEvent == null) {
-               w.d_2.o("event");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("event");
                throw null;
             }
 
@@ -60,19 +60,19 @@ public final class EventDialogClickListener implements DialogHelper.DialogListen
          this.activity.joinEventApi();
          return;
          case 1:
-         w.d_2.h(it, "it");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
          it.dismiss();
-         EventActivity.requestStartEvent(this.activity);
+         this.activity.eventPaymentApi();
          return;
          case 2:
-         w.d_2.h(it, "it");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
          it.dismiss();
-         EventActivity.requestLeaveEvent(this.activity);
+         this.activity.startEventApi();
          return;
       }
 
-      w.d_2.h(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       it.dismiss();
-      EventActivity.requestFinishEvent(this.activity);
+      this.activity.finishEventApi();
    }
 }

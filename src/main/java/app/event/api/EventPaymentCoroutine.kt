@@ -10,7 +10,7 @@ import api.PaymentRequestType
 import api.TextRequest
 import app.browser.CustomTabHelper
 import app.common.ParserConfig
-import app.fallback.CustomTabFallback
+import app.fallback.UrlFallback
 import com.valtedor.app.R
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.PaymentRequest
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 suspend fun eventPaymentCoroutine(activity: EventActivity) {
-    val api = EventActivity.getApi(activity)
+    val api = activity.api
     val eventId = activity.eventId
 
     val params = JSONObject()
@@ -42,7 +42,7 @@ suspend fun eventPaymentCoroutine(activity: EventActivity) {
     // Dismissing the dialog and opening the tab are UI work, so they run on the main thread once
     // the request returns.
     withContext(Dispatchers.Main) {
-        activity.getProgressDialog().dismiss()
+        activity.progressDialog.dismiss()
 
         val url = paymentRequest.url
         val builder = CustomTabsIntent.Builder()
@@ -57,6 +57,6 @@ suspend fun eventPaymentCoroutine(activity: EventActivity) {
         val customTabsIntent = builder.build()
         // The tab is launched as a new task.
         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        CustomTabHelper.openCustomTab(activity, customTabsIntent, Uri.parse(url), CustomTabFallback.DEFAULT)
+        CustomTabHelper.openCustomTab(activity, customTabsIntent, Uri.parse(url), UrlFallback)
     }
 }

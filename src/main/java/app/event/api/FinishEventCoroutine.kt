@@ -6,16 +6,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun finishEventCoroutine(activity: EventActivity) {
-    EventActivity.getApi(activity).endEvent(activity.eventId)
+    activity.api.endEvent(activity.eventId)
 
     // The toast, store write and dialog run on the main thread, after endEvent returns.
     withContext(Dispatchers.Main) {
         ToastFactory.makeToast(activity.applicationContext, "رویداد پایان یافت.").show()
 
         // 0 clears the event id that startEventCoroutine stores.
-        EventActivity.getSessionStore(activity).putInt("current_event_id", 0)
+        activity.sessionStore.putInt("current_event_id", 0)
 
-        activity.getProgressDialog().dismiss()
+        activity.progressDialog.dismiss()
 
         activity.getEventApi()
     }

@@ -1,10 +1,13 @@
 package app.event.api;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
 import com.valtedor.app.modules.event.EventActivity;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class FinishEventExceptionHandler extends dd.a_2 implements CoroutineExceptionHandler {
+public final class FinishEventExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
    public final EventActivity activity;
 
    public FinishEventExceptionHandler(CoroutineExceptionHandler.Key key, EventActivity activity) {
@@ -13,11 +16,9 @@ public final class FinishEventExceptionHandler extends dd.a_2 implements Corouti
    }
 
    @Override
-   public void handleException(dd.f_2 context, Throwable exception) {
+   public void handleException(CoroutineContext context, Throwable exception) {
       exception.printStackTrace();
-      ud.y_2 dispatchers = ud.y_2.a;
-      sd.f_2.i(
-            ud.h0_2.n, wd.k_2.a, null, new FinishEventErrorCoroutine(this.activity, exception, null), 2, null
-         );
+      kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
+      kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FinishEventErrorCoroutine(this.activity, exception, null));
    }
 }

@@ -1,5 +1,12 @@
 package app.event.api;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
 import api.ApiException;
@@ -10,44 +17,43 @@ import com.valtedor.app.modules.event.EventActivity;
 import com.valtedor.app.modules.splash.SplashActivity;
 
 import com.valtedor.app.util.ErrorDialogs;
-import helpers.ResultUtils;
+import kotlin.ResultKt;
 
-@fd.e_2(
+@DebugMetadata(
    c = "com.valtedor.app.modules.event.EventActivity$eventPaymentApi$exceptionHandler$1$1",
    f = "EventActivity.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class PaymentErrorCoroutine extends fd.h_2 implements kd.p_2 {
+public final class PaymentErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EventActivity activity;
    public final Throwable error;
 
-   public PaymentErrorCoroutine(EventActivity activity, Throwable error, dd.d_2<? super PaymentErrorCoroutine> completion) {
-      super(2, (dd.d_2) completion);
+   public PaymentErrorCoroutine(EventActivity activity, Throwable error, Continuation<? super PaymentErrorCoroutine> completion) {
+      super(2, (Continuation) completion);
       this.activity = activity;
       this.error = error;
    }
 
    @Override
-   public final dd.d_2<ad.j_2> e(Object value, dd.d_2<?> completion) {
-      return (dd.d_2<ad.j_2>)(dd.d_2)(new PaymentErrorCoroutine(this.activity, this.error, (dd.d_2) completion));
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      return (Continuation<Unit>)(Continuation)(new PaymentErrorCoroutine(this.activity, this.error, (Continuation) completion));
    }
 
    @Override
-   public Object d(Object scope, Object completion) {
+   public Object invoke(Object scope, Object completion) {
       // Runs g at once on a fresh copy bound to the given completion.
-      PaymentErrorCoroutine coroutine = new PaymentErrorCoroutine(this.activity, this.error, (dd.d_2) completion);
-      ad.j_2 unit = ad.j_2.a;
+      PaymentErrorCoroutine coroutine = new PaymentErrorCoroutine(this.activity, this.error, (Continuation) completion);
+      Unit unit = kotlin.Unit.INSTANCE;
       coroutine.g(unit);
       return unit;
    }
 
    @Override
-   public final Object g(Object result) {
+   public final Object invokeSuspend(Object result) {
       // A failed resume result is rethrown before any UI work.
-      ResultUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       EventActivity eventActivity = this.activity;
-      int marker = EventActivity.INIT_MARKER;
       // The progress dialog is closed on every path, including the 401 one.
       eventActivity.getProgressDialog().dismiss();
       Throwable throwable = this.error;
@@ -55,8 +61,8 @@ public final class PaymentErrorCoroutine extends fd.h_2 implements kd.p_2 {
       // credential_data preferences, and shows a toast.
       if (throwable instanceof ApiException && ((ApiException)throwable).code == 401) {
          Context context = this.activity.getApplicationContext();
-         w.d_2.f(context, "applicationContext");
-         w.d_2.h(context, "context");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
          PrefsRestarter.restartActivity(new CredentialStore2(context, "credential_data").prefs, context, SplashActivity.class, 268468224);
          ToastFactory.makeToast(
                context, "لطفا مجددا وارد حساب کاربری خود شوید."
@@ -68,6 +74,6 @@ public final class PaymentErrorCoroutine extends fd.h_2 implements kd.p_2 {
          ErrorDialogs.apiDialog(this.activity, throwable, new PaymentErrorDialogSetup(this.activity)).show();
       }
 
-      return ad.j_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -3,7 +3,7 @@ package app.event.api;
 import api.ApiDialogBuilder;
 import com.valtedor.app.modules.event.EventActivity;
 
-public final class PaymentErrorDialogSetup extends ld.h_2 implements kd.l_2 {
+public final class PaymentErrorDialogSetup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final EventActivity activity;
 
    public PaymentErrorDialogSetup(EventActivity activity) {
@@ -12,13 +12,13 @@ public final class PaymentErrorDialogSetup extends ld.h_2 implements kd.l_2 {
    }
 
    @Override
-   public Object f(Object receiver) {
+   public Object invoke(Object receiver) {
       // The receiver must be an ApiDialogBuilder; any other type throws ClassCastException.
       ApiDialogBuilder builder = (ApiDialogBuilder) receiver;
-      w.d_2.h(builder, "$this$apiDialog");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "$this$apiDialog");
       // Retry closes the dialog and requests the event start. Dismiss only closes the dialog.
       builder.onRetry(new DismissAndStartEventListener(this.activity));
       builder.onCancel(EmptyDismissListener.INSTANCE);
-      return ad.j_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ import api.DialogHelper;
 
 import app.common.CustomDialog;
 
-import w.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler: dismisses the dialog, then calls finish() on the fragment's I0() result
@@ -20,8 +20,8 @@ public final class DismissAndFinishListener implements DialogHelper.DialogListen
 
     @Override // api.DialogHelper.DialogListener
     public final void onClick(CustomDialog customDialog) {
-        d_2.h(customDialog, "it");
+        Intrinsics.checkNotNullParameter(customDialog, "it");
         customDialog.dismiss();
-        this.fragment.I0().finish();
+        this.fragment.requireActivity().finish();
     }
 }

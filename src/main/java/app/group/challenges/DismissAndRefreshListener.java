@@ -4,7 +4,7 @@ import api.DialogHelper;
 
 import app.common.CustomDialog;
 
-import w.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that keeps the user on this screen: dismisses the dialog, then reloads the
@@ -20,7 +20,7 @@ public final class DismissAndRefreshListener implements DialogHelper.DialogListe
 
     @Override // api.DialogHelper.DialogListener
     public final void onClick(CustomDialog customDialog) {
-        d_2.h(customDialog, "it");
+        Intrinsics.checkNotNullParameter(customDialog, "it");
         customDialog.dismiss();
         ChallengesFragment challengesFragment = this.fragment;
         int i = ChallengesFragment.ZERO;

@@ -12,7 +12,7 @@ import app.common.EndlessScrollListener;
 
 import java.util.Objects;
 
-import w.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves the challenges fragment both as the endless-scroll listener and as the activity-result
@@ -34,7 +34,7 @@ public final class GroupActivityListener implements ActivityResultCallback, Endl
         // The page and item counts are ignored; every load-more request just calls loadChallenges
         // again.
         ChallengesFragment challengesFragment = this.fragment;
-        d_2.h(challengesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(challengesFragment, "this$0");
         challengesFragment.loadChallenges();
     }
 
@@ -43,16 +43,16 @@ public final class GroupActivityListener implements ActivityResultCallback, Endl
         final ChallengesFragment challengesFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
         int i = ChallengesFragment.ZERO;
-        d_2.h(challengesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(challengesFragment, "this$0");
         // -1 is Activity.RESULT_OK; a cancelled or any other result leaves the screen untouched.
-        if (activityResult.n == -1) {
+        if (activityResult.getResultCode() == -1) {
             // on success, reopen the group screen at tab 2
-            challengesFragment.I0().finish();
-            GroupActivity.GroupLauncher groupLauncher = GroupActivity.Companion;
+            challengesFragment.requireActivity().finish();
+            GroupActivity.Companion groupLauncher = GroupActivity.Companion;
             final int groupId = challengesFragment.groupId;
             Objects.requireNonNull(groupLauncher);
-            d_2.h(challengesFragment, "fragment");
-            challengesFragment.U0(new Intent(challengesFragment.G(), GroupActivity.class).putExtra("group_id", groupId).putExtra("tab_index", 2));
+            Intrinsics.checkNotNullParameter(challengesFragment, "fragment");
+            challengesFragment.startActivity(new Intent(challengesFragment.getContext(), GroupActivity.class).putExtra("group_id", groupId).putExtra("tab_index", 2));
         }
     }
 }

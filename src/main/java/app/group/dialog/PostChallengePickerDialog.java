@@ -1,6 +1,6 @@
 package app.group.dialog;
 
-import ad.c_2;
+import kotlin.Lazy;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -22,7 +22,7 @@ import app.databinding.PickerDialogBinding;
 
 import java.util.Objects;
 
-import w.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker offering "create post" and, only in mode 1, "create challenge". Each choice opens its
@@ -30,16 +30,19 @@ import w.d_2;
  */
 public abstract class PostChallengePickerDialog extends Dialog implements View.OnClickListener {
 
-    public final c_2 bindingLazy;
+    public final Lazy bindingLazy;
+    /** The group screen that opened the picker; its launchers get the creation results. */
+    public final GroupActivity host;
     public final int pickerMode;
 
     public PostChallengePickerDialog(Context context, int i) {
         super(context, R.style.LightDialogTheme);
-        d_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.pickerMode = i;
+        this.host = (GroupActivity) context;
         // BindingFactory inflates the layout. The constructor does not touch the views; they are
         // reached through getBinding().
-        this.bindingLazy = o5.a_2.n(new BindingFactory());
+        this.bindingLazy = kotlin.LazyKt.lazy(new BindingFactory());
     }
 
     public final PickerDialogBinding getBinding() {
@@ -48,34 +51,31 @@ public abstract class PostChallengePickerDialog extends Dialog implements View.O
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (d_2.a(view, getBinding().txtCreateChallenge)) {
-            // the group screen's picker is the only subclass of this dialog
-            GroupActivity.GroupPickerDialog picker = (GroupActivity.GroupPickerDialog) this;
-            d_2.h(this, "dialog");
-            GroupActivity activity = picker.this$0;
-            GroupActivity.GroupLauncher groupLauncher = GroupActivity.Companion;
+        if (Intrinsics.areEqual(view, getBinding().txtCreateChallenge)) {
+            Intrinsics.checkNotNullParameter(this, "dialog");
+            GroupActivity activity = this.host;
+            GroupActivity.Companion groupLauncher = GroupActivity.Companion;
             int groupId = activity.getGroupId();
-            ActivityResultLauncher<Intent> resultLauncher = picker.this$0.challengeResultLauncher;
-            d_2.h(activity, "activity");
-            d_2.h(resultLauncher, "resultLauncher");
-            // The launcher is the group activity's challengeResultLauncher, so the result goes to
+            ActivityResultLauncher<Intent> resultLauncher = activity.getChallengeLauncher();
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
+            // The launcher is the group activity's challengeLauncher, so the result goes to
             // that activity's callback, not to this dialog.
             resultLauncher.launch(new Intent(activity.getApplicationContext(), CreateChallengeActivity.class).putExtra("group_id", groupId), null);
         } else {
             // Clicks from any other view return here, so the dialog stays open.
-            if (!d_2.a(view, getBinding().txtCreatePost)) {
+            if (!Intrinsics.areEqual(view, getBinding().txtCreatePost)) {
                 return;
             }
-            GroupActivity.GroupPickerDialog picker = (GroupActivity.GroupPickerDialog) this;
-            d_2.h(this, "dialog");
-            CreatePostActivity.PostLauncher postLauncher = CreatePostActivity.Companion;
-            GroupActivity activity = picker.this$0;
-            GroupActivity.GroupLauncher groupLauncher = GroupActivity.Companion;
+            Intrinsics.checkNotNullParameter(this, "dialog");
+            CreatePostActivity.Companion postLauncher = CreatePostActivity.Companion;
+            GroupActivity activity = this.host;
+            GroupActivity.Companion groupLauncher = GroupActivity.Companion;
             int groupId = activity.getGroupId();
-            ActivityResultLauncher<Intent> resultLauncher = picker.this$0.postResultLauncher;
+            ActivityResultLauncher<Intent> resultLauncher = activity.getCreatePostLauncher();
             Objects.requireNonNull(postLauncher);
-            d_2.h(activity, "activity");
-            d_2.h(resultLauncher, "resultLauncher");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
             resultLauncher.launch(new Intent(activity.getApplicationContext(), CreatePostActivity.class).putExtra("group_id", groupId), null);
         }
         // Dismissed only after the launch call, for either option.
@@ -98,27 +98,27 @@ public abstract class PostChallengePickerDialog extends Dialog implements View.O
     /**
      * Builds the binding from the picker layout, requiring every view it holds.
      */
-    private final class BindingFactory extends ld.h_2 implements kd.a_2 {
+    private final class BindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         BindingFactory() {
             super(0);
         }
 
-        @Override // kd.a_2
-        public Object a() {
+        @Override // kotlin.jvm.functions.Function0
+        public Object invoke() {
             View inflate = PostChallengePickerDialog.this.getLayoutInflater().inflate(R.layout.dialog_post_challenge_picker, null, false);
             // i always holds the id of the view being looked up, so a failure can report which one
             // is missing.
             int i = R.id.grpChallenge;
-            Group group = (Group) c.d_2.f(inflate, i);
+            Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (group != null) {
                 i = R.id.txtCreateChallenge;
-                TextView textView = (TextView) c.d_2.f(inflate, i);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (textView != null) {
                     i = R.id.txtCreatePost;
-                    TextView textView2 = (TextView) c.d_2.f(inflate, i);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                     if (textView2 != null) {
                         i = R.id.view;
-                        View view = c.d_2.f(inflate, i);
+                        View view = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                         if (view != null) {
                             return new PickerDialogBinding((ConstraintLayout) inflate, group, textView, textView2, view);
                         }

@@ -3,7 +3,7 @@ package app.group.handlers;
 import com.valtedor.app.modules.group.GroupActivity;
 
 import api.DialogHelper;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.CustomDialog;
 
 /** Closes the error dialog and sends the delete-group request again. */
@@ -20,6 +20,6 @@ public final class DeleteConfirmListener implements DialogHelper.DialogListener 
         // The error dialog closes first, then the delete request is sent again. Each tap is one
         // retry.
         it.dismiss();
-        GroupActivity.runGroupRequest(this.activity);
+        this.activity.callDeleteGroupApi();
     }
 }

@@ -2,12 +2,12 @@ package app.group.handlers;
 
 import com.valtedor.app.modules.group.GroupActivity;
 
-import base.Unit;
+import kotlin.Unit;
 import app.challenge.ChoiceDismissListener;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.DialogConfig;
-import functions.Function1;
-import app.util.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Configures the confirmation dialog shown before deleting the group. */
 public final class DeleteGroupDialogBuilder extends Lambda implements Function1 {

@@ -6,25 +6,25 @@ import com.valtedor.app.modules.group.GroupActivity;
 import com.valtedor.app.modules.splash.SplashActivity;
 
 import api.ApiException;
-import base.Unit;
-import checks.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.CredentialStore2;
 import app.common.ToastFactory;
-import continuations.Continuation;
-import eventloop.CoroutineScope;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import com.valtedor.app.util.ErrorDialogs;
-import helpers.ResultUtils;
+import kotlin.ResultKt;
 import app.navargs.PrefsRestarter;
-import suspension.DebugMetadata;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Hides the loading dialog; on a 401 clears the session and returns to the splash screen,
  * otherwise shows the error dialog with a retry action.
  */
 @DebugMetadata(c = "com.valtedor.app.modules.group.GroupActivity$callDeleteGroupApi$exceptionHandler$1$1", f = "GroupActivity.kt", l = {}, m = "invokeSuspend")
-public final class DeleteGroupErrorAction extends SuspendLambda implements Function2 {
+public final class DeleteGroupErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GroupActivity activity;
     public final Throwable error;
 
@@ -54,7 +54,7 @@ public final class DeleteGroupErrorAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value is a failure, before any UI is touched.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         GroupActivity.Companion companion = GroupActivity.Companion;
         // The loading dialog is dismissed on both paths, so neither branch leaves it showing.
         this.activity.getLoadingDialog().dismiss();

@@ -4,12 +4,11 @@ import com.valtedor.app.modules.group.GroupActivity;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import builders.BuildersKt;
-import continuations.AbstractCoroutineContextElement;
-import continuations.CoroutineContext;
-import dispatch.MainDispatcherLoader;
-import eventloop.Dispatchers;
-import eventloop.MainDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /** Reports a failed delete-group request on the main dispatcher. */
 public final class DeleteGroupExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
@@ -22,10 +21,10 @@ public final class DeleteGroupExceptionHandler extends AbstractCoroutineContextE
 
     @Override
     public void handleException(CoroutineContext context, Throwable error) {
-        MainDispatcher scope = MainDispatcher.INSTANCE;
+        MainDispatcher scope = GlobalScope.INSTANCE;
         Dispatchers dispatchers = Dispatchers.INSTANCE;
         // The handler may be called off the main thread, so the dialog and navigation work is
         // relaunched on the main dispatcher instead of being done here.
-        BuildersKt.launch$default(scope, MainDispatcherLoader.dispatcher, null, new DeleteGroupErrorAction(this.activity, error, null), 2, null);
+        BuildersKt.launch$default(scope, Dispatchers.getMain(), null, new DeleteGroupErrorAction(this.activity, error, null), 2, null);
     }
 }

@@ -2,7 +2,7 @@ package app.group.handlers;
 
 import com.valtedor.app.modules.group.GroupActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import api.DialogHelper;
 import app.common.CustomDialog;
 
@@ -28,7 +28,7 @@ public final class DialogButtonListener implements DialogHelper.DialogListener {
                 Intrinsics.checkNotNullParameter(customDialog, "it");
                 // Here the leave request starts before the dialog closes. The delete branch below
                 // closes the dialog first.
-                GroupActivity.runGroupRequestAlt(groupActivity);
+                groupActivity.callLeaveGroupApi();
                 customDialog.dismiss();
                 return;
             }
@@ -37,7 +37,7 @@ public final class DialogButtonListener implements DialogHelper.DialogListener {
                 Intrinsics.checkNotNullParameter(groupActivity, "this$0");
                 Intrinsics.checkNotNullParameter(customDialog, "it");
                 customDialog.dismiss();
-                GroupActivity.runGroupRequest(groupActivity);
+                groupActivity.callDeleteGroupApi();
                 return;
             }
         }

@@ -1,7 +1,7 @@
 package app.group.handlers;
 
 import api.DialogHelper;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.CustomDialog;
 
 /**

@@ -2,6 +2,7 @@ package app.group.handlers
 
 import android.app.Activity
 import api.AuthMode
+import api.TextRequest
 import app.common.ToastFactory
 import com.valtedor.app.modules.group.GroupActivity
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,7 @@ class GroupDeleteCoroutine(private val activity: GroupActivity) {
     /** Delete group */
     suspend fun deleteGroup() {
 
-        val apiClient = GroupActivity.getApiClient(activity)
+        val apiClient = activity.apiClient
 
         val groupId = activity.groupId
 
@@ -21,7 +22,7 @@ class GroupDeleteCoroutine(private val activity: GroupActivity) {
         // The group id is sent in a JSON body even though the request uses the delete method.
         jsonObject.put("group_id", groupId)
 
-        api.TextRequest(
+        apiClient.TextRequest(
             apiClient.baseUrl + "user/groups",
             method = apiClient.methodDelete,
             body = jsonObject.toString()

@@ -1,6 +1,7 @@
 package app.group.handlers
 
 import api.AuthMode
+import api.TextRequest
 import app.common.ToastFactory
 import com.valtedor.app.modules.group.GroupActivity
 import kotlinx.coroutines.Dispatchers
@@ -12,14 +13,14 @@ class GroupLeaveCoroutine(private val activity: GroupActivity) {
     /** Leave group */
     suspend fun leaveGroup() {
 
-        val apiClient = GroupActivity.getApiClient(activity)
+        val apiClient = activity.apiClient
 
         val groupId = activity.groupId
 
         val jsonObject = JSONObject()
         jsonObject.put("group_id", groupId)
 
-        api.TextRequest(
+        apiClient.TextRequest(
             apiClient.baseUrl + "user/group/leave",
             method = apiClient.methodPost,
             body = jsonObject.toString()

@@ -10,7 +10,7 @@ import com.valtedor.app.model.Group;
 import com.valtedor.app.modules.addGroup.AddGroupActivity;
 import com.valtedor.app.modules.group.GroupActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valtedor.app.util.ErrorDialogs;
 
 /** Handles the entries of the group options popup: 0 opens the edit screen, any other value asks to delete the group. */
@@ -45,7 +45,7 @@ public final class GroupPopupClickListener implements View.OnClickListener {
                 // group must be set before the popup is used. If it is still null, nothing is
                 // launched and the property-access exception is thrown instead.
                 if (group != null) {
-                    ActivityResultLauncher<Intent> launcher = groupActivity.createPostLauncher;
+                    ActivityResultLauncher<Intent> launcher = groupActivity.getCreatePostLauncher();
                     Intrinsics.checkNotNullParameter(launcher, "resultLauncher");
                     // Launching through createPostLauncher sends the returned result to that
                     // launcher's callback.

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.valtedor.app.modules.group.GroupActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import createchallenge.ChallengeRegistry;
 import app.createpost.handlers.CallbackRegistry;
 
@@ -38,7 +38,7 @@ public final class GroupResultCallback implements ActivityResultCallback {
                 if (activityResult.getResultCode() == -1) {
                     // Every listener in newPostHandler is notified before the reload call. This
                     // branch does not set the activity's result.
-                    Iterator<CallbackRegistry.Callback> it = ((CallbackRegistry) groupActivity.newPostHandler.getValue()).listeners.iterator();
+                    Iterator<CallbackRegistry.Callback> it = groupActivity.getNewPostHandler().listeners.iterator();
                     while (it.hasNext()) {
                         it.next().onUpdate();
                     }
@@ -69,7 +69,7 @@ public final class GroupResultCallback implements ActivityResultCallback {
                 if (activityResult.getResultCode() == -1) {
                     // The challenge listeners are notified first, then the result is set, then the
                     // group is reloaded.
-                    Iterator<ChallengeRegistry.ChallengeListener> it = ((ChallengeRegistry) groupActivity.challengeHandler.getValue()).listeners.iterator();
+                    Iterator<ChallengeRegistry.ChallengeListener> it = groupActivity.getChallengeHandler().listeners.iterator();
                     while (it.hasNext()) {
                         it.next().onChallengeChanged();
                     }

@@ -3,7 +3,7 @@ package app.group.handlers;
 import com.valtedor.app.modules.group.GroupActivity;
 
 import api.DialogHelper;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.CustomDialog;
 
 /** Closes the error dialog and sends the leave-group request again. */
@@ -20,6 +20,6 @@ public final class LeaveConfirmListener implements DialogHelper.DialogListener {
         // The error dialog closes first, then the leave request is sent again. Each tap is one
         // retry.
         it.dismiss();
-        GroupActivity.runGroupRequestAlt(this.activity);
+        this.activity.callLeaveGroupApi();
     }
 }

@@ -3,10 +3,10 @@ package app.group.handlers;
 import com.valtedor.app.modules.group.GroupActivity;
 
 import api.ApiDialogBuilder;
-import base.Unit;
-import checks.Intrinsics;
-import functions.Function1;
-import app.util.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Configures the error dialog of the leave-group request. */
 public final class LeaveGroupApiDialog extends Lambda implements Function1 {

@@ -20,6 +20,6 @@ public final class ApiRetryListener implements DialogHelper.DialogListener {
     @Override
     public final void onClick(CustomDialog it) {
         it.dismiss();
-        PostsFragment.showProgressAndLoad(this.fragment, this.loadYearOfSchool);
+        this.fragment.callDeletePostApi(this.loadYearOfSchool);
     }
 }

@@ -9,7 +9,7 @@ import app.common.DialogConfig;
 /**
  * Configures the dialog that asks the user to confirm deleting a post.
  */
-public final class DeletePostConfirmDialog extends ld.h_2 implements kd.l_2 {
+public final class DeletePostConfirmDialog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PostsFragment fragment;
     public final GroupPostData lambda;
 
@@ -20,9 +20,9 @@ public final class DeletePostConfirmDialog extends ld.h_2 implements kd.l_2 {
     }
 
     @Override
-    public Object f(Object p1) {
+    public Object invoke(Object p1) {
         this.invoke(((DialogConfig) p1));
-        return ad.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(DialogConfig config) {

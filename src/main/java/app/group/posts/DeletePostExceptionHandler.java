@@ -1,13 +1,16 @@
 package app.group.posts;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import eventloop.h0_2;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Routes a failed post deletion to DeletePostErrorHandler.
  */
-public final class DeletePostExceptionHandler extends dd.a_2 implements CoroutineExceptionHandler {
+public final class DeletePostExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final PostsFragment fragment;
     public final int postId;
 
@@ -18,8 +21,8 @@ public final class DeletePostExceptionHandler extends dd.a_2 implements Coroutin
     }
 
     @Override
-    public void handleException(dd.f_2 context, Throwable throwable) {
+    public void handleException(CoroutineContext context, Throwable throwable) {
         // The failure is shown on the main dispatcher
-        sd.f_2.i(h0_2.n, wd.k_2.a, null, new DeletePostErrorHandler(this.fragment, throwable, this.postId, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeletePostErrorHandler(this.fragment, throwable, this.postId, null));
     }
 }

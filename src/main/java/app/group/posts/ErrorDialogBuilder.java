@@ -5,7 +5,7 @@ import api.ApiDialogBuilder;
 /**
  * Sets up the buttons of the error dialog shown after a failed deletion.
  */
-public final class ErrorDialogBuilder extends ld.h_2 implements kd.l_2 {
+public final class ErrorDialogBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PostsFragment fragment;
     public final int loadYearOfSchool;
 
@@ -16,9 +16,9 @@ public final class ErrorDialogBuilder extends ld.h_2 implements kd.l_2 {
     }
 
     @Override
-    public Object f(Object p1) {
+    public Object invoke(Object p1) {
         this.invoke(((ApiDialogBuilder) p1));
-        return ad.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(ApiDialogBuilder builder) {

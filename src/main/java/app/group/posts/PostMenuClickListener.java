@@ -39,14 +39,14 @@ public final class PostMenuClickListener implements View.OnClickListener {
                 int groupId = this.fragment.getGroupId();
                 // Edit goes through the fragment's result launcher so the posts can be reloaded
                 // when the editor returns a result.
-                ActivityResultLauncher<Intent> resultLauncher = this.fragment.resultLauncher;
-                resultLauncher.launch(new Intent(this.fragment.G(), CreatePostActivity.class)
+                ActivityResultLauncher<Intent> resultLauncher = this.fragment.getPostLauncher();
+                resultLauncher.launch(new Intent(this.fragment.getContext(), CreatePostActivity.class)
                         .putExtra("group_id", groupId).putExtra("post_data", this.post), null);
                 return;
             }
             case 1: {
                 this.popupWindow.dismiss();
-                ErrorDialogs.dialog(this.fragment.I0(), new DeletePostConfirmDialog(this.fragment, this.post)).show();
+                ErrorDialogs.dialog(this.fragment.requireActivity(), new DeletePostConfirmDialog(this.fragment, this.post)).show();
                 return;
             }
             default: {
@@ -54,7 +54,7 @@ public final class PostMenuClickListener implements View.OnClickListener {
                 this.popupWindow.dismiss();
                 int id = this.post.getId();
                 // Reports are sent with the post id and the fixed report type 4.
-                fragment.startActivity(new Intent(fragment.G(), ReportAbuseActivity.class).putExtra("REPORTABLE_ID", id)
+                fragment.startActivity(new Intent(fragment.getContext(), ReportAbuseActivity.class).putExtra("REPORTABLE_ID", id)
                         .putExtra("REPORT_TYPE", 4));
                 return;
             }

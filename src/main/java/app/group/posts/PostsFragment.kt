@@ -30,7 +30,7 @@ import com.valtedor.app.databinding.FragmentPostsBinding
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.GroupPostData
 import com.valtedor.app.modules.comments.CommentsActivity
-import com.valtedor.app.modules.createPost.NewPostHandler
+import app.createpost.handlers.CallbackRegistry
 import com.valtedor.app.modules.imageViewer.ImageViewerActivity
 import com.valtedor.app.modules.splash.SplashActivity
 import com.valtedor.app.modules.userProfile.UserProfileActivity
@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.navargs.PrefsRestarter
 
-class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, NewPostHandler.Callback {
+class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, CallbackRegistry.Callback {
 
     private var binding: FragmentPostsBinding? = null
     lateinit var posts: List<GroupPostData>
@@ -71,7 +71,7 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, NewPostHan
                 callPostsApi(groupId)
             }
         }
-    private val postLauncher: ActivityResultLauncher<Intent> =
+    val postLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 callPostsApi(groupId)
@@ -87,15 +87,15 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, NewPostHan
         super.onCreate(savedInstanceState)
         // The handler is a shared singleton, created by whichever instance reaches this point
         // first.
-        if (NewPostHandler.instance == null) {
-            NewPostHandler.instance = NewPostHandler()
+        if (CallbackRegistry.instance == null) {
+            CallbackRegistry.instance = CallbackRegistry()
         }
-        val handler = NewPostHandler.instance as NewPostHandler
+        val handler = CallbackRegistry.instance as CallbackRegistry
         // the callback list is replaced on every registration
-        val callbacks = ArrayList<NewPostHandler.Callback>()
-        handler.callbacks = callbacks
+        val callbacks = ArrayList<CallbackRegistry.Callback>()
+        handler.listeners = callbacks
         if (!callbacks.contains(this)) {
-            handler.callbacks.add(this)
+            handler.listeners.add(this)
         }
     }
 
@@ -191,17 +191,15 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, NewPostHan
         // The negative y offset of one anchor height lifts the popup up so it covers the anchor.
         popupWindow.showAsDropDown(view, 0, -view.height, Gravity.BOTTOM)
 
-        cnsEdit.setOnClickListener {
-            popupWindow.dismiss()
-        }
+        cnsEdit.setOnClickListener(PostMenuClickListener(popupWindow, this, postResponse, 0))
         cnsDelete.setOnClickListener {
             popupWindow.dismiss()
             callDeletePostApi(postResponse.id)
         }
-        cnsReport.setOnClickListener { popupWindow.dismiss() }
+        cnsReport.setOnClickListener(PostMenuClickListener(popupWindow, this, postResponse, 2))
     }
 
-    override fun onImageClick(postResponse: GroupPostData, position: Int) {
+    override fun onPostImageClick(postResponse: GroupPostData, position: Int) {
         val images = ArrayList<String>()
         for (data in postResponse.images) {
             // Every image must carry a url, or this throws.
@@ -214,7 +212,7 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, NewPostHan
         )
     }
 
-    override fun onUserInfoClick(postResponse: GroupPostData) {
+    override fun onCommentClick(postResponse: GroupPostData) {
         commentsLauncher.launch(
             Intent(context, CommentsActivity::class.java)
                 .putExtra("group_id", groupId)
@@ -224,7 +222,7 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, NewPostHan
         )
     }
 
-    override fun onCommentClick(postResponse: GroupPostData) {
+    override fun onLikeClick(postResponse: GroupPostData) {
         // Only a membership status of 1 allows liking.
         if (membershipStatus == 1) {
             // toggle the like locally before the request completes
@@ -242,7 +240,7 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, NewPostHan
         }
     }
 
-    override fun onLikeClick(postResponse: GroupPostData) {
+    override fun onUserInfoClick(postResponse: GroupPostData) {
         // The user's own profile is never opened from a post.
         if (Integer.parseInt(sessionPrefs.getString("id")!!) != postResponse.user_id) {
             UserProfileActivity.openProfile(this, postResponse.user_id)
@@ -256,7 +254,7 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, NewPostHan
         }
     }
 
-    private fun callDeletePostApi(postId: Int) {
+    fun callDeletePostApi(postId: Int) {
         progressDialog.show()
         // The handler can run on an IO thread, so all dialog and view work is moved to the main
         // dispatcher first.

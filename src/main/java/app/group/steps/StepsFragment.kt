@@ -17,13 +17,14 @@ import api.ApiException
 import api.AuthMode
 import api.MemberStepListType
 import api.UserApi
+import api.TextRequest
 import app.adapter.MemberStepAdapter
 import com.valtedor.app.util.apiDialog
 import app.common.CredentialStore2
 import app.common.ParserConfig
 import app.common.ProgressDialog
 import app.common.ToastFactory
-import app.databinding.ItemSearchLocationBinding
+import app.databinding.FragmentStepsBinding
 import com.valtedor.app.R
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.MemberStep
@@ -39,24 +40,24 @@ import kotlinx.coroutines.withContext
 
 class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.MemberStepListener {
 
-    private var _binding: ItemSearchLocationBinding? = null
+    private var _binding: FragmentStepsBinding? = null
     /**
      * Valid only between onCreateView and p0, where _binding is cleared; any access outside that
      * window throws.
      */
     private val binding get() = _binding!!
     private val progressDialog by lazy {
-        ProgressDialog(I0(), false)
+        ProgressDialog(requireActivity(), false)
     }
     var groupId: Int by Delegates.notNull()
     private val apiService by lazy {
-        UserApi(K0())
+        UserApi(requireContext())
     }
     var steps: List<MemberStep> = emptyList()
     private lateinit var stepAdapter: MemberStepAdapter
     private lateinit var filterAdapter: ArrayAdapter<String>
     private val prefs by lazy {
-        CredentialStore2(K0())
+        CredentialStore2(requireContext())
     }
     var needsLoad = true
 
@@ -76,7 +77,7 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
                     missingId = R.id.spn_filter
                     val spnFilter = view.findViewById<Spinner>(missingId)
                     if (spnFilter != null) {
-                        _binding = ItemSearchLocationBinding(
+                        _binding = FragmentStepsBinding(
                             view as ConstraintLayout,
                             cnsFilter,
                             imageView,
@@ -85,7 +86,7 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
                         )
                         // Without this value groupId stays unassigned, and its first read, in the
                         // initial load, throws IllegalStateException.
-                        s?.let {
+                        arguments?.let {
                             groupId = it.getInt("group_id")
                         }
                         return binding.root
@@ -116,21 +117,21 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
     }
 
 
-    override fun p0() {
-        super.p0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
-    override fun w0() {
-        super.w0()
+    override fun onResume() {
+        super.onResume()
         // Setup and the first request run only once per fragment instance; later calls keep the
         // existing adapter and data.
         if (needsLoad) {
             stepAdapter = MemberStepAdapter()
             stepAdapter.listener = this
-            binding.rcvSteps.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(K0(), androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
+            binding.rcvSteps.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext(), androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
             binding.rcvSteps.adapter = stepAdapter
-            filterAdapter = ArrayAdapter(K0(), R.layout.item_spinner_light)
+            filterAdapter = ArrayAdapter(requireContext(), R.layout.item_spinner_light)
             filterAdapter.setDropDownViewResource(R.layout.item_spinner_drop_down)
             filterAdapter.addAll(listOf("امروز", "هفته گذشته", "ماه گذشته"))
             binding.spnFilter.adapter = filterAdapter
@@ -161,7 +162,7 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
                     is ApiException -> {
                         if (e.code == 401) {
                             // Session expired: drop stored credentials and restart from the splash screen
-                            val context = K0()
+                            val context = requireContext()
                             // commit() writes synchronously, so the credentials are gone before
                             // the splash screen starts.
                             context.getSharedPreferences("credential_data", Context.MODE_PRIVATE).edit().clear().commit()
@@ -170,7 +171,7 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
                             context.startActivity(Intent(context, SplashActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                             ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                         } else {
-                            apiDialog(I0(), e) {
+                            apiDialog(requireActivity(), e) {
                                 // Retry repeats the request with the same group and filter.
                                 onRetry { loadSteps(groupId, filter) }
                                 onCancel { }
@@ -178,7 +179,7 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
                         }
                     }
                     else -> {
-                        apiDialog(I0(), e) {
+                        apiDialog(requireActivity(), e) {
                             onRetry { loadSteps(groupId, filter) }
                             onCancel { }
                         }.show()
@@ -187,10 +188,10 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
             }
         }
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-            val request = api.TextRequest(apiService.baseUrl + "user/group/members/steps?group_id=${groupId}&date_filter=${filter}", apiService.methodGet)
+            val request = apiService.TextRequest(apiService.baseUrl + "user/group/members/steps?group_id=${groupId}&date_filter=${filter}", apiService.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val response = request.execute()
-            val result: ApiResponse<List<MemberStep>> = ParserConfig.parserOptions.fromJson(response, MemberStepListType().type)
+            val result: ApiResponse<List<MemberStep>> = ParserConfig.gson.fromJson(response, MemberStepListType().type)
             // A response without data throws here and falls through to the generic error dialog.
             val data = result.data!!
             withContext(Dispatchers.Main) {

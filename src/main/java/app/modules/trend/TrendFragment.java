@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,7 +22,9 @@ import sb.StepsTrendFragment;
 import app.follow.TabConfigurator;
 import app.sydevan.SydeVanFragment;
 
-import w.d_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.databinding.FragmentTrendBinding;
 
 /**
  * Hosts six trend tabs in a ViewPager2 with a TabLayout strip.
@@ -32,32 +33,32 @@ public final class TrendFragment
 extends Fragment {
     public static final int INITIAL_TAB = 0;
     public boolean needsTabSetup = true;
-    public k0_2 binding;
+    public FragmentTrendBinding binding;
 
     @Override
-    public void p0() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the view binding when the view is destroyed so the fragment holds no stale views.
         this.binding = null;
     }
 
     @Override
-    public View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d_2.h(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_trend, container, false);
         int missingId = R.id.tab;
         // missingId tracks the view being looked up, so the exception names the first required
         // child that is absent.
-        TabLayout tabLayout = (TabLayout) c.d_2.f(view, R.id.tab);
+        TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tab);
         if (tabLayout != null) {
             missingId = R.id.vpg;
-            ViewPager2 viewPager = (ViewPager2) c.d_2.f(view, R.id.vpg);
+            ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vpg);
             if (viewPager != null) {
-                k0_2 newBinding = new k0_2((ConstraintLayout) view, tabLayout, viewPager);
+                FragmentTrendBinding newBinding = new FragmentTrendBinding((ConstraintLayout) view, tabLayout, viewPager);
                 this.binding = newBinding;
-                d_2.d(newBinding);
-                ConstraintLayout root = newBinding.y();
-                d_2.f(root, "binding.root");
+                Intrinsics.checkNotNull(newBinding);
+                ConstraintLayout root = newBinding.getRoot();
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
         }
@@ -66,8 +67,8 @@ extends Fragment {
     }
 
     @Override
-    public void w0() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         // The tabs are built only on the first resume.
         if (!this.needsTabSetup) {
             return;
@@ -80,15 +81,15 @@ extends Fragment {
         tabFragmentAdapter.addFragment(new CaloriesTrendFragment(), "\u06a9\u0627\u0644\u0631\u06cc");
         tabFragmentAdapter.addFragment(new StepsTrendFragment(), "\u0642\u062f\u0645 \u0647\u0627");
         tabFragmentAdapter.addFragment(new InsightFragment(), "\u062f\u06cc\u062f\u06af\u0627\u0647");
-        k0_2 currentBinding = this.binding;
-        d_2.d(currentBinding);
-        ((ViewPager2) currentBinding.q).setAdapter(tabFragmentAdapter);
-        ((ViewPager2) currentBinding.q).setOffscreenPageLimit(tabFragmentAdapter.c() - 1);
-        ((ViewPager2) currentBinding.q).d(tabFragmentAdapter.c() - 1, false);
+        FragmentTrendBinding currentBinding = this.binding;
+        Intrinsics.checkNotNull(currentBinding);
+        ((ViewPager2) currentBinding.vpg).setAdapter(tabFragmentAdapter);
+        ((ViewPager2) currentBinding.vpg).setOffscreenPageLimit(tabFragmentAdapter.getItemCount() - 1);
+        ((ViewPager2) currentBinding.vpg).setCurrentItem(tabFragmentAdapter.getItemCount() - 1, false);
         // The mediator is created only after setAdapter. TabLayoutMediator rejects a pager that
         // has no adapter when it is attached.
-        TabLayoutMediator mediator = new TabLayoutMediator((TabLayout) currentBinding.p, (ViewPager2) currentBinding.q, new TabConfigurator(tabFragmentAdapter, 2));
-        mediator.a();
+        TabLayoutMediator mediator = new TabLayoutMediator((TabLayout) currentBinding.tab, (ViewPager2) currentBinding.vpg, new TabConfigurator(tabFragmentAdapter, 2));
+        mediator.attach();
         // Cleared only after a full setup, so later resumes skip the rebuild. It is not reset when
         // the view is recreated.
         this.needsTabSetup = false;

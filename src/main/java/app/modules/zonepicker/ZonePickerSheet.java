@@ -1,6 +1,6 @@
 package app.modules.zonepicker;
 
-import ad.c_2;
+import kotlin.Lazy;
 
 import app.adapter.ZonePickerAdapter;
 
@@ -28,9 +28,9 @@ import app.databinding.ZonePickerBinding;
 import java.util.List;
 import java.util.Objects;
 
-import app.util.h_2;
+import kotlin.jvm.internal.Lambda;
 
-import w.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet listing zones. The submit button reports the highlighted zone to the listener.
@@ -38,18 +38,18 @@ import w.d_2;
 public final class ZonePickerSheet
 extends BottomSheetDialog
 implements View.OnClickListener {
-    public final c_2 bindingLazy;
+    public final Lazy bindingLazy;
     public final ZonePickerAdapter adapter;
     public final List<Zone> zones;
     public final ZoneSelectionListener listener;
 
     public ZonePickerSheet(Activity activity, List<Zone> list, int selectedZoneId, ZoneSelectionListener zoneSelectionListener) {
         super(activity, R.style.BottomSheetTheme);
-        d_2.h(list, "zones");
+        Intrinsics.checkNotNullParameter(list, "zones");
         this.zones = list;
         this.listener = zoneSelectionListener;
         // The binding inflates on its first getBinding() call, which happens in this constructor.
-        this.bindingLazy = o5.a_2.n(new ZonePickerBindingFactory());
+        this.bindingLazy = kotlin.LazyKt.lazy(new ZonePickerBindingFactory());
         // The adapter starts with selectedZoneId highlighted. Its zone list is filled later, in
         // onCreate.
         this.adapter = new ZonePickerAdapter(selectedZoneId);
@@ -58,9 +58,9 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        d_2.h(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Only the submit button is handled; clicks from any other view are ignored.
-        if (!d_2.a(v, this.getBinding().btnSubmit)) {
+        if (!Intrinsics.areEqual(v, this.getBinding().btnSubmit)) {
             return;
         }
         ZonePickerAdapter zoneAdapter = this.adapter;
@@ -80,7 +80,7 @@ implements View.OnClickListener {
         }
         // Reached when nothing is selected or the selected id is not in the list.
         Context context = this.getContext();
-        d_2.f(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         ToastFactory.makeToast(context, "\u0645\u0646\u0637\u0642\u0647 \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.").show();
     }
 
@@ -90,25 +90,25 @@ implements View.OnClickListener {
         RecyclerView zoneList = this.getBinding().rcvZones;
         this.getContext();
         // Vertical list (orientation 1), not reversed.
-        zoneList.setLayoutManager(new LinearLayoutManager(1, false));
+        zoneList.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
         RecyclerView decoratedList = this.getBinding().rcvZones;
         Context context = this.getContext();
-        d_2.f(context, "context");
-        d_2.h(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Item spacing scaled by the screen density.
         int spacing = (int) (context.getResources().getDisplayMetrics().densityDpi / 160 * 16.0f);
-        decoratedList.g(new SpacingItemDecoration(1, spacing, false));
+        decoratedList.addItemDecoration(new SpacingItemDecoration(1, spacing, false));
         this.getBinding().rcvZones.setAdapter(this.adapter);
         this.getBinding().btnSubmit.setOnClickListener(this);
         ZonePickerAdapter zoneAdapter = this.adapter;
         List<Zone> zoneItems = this.zones;
         Objects.requireNonNull(zoneAdapter);
-        d_2.h(zoneItems, "<set-?>");
+        Intrinsics.checkNotNullParameter(zoneItems, "<set-?>");
         // Zones are assigned after the adapter is attached, so the change notification below is
         // required.
         zoneAdapter.zones = zoneItems;
         // Tell the adapter that its data set changed.
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 
     public final ZonePickerBinding getBinding() {
@@ -123,30 +123,30 @@ implements View.OnClickListener {
         View view = this.findViewById(R.id.design_bottom_sheet);
         if (view != null) {
             // 3 is the expanded state.
-            BottomSheetBehavior.from(view).C(3);
+            BottomSheetBehavior.from(view).setState(3);
         }
     }
 
     private final class ZonePickerBindingFactory
-    extends h_2
-    implements kd.a_2 {
+    extends Lambda
+    implements kotlin.jvm.functions.Function0 {
 
         @Override
-        public Object a() {
+        public Object invoke() {
             // Inflated without a parent. Each required child is checked in order, and missingId
             // names the first one absent.
             View view = ZonePickerSheet.this.getLayoutInflater().inflate(R.layout.dialog_zone_picker, null, false);
             int missingId = R.id.btn_submit;
-            Button button = (Button) c.d_2.f(view, R.id.btn_submit);
+            Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_submit);
             if (button != null) {
                 missingId = R.id.rcv_zones;
-                RecyclerView recyclerView = (RecyclerView) c.d_2.f(view, R.id.rcv_zones);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rcv_zones);
                 if (recyclerView != null) {
                     missingId = R.id.txt_title;
-                    TextView title = (TextView) c.d_2.f(view, R.id.txt_title);
+                    TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txt_title);
                     if (title != null) {
                         missingId = R.id.view;
-                        View divider = c.d_2.f(view, R.id.view);
+                        View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.view);
                         if (divider != null) {
                             return new ZonePickerBinding((ConstraintLayout) view, button, recyclerView, title, divider);
                         }

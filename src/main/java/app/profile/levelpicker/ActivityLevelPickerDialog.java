@@ -24,22 +24,22 @@ import app.common.ToastFactory;
 
 import app.databinding.ButtonListBinding;
 
-import delegates.LazyFactory;
+import kotlin.LazyKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
 
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import app.editprofile.listeners.EditProfileCallbacks;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet that lists activity levels and hands the chosen one to the edit-profile screen. The
@@ -97,7 +97,7 @@ public final class ActivityLevelPickerDialog extends BottomSheetDialog implement
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
             }
         }
-        this.bindingLazy = LazyFactory.create(new BindingInflater());
+        this.bindingLazy = LazyKt.lazy(new BindingInflater());
         ActivityLevelAdapter storeAdapter = new ActivityLevelAdapter(level);
         this.adapter = storeAdapter;
         // Reading the binding here forces the lazy inflation during construction. A layout missing
@@ -130,13 +130,13 @@ public final class ActivityLevelPickerDialog extends BottomSheetDialog implement
         super.onCreate(savedInstanceState);
         RecyclerView recyclerView = getBinding().list;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         Context context2 = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         Intrinsics.checkNotNullParameter(context2, "context");
         // densityDpi / 160 is integer division done before scaling by 16. For example, 480 dpi
         // gives 48 px, 420 dpi gives 32 px rather than 42, and anything under 160 dpi gives 0.
-        recyclerView.g(new SpacingItemDecoration(1, (int) (context2.getResources().getDisplayMetrics().densityDpi / 160 * 16.0f), false));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(1, (int) (context2.getResources().getDisplayMetrics().densityDpi / 160 * 16.0f), false));
         recyclerView.setAdapter(adapter);
         getBinding().button.setOnClickListener(this);
         ActivityLevelAdapter adapter = this.adapter;
@@ -145,7 +145,7 @@ public final class ActivityLevelPickerDialog extends BottomSheetDialog implement
         Intrinsics.checkNotNullParameter(newData, "<set-?>");
         // The adapter gets the same list object the dialog holds, not a copy.
         adapter.levels = newData;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     public final ButtonListBinding getBinding() {
@@ -158,7 +158,7 @@ public final class ActivityLevelPickerDialog extends BottomSheetDialog implement
         View bottomSheet = findViewById(R.id.design_bottom_sheet);
         // If the sheet container is not found, show() leaves the sheet state unchanged.
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).C(3);
+            BottomSheetBehavior.from(bottomSheet).setState(3);
         }
     }
 }

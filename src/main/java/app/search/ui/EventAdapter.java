@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ad.c_2;
+import kotlin.Lazy;
 
 import com.bumptech.glide.Glide;
 import com.valtedor.app.model.search.Event;
@@ -16,15 +16,15 @@ import app.databinding.SearchItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import o5.a_2;
+import kotlin.LazyKt;
 
-import y2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Reassigning events does not refresh the list until the adapter is notified.
  */
 public final class EventAdapter extends RecyclerView.Adapter {
- public final c_2 avatarOptions = a_2.n(EventAvatarOptions.INSTANCE);
+ public final Lazy avatarOptions = LazyKt.lazy(EventAvatarOptions.INSTANCE);
   public List<Event> events = new ArrayList<>();
 
  public OnEventClickListener listener;
@@ -42,7 +42,7 @@ public final class EventAdapter extends RecyclerView.Adapter {
     } else {
       viewHolder.binding.titleText.setVisibility(View.GONE);
     }
-    Glide.with(viewHolder.binding.getRoot().getContext()).load(event.getAvatar()).apply((f_2) avatarOptions.getValue()).into(viewHolder.binding.avatar);
+    Glide.with(viewHolder.binding.getRoot().getContext()).load(event.getAvatar()).apply((RequestOptions) avatarOptions.getValue()).into(viewHolder.binding.avatar);
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -71,7 +71,7 @@ public final class EventAdapter extends RecyclerView.Adapter {
     public void onClick(View v) {
       if (v.getId() == binding.getRoot().getId()) {
         // Listener and item are read at click time, so later changes apply without rebinding.
-        if (listener != null) listener.onEventClick(events.get(h()));
+        if (listener != null) listener.onEventClick(events.get(getAdapterPosition()));
       }
     }
   }

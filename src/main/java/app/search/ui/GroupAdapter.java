@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ad.c_2;
+import kotlin.Lazy;
 
 import com.bumptech.glide.Glide;
 import com.valtedor.app.model.search.Group;
@@ -16,15 +16,15 @@ import app.databinding.SearchItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import o5.a_2;
+import kotlin.LazyKt;
 
-import y2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Reassigning groups does not refresh the list until the adapter is notified.
  */
 public final class GroupAdapter extends RecyclerView.Adapter {
- public final c_2 avatarOptions = a_2.n(GroupAvatarOptions.INSTANCE);
+ public final Lazy avatarOptions = LazyKt.lazy(GroupAvatarOptions.INSTANCE);
   public List<Group> groups = new ArrayList<>();
 
  public OnGroupClickListener listener;
@@ -42,7 +42,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
     } else {
       viewHolder.binding.titleText.setVisibility(View.GONE);
     }
-    Glide.with(viewHolder.binding.getRoot().getContext()).load(group.getAvatar()).apply((f_2) avatarOptions.getValue()).into(viewHolder.binding.avatar);
+    Glide.with(viewHolder.binding.getRoot().getContext()).load(group.getAvatar()).apply((RequestOptions) avatarOptions.getValue()).into(viewHolder.binding.avatar);
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -72,7 +72,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
       if (v.getId() == binding.getRoot().getId()) {
         // The local copy makes the null check and the call use the same listener reference.
         OnGroupClickListener listener = GroupAdapter.this.listener;
-        if (listener != null) listener.onGroupClick(groups.get(h()));
+        if (listener != null) listener.onGroupClick(groups.get(getAdapterPosition()));
       }
     }
   }

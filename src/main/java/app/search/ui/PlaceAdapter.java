@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ad.c_2;
+import kotlin.Lazy;
 
-import bd.k_2;
+import kotlin.collections.CollectionsKt;
 
 import com.bumptech.glide.Glide;
 import com.valtedor.app.model.search.Place;
@@ -17,16 +17,16 @@ import app.databinding.SearchItemBinding;
 
 import java.util.List;
 
-import o5.a_2;
+import kotlin.LazyKt;
 
-import y2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Reassigning places does not refresh the list until the adapter is notified.
  */
 public final class PlaceAdapter extends RecyclerView.Adapter {
- public final c_2 avatarOptions = a_2.n(PlaceAvatarOptions.INSTANCE);
-  public List<Place> places = k_2.n;
+ public final Lazy avatarOptions = LazyKt.lazy(PlaceAvatarOptions.INSTANCE);
+  public List<Place> places = CollectionsKt.emptyList();
 
  public OnPlaceClickListener listener;
 
@@ -43,7 +43,7 @@ public final class PlaceAdapter extends RecyclerView.Adapter {
     } else {
       viewHolder.binding.titleText.setVisibility(View.GONE);
     }
-    Glide.with(viewHolder.binding.getRoot().getContext()).load(place.getAvatar()).apply((f_2) avatarOptions.getValue()).into(viewHolder.binding.avatar);
+    Glide.with(viewHolder.binding.getRoot().getContext()).load(place.getAvatar()).apply((RequestOptions) avatarOptions.getValue()).into(viewHolder.binding.avatar);
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -72,7 +72,7 @@ public final class PlaceAdapter extends RecyclerView.Adapter {
     public void onClick(View v) {
       if (v.getId() == binding.getRoot().getId()) {
         // Listener and item are read at click time, so later changes apply without rebinding.
-        if (listener != null) listener.onPlaceClick(places.get(h()));
+        if (listener != null) listener.onPlaceClick(places.get(getAdapterPosition()));
       }
     }
   }

@@ -2,21 +2,21 @@ package app.search.ui;
 
 import com.valtedor.app.R;
 
-import kd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util.h_2;
+import kotlin.jvm.internal.Lambda;
 
-import y2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class PlaceAvatarOptions extends h_2 implements a_2 {
+public final class PlaceAvatarOptions extends Lambda implements Function0 {
   public static final PlaceAvatarOptions INSTANCE = new PlaceAvatarOptions();
 
   /**
    * These options refer to avatar_placeholder, the same drawable every search avatar options class
    * uses.
    */
-  @Override public Object a() {
-    f_2 options = f_2.r(256, 256).i(R.drawable.avatar_placeholder).e();
+  @Override public Object invoke() {
+    RequestOptions options = RequestOptions.overrideOf(256, 256).placeholder(R.drawable.avatar_placeholder).dontAnimate();
     return options;
   }
 

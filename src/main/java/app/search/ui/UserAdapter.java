@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ad.c_2;
+import kotlin.Lazy;
 
 import com.bumptech.glide.Glide;
 import com.valtedor.app.model.search.User;
@@ -16,15 +16,15 @@ import app.databinding.SearchItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import o5.a_2;
+import kotlin.LazyKt;
 
-import y2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Reassigning users does not refresh the list until the adapter is notified.
  */
 public final class UserAdapter extends RecyclerView.Adapter {
- public final c_2 avatarOptions = a_2.n(UserAvatarOptions.INSTANCE);
+ public final Lazy avatarOptions = LazyKt.lazy(UserAvatarOptions.INSTANCE);
   public List<User> users = new ArrayList<>();
 
  public OnUserClickListener listener;
@@ -43,7 +43,7 @@ public final class UserAdapter extends RecyclerView.Adapter {
     } else {
       viewHolder.binding.titleText.setVisibility(View.GONE);
     }
-    Glide.with(viewHolder.binding.getRoot().getContext()).load(user.getAvatar()).apply((f_2) avatarOptions.getValue()).into(viewHolder.binding.avatar);
+    Glide.with(viewHolder.binding.getRoot().getContext()).load(user.getAvatar()).apply((RequestOptions) avatarOptions.getValue()).into(viewHolder.binding.avatar);
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -71,7 +71,7 @@ public final class UserAdapter extends RecyclerView.Adapter {
     public void onClick(View v) {
       if (v.getId() == binding.getRoot().getId()) {
         // Listener and item are read at click time, so later changes apply without rebinding.
-        if (listener != null) listener.onUserClick(users.get(h()));
+        if (listener != null) listener.onUserClick(users.get(getAdapterPosition()));
       }
     }
   }

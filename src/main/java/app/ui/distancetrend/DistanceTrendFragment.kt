@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.transition.AutoTransition
 import androidx.viewbinding.ViewBindings
 import api.ApiException
 import api.AuthMode
@@ -39,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.PeriodClickListener
+import app.ui.tabclick.TabClickHandler
 import marker.DistanceMarkerView
 import com.valtedor.app.utils.dpToPx
 import com.valtedor.app.util.apiDialog
@@ -49,7 +50,8 @@ class DistanceTrendFragment : Fragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: MideVioBinding? = null
+    @JvmField
+    var binding: MideVioBinding? = null
     private val progressDialog by lazy {
         ProgressDialog(requireActivity(), false)
     }
@@ -61,21 +63,22 @@ class DistanceTrendFragment : Fragment() {
         const val selectedPeriodOption = 0
     }
 
-    private val transition = k1.a_2().apply {
+    @JvmField
+    val transition = AutoTransition().apply {
         setInterpolator(OvershootInterpolator(1f))
         setDuration(200)
     }
     private var column = true
-    private val selectedPeriodOption3 = 3
-    private val selectedPeriodOption4 = 4
-    private val selectedPeriodOption2 = 2
-    private val selectedPeriodOption5 = 5
+    @JvmField val selectedPeriodOption3 = 3
+    @JvmField val selectedPeriodOption4 = 4
+    @JvmField val selectedPeriodOption2 = 2
+    @JvmField val selectedPeriodOption5 = 5
     /**
      * One listener instance handles all four period tabs.
      */
-    private val periodClickListener: View.OnClickListener = PeriodClickListener(this)
+    private val periodClickListener: View.OnClickListener = TabClickHandler(this)
 
-    private fun loadDistanceTrend(numColumns: Int) {
+    fun loadDistanceTrend(numColumns: Int) {
         // The dialog is dismissed on both paths: after the chart is filled and in the error
         // handler.
         progressDialog.show()
@@ -119,7 +122,7 @@ class DistanceTrendFragment : Fragment() {
         // null check on data reaches it and opens the dialog.
         CoroutineScope(Dispatchers.IO).launch(handler) {
             val api = this@DistanceTrendFragment.userApi
-            val request = api.Request(api.baseUrl + "user/Insights/distance?filter=" + numColumns, api.client)
+            val request = api.Request(api.baseUrl + "user/Insights/distance?filter=" + numColumns, api.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val json = request.execute()
             val response: ApiResponse<DistanceTrend> =
@@ -195,7 +198,7 @@ class DistanceTrendFragment : Fragment() {
 
     private fun setView(yVals1: ArrayList<BarEntry?>) {
         val barDataSet = BarDataSet(yVals1, "data_set_1")
-        barDataSet.k = false
+        barDataSet.setDrawValues(false)
         barDataSet.setColor(ContextCompat.getColor(requireContext(), R.color.colorSecondary))
         val barData = BarData(barDataSet as IBarDataSet)
         barData.setDrawValues(false)
@@ -250,7 +253,6 @@ class DistanceTrendFragment : Fragment() {
             view1, // View
             view13, // View
             view2,
-            2
         )
         binding = mideVioBinding
         return mideVioBinding.root
@@ -275,7 +277,7 @@ class DistanceTrendFragment : Fragment() {
             binding!!.chart.setDrawGridBackground(false)
             binding!!.chart.setDrawBarShadow(false)
             binding!!.chart.setDrawValueAboveBar(true)
-            binding!!.chart.m(
+            binding!!.chart.setExtraOffsets(
                 6f.dpToPx(),
                 6f.dpToPx(),
                 6f.dpToPx(),

@@ -10,11 +10,13 @@ import api.ApiClient
 import api.ApiException
 import api.AuthMode
 import api.WorkoutType
+import api.TextRequest
+import api.UserApi
 import app.common.CredentialStore2
 import app.common.ParserConfig
 import app.common.ToastFactory
 import com.valtedor.app.util.apiDialog
-import app.workout.WorkoutStartHost
+import workout.WorkoutResultHandler
 import com.valtedor.app.R
 import com.valtedor.app.databinding.DialogStartWorkoutBinding
 import com.valtedor.app.model.ApiResponse
@@ -26,20 +28,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import x0.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import org.json.JSONObject
 
 class StartWorkoutDialog(private val activity: Activity, private val listener: WorkoutStartListener) : Dialog(activity, R.style.LightDialogTheme), View.OnClickListener {
 
     interface WorkoutStartListener
 
     private val apiClient =
-        lazy { ApiClient(context) }
+        lazy { UserApi(context) }
 
     private val preferences =
         lazy { CredentialStore2(context, null) }
 
     private val broadcastManager =
-        lazy { a_2.a(context) }
+        lazy { LocalBroadcastManager.getInstance(context) }
 
 
     private lateinit var binding : DialogStartWorkoutBinding
@@ -122,12 +125,12 @@ class StartWorkoutDialog(private val activity: Activity, private val listener: W
             }
 
             val request =
-                    api.TextRequest(apiClient.baseUrl + "user/activities", apiClient.methodPost, body = params.toString())
+                    apiClient.TextRequest(apiClient.baseUrl + "user/activities", apiClient.methodPost, body = params.toString())
 
             request.authMode = AuthMode.USER_TOKEN
 
             val result = request.execute()
-            val response = ParserConfig.parserOptions.fromJson<ApiResponse<Workout>>(result, WorkoutType().type)
+            val response = ParserConfig.gson.fromJson<ApiResponse<Workout>>(result, WorkoutType().type)
 
             // A missing data field makes this throw; like any failure in this block it reaches
             // exceptionHandler, which hides the progress and offers a retry.
@@ -145,16 +148,16 @@ class StartWorkoutDialog(private val activity: Activity, private val listener: W
                     getPreferences().putString("activity_active_time", null)
                     getPreferences().putFloat("activity_calories", 0.0f)
 
-                    broadcastManager.value.c(Intent("action_gps").putExtra("GPS_STATUS", true))
+                    broadcastManager.value.sendBroadcast(Intent("action_gps").putExtra("GPS_STATUS", true))
 
                     ToastFactory.makeToast(context, "فعالیت شروع شد.").show()
 
-                    // Listener must also implement WorkoutStartHost, or the cast below throws
+                    // Listener must be the workout screen's WorkoutResultHandler, or the cast below throws
                     // after the preferences have already been written.
                     activity.setResult(Activity.RESULT_OK)
-                    (listener as WorkoutStartHost).let { r ->
+                    (listener as WorkoutResultHandler).let { r ->
 
-                        r.workoutActivity.let {
+                        r.activity.let {
 
                             dismiss()
 

@@ -1,17 +1,16 @@
 package com.valtedor.app.service
 
-import a0.l_2
+import androidx.core.app.NotificationCompat
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import b0.a_2
+import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.valtedor.app.R
 import com.valtedor.app.modules.splash.SplashActivity
-import appcompat.delegate.u_2
 import io.adtrace.sdk.AdTrace
-import m8.t_2
+import com.google.firebase.messaging.RemoteMessage
 
 class FirebaseNotificationService : FirebaseMessagingService() {
 
@@ -25,35 +24,29 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
     private val notificationId = 100
 
-    override fun c(message: t_2) {
+    override fun onMessageReceived(message: RemoteMessage) {
         message.run {
-            // When the message has no notification payload, one is built from n, but only if
-            // u_2.C(n) accepts it.
-            if (o == null && u_2.C(n)) {
-                o = t_2.b_2(u_2(n), null)
-            }
-
-            // Messages that still have no notification after the step above show nothing.
-            o?.let { remoteNotification ->
+            // Messages without a notification payload show nothing.
+            notification?.let { remoteNotification ->
 
                 val intent = Intent(this@FirebaseNotificationService, SplashActivity::class.java)
                 // Request code 0 with the same target intent means all these PendingIntents match
                 // and resolve to one shared instance.
-                val pendingIntent = PendingIntent.getActivity(this@FirebaseNotificationService, 0, intent, 0)
+                val pendingIntent = PendingIntent.getActivity(this@FirebaseNotificationService, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
-                val builder = l_2(
+                val builder = NotificationCompat.Builder(
                     this@FirebaseNotificationService, channelId
                 )
                     .apply {
-                        e(-1)
-                        d(remoteNotification.a)
-                        c(remoteNotification.b)
+                        setDefaults(-1)
+                        setContentTitle(remoteNotification.title)
+                        setContentText(remoteNotification.body)
                         // Small icon
-                        s.icon = R.drawable.ic_notification_logo
-                        o = a_2.b(this@FirebaseNotificationService, R.color.colorSecondary)
-                        g = pendingIntent
+                        setSmallIcon(R.drawable.ic_notification_logo)
+                        setColor(ContextCompat.getColor(this@FirebaseNotificationService, R.color.colorSecondary))
+                        setContentIntent(pendingIntent)
                     }
-                    .a()
+                    .build()
 
                 // The id is fixed at 100, so each new message replaces the previous one instead of
                 // stacking.
@@ -66,7 +59,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     /**
      * Called when the FCM registration token is updated.
      */
-    override fun d(newToken: String) {
+    override fun onNewToken(newToken: String) {
         // Every refreshed token is passed to AdTrace, so it always holds the current one.
         AdTrace.setPushToken(newToken, applicationContext)
     }

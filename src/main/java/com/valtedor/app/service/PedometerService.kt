@@ -1,6 +1,6 @@
 package com.valtedor.app.service
 
-import a0.l_2
+import androidx.core.app.NotificationCompat
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -19,8 +19,14 @@ import android.os.Looper
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.d_2
-import androidx.work.f_2
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
 import api.UserApi
 import com.google.android.gms.location.LocationRequest
 import com.valtedor.app.R
@@ -33,11 +39,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import q1.k_2
-import r1.j_2
 import steps.StepsExceptionHandler
 import steps.StepsLocationCallback
 import work.WorkoutPageLoader
+import app.steps.syncStepsToServer
 
 class PedometerService : Service(), SensorEventListener {
 
@@ -47,9 +52,9 @@ class PedometerService : Service(), SensorEventListener {
 
     class DailyWorker(context: Context, params: WorkerParameters) :
         Worker(context, params) {
-        override fun g(): ListenableWorker.a_2 {
+        override fun doWork(): ListenableWorker.Result {
 
-            return ListenableWorker.a_2.c_2()
+            return ListenableWorker.Result.success()
         }
     }
 
@@ -65,16 +70,16 @@ class PedometerService : Service(), SensorEventListener {
         sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
     }
 
-    private val dataHelper by lazy { UserApi(this) }
+    val dataHelper = lazy { UserApi(this) }
 
-    private val preferences by lazy { CredentialStore2(this) }
+    val preferences by lazy { CredentialStore2(this) }
 
     private val localBroadcastManager by lazy {
-        x0.a_2.a(this)
+        LocalBroadcastManager.getInstance(this)
     }
 
-    private val workManager: k_2 by lazy {
-        j_2.d(this)
+    private val workManager: WorkManager by lazy {
+        WorkManager.getInstance(this)
     }
 
     private val locationManager by lazy {
@@ -96,7 +101,7 @@ class PedometerService : Service(), SensorEventListener {
 
     private var accumulatedSteps: Int = 0
 
-    private var syncScheduled = false
+    var syncScheduled = false
 
     private fun buildOngoingNotification(): Notification {
 
@@ -106,27 +111,27 @@ class PedometerService : Service(), SensorEventListener {
         val notificationIntent =
             Intent(this@PedometerService, SplashActivity::class.java)
         val pendingNotificationIntent =
-            PendingIntent.getActivity(this@PedometerService, 0, notificationIntent, 0)
+            PendingIntent.getActivity(this@PedometerService, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
 
-        return l_2(
+        return NotificationCompat.Builder(
             this,
             pedometerChannelId
         )
             .apply {
-                d("امروز : $today")
-                c("دیروز : $yesterday")
+                setContentTitle("امروز : $today")
+                setContentText("دیروز : $yesterday")
                 // Small icon
-                s.icon = R.drawable.ic_notification_logo
-                o = b0.a_2.b(this@PedometerService, R.color.colorSecondary)
-                g = pendingNotificationIntent
+                setSmallIcon(R.drawable.ic_notification_logo)
+                setColor(ContextCompat.getColor(this@PedometerService, R.color.colorSecondary))
+                setContentIntent(pendingNotificationIntent)
                 // Only alert once
-                f(8, true)
+                setOnlyAlertOnce(true)
             }
-            .a()
+            .build()
     }
 
 
-    private fun scheduleDailyWorker() {
+    fun scheduleDailyWorker() {
 
         var today = Calendar.getInstance()
         val now = Calendar.getInstance()
@@ -148,21 +153,16 @@ class PedometerService : Service(), SensorEventListener {
         val delta: Long = today.timeInMillis - now.timeInMillis
 
         // Run the worker at the next midnight
-        val builder = f_2.a_2(DailyWorker::class.java)
-        builder.b.g = TimeUnit.MILLISECONDS.toMillis(delta)
-        // The start time is current time plus delay, so a delay near Long.MAX_VALUE would
-        // overflow.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.b.g) {
-            throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
-        }
-        builder.b.j = q1.a_2.i
-        builder.c.add(dailyWorkerTag)
-        val constraints = builder.a()
+        val builder = OneTimeWorkRequest.Builder(DailyWorker::class.java)
+        builder.setInitialDelay(delta, TimeUnit.MILLISECONDS)
+        builder.setConstraints(Constraints.NONE)
+        builder.addTag(dailyWorkerTag)
+        val constraints = builder.build()
 
         workManager
-            .a(dailyWorkerTag, d_2.REPLACE, Collections.singletonList(constraints))
-        val observable = workManager.b(constraints.a)
-        observable.f(WorkoutPageLoader(this))
+            .enqueueUniqueWork(dailyWorkerTag, ExistingWorkPolicy.REPLACE, Collections.singletonList(constraints))
+        val observable = workManager.getWorkInfoByIdLiveData(constraints.id)
+        observable.observeForever(WorkoutPageLoader(this))
 
     }
 
@@ -174,7 +174,7 @@ class PedometerService : Service(), SensorEventListener {
         scheduleDailyWorker()
     }
 
-    lateinit var locationCallback: q5.b_2
+    lateinit var locationCallback: LocationCallback
 
     override fun onDestroy() {
 
@@ -184,11 +184,11 @@ class PedometerService : Service(), SensorEventListener {
         // after destroy.
         sensorManager.unregisterListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER))
 
-        localBroadcastManager.d(gpsReceiver)
+        localBroadcastManager.unregisterReceiver(gpsReceiver)
     }
 
-    private var lastLatitude = 0.0
-    private var lastLongitude = 0.0
+    var lastLatitude = 0.0
+    var lastLongitude = 0.0
 
     override fun onSensorChanged(event: SensorEvent?) {
 
@@ -262,24 +262,24 @@ class PedometerService : Service(), SensorEventListener {
                                 this@PedometerService,
                                 0,
                                 completedGoalNotificationIntent,
-                                0
+                                PendingIntent.FLAG_IMMUTABLE
                             )
 
                         val completedGoalNotification =
-                            l_2(
+                            NotificationCompat.Builder(
                                 this,
                                 defaultChannelId
                             )
                                 .apply {
-                                    e(-1)
-                                    d("\uD83D\uDD25 تبریک!")
-                                    c("به هدف روزانه رسیدید")
-                                    s.icon = R.drawable.ic_notification_logo
-                                    o = b0.a_2
-                                        .b(this@PedometerService, R.color.colorSecondary)
-                                    g = completedGoalPendingNotificationIntent
+                                    setDefaults(-1)
+                                    setContentTitle("\uD83D\uDD25 تبریک!")
+                                    setContentText("به هدف روزانه رسیدید")
+                                    setSmallIcon(R.drawable.ic_notification_logo)
+                                    setColor(ContextCompat
+                                        .getColor(this@PedometerService, R.color.colorSecondary))
+                                    setContentIntent(completedGoalPendingNotificationIntent)
                                 }
-                                .a()
+                                .build()
 
                         notificationManager.notify(
                             goalNotificationId,
@@ -303,7 +303,7 @@ class PedometerService : Service(), SensorEventListener {
 
                         val handler = StepsExceptionHandler(CoroutineExceptionHandler.Key, this)
                         CoroutineScope(Dispatchers.IO).launch(handler) {
-                            syncScheduled = false
+                            syncStepsToServer(savedUnsentSteps)
                         }
                     }
                 }
@@ -311,7 +311,7 @@ class PedometerService : Service(), SensorEventListener {
                 accumulatedSteps += delta
 
                 // This is broadcast on every counter event, even when no new step was counted.
-                localBroadcastManager.c(Intent("action_step_count"))
+                localBroadcastManager.sendBroadcast(Intent("action_step_count"))
             }
         }
     }
@@ -329,12 +329,12 @@ class PedometerService : Service(), SensorEventListener {
                     if (it.getBooleanExtra("GPS_STATUS", false)) {
 
                         // Updates are delivered on the main looper.
-                        fusedLocationClient.d(locationRequest, locationCallback, Looper.getMainLooper())
+                        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
                     }
                     else {
                         // Updates stop and the last coordinates reset to 0.0 when GPS_STATUS is
                         // false or missing.
-                        fusedLocationClient.c(locationCallback)
+                        fusedLocationClient.removeLocationUpdates(locationCallback)
                         lastLatitude = 0.0
                         lastLongitude = 0.0
                     }
@@ -345,16 +345,16 @@ class PedometerService : Service(), SensorEventListener {
 
     val fusedLocationClient by lazy {
 
-        q5.a_2(this.applicationContext)
+        LocationServices.getFusedLocationProviderClient(this.applicationContext)
     }
 
     private object LocationRequestProvider: Function0<LocationRequest> {
         override fun invoke(): LocationRequest =
-            LocationRequest.K()
+            LocationRequest.create()
                 .apply {
-                    M(20 * 1000)
-                    L(15 * 1000)
-                    N(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                    setInterval(20 * 1000)
+                    setFastestInterval(15 * 1000)
+                    setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 }
 
     }
@@ -373,7 +373,7 @@ class PedometerService : Service(), SensorEventListener {
             SensorManager.SENSOR_DELAY_FASTEST
         )
 
-        localBroadcastManager.b(gpsReceiver, IntentFilter("action_gps"))
+        localBroadcastManager.registerReceiver(gpsReceiver, IntentFilter("action_gps"))
 
         // After a kill the system recreates the service with a null intent, which re-registers the
         // sensor and receiver.

@@ -18,6 +18,10 @@ fun dialog(activity: Activity, block: DialogConfig.() -> Unit): CustomDialog {
     return CustomDialog(config)
 }
 
+/** The same, called on the activity itself: `dialog { title = ... }`. */
+@JvmName("activityDialog")
+fun Activity.dialog(block: DialogConfig.() -> Unit): CustomDialog = dialog(this, block)
+
 /**
  * The API error dialog: the error's message with the retry and cancel actions [block] sets
  * (onRetry, onCancel). Either button closes the dialog, then runs its action.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import b0.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.valtedor.app.service.PedometerService;
 
@@ -22,7 +22,7 @@ public final class RebootReceiver extends BroadcastReceiver {
                 SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName()
                         + "_preferences", 0);
                 if (sharedPreferences.getBoolean("extra_info_filled", false)) {
-                    a_2.c(context, new Intent(context, PedometerService.class));
+                    ContextCompat.startForegroundService(context, new Intent(context, PedometerService.class));
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.valtedor.app.utils
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.common.SmsReceiverListener
+import common.SmsReceiver
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -20,7 +20,7 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
                CommonStatusCodes.SUCCESS -> {
                   val messageText = extras[SmsRetriever.EXTRA_SMS_MESSAGE] as String
                   // Does nothing when no listener is registered.
-                  SmsReceiverListener.listener?.onSmsReceived(messageText)
+                  SmsReceiver.listener?.onSmsReceived(messageText)
                }
             }
          }

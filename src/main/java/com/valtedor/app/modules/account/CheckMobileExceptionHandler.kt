@@ -34,7 +34,7 @@ class CheckMobileExceptionHandler(key: CoroutineExceptionHandler.Key, private va
                 ToastFactory.makeToast(fragmentContext, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
             } else apiDialog(fragment.requireActivity(), exception) {
                     onRetry(InsertMobileConfirmListener(fragment, mobileNumber))
-                    onCancel(InsertMobileDismissListener)
+                    onCancel(DismissAlertListener.INSTANCE)
             }.show()
         }
     }

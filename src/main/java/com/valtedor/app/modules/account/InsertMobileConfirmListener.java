@@ -19,6 +19,6 @@ public final class InsertMobileConfirmListener implements DialogHelper.DialogLis
     @Override
     public final void onClick(CustomDialog it) {
         it.dismiss();
-        this.fragment.callInsertMobileApi(this.mobileNumber);
+        this.fragment.checkMobileApi(this.mobileNumber);
     }
 }

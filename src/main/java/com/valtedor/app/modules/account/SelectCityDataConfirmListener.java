@@ -20,6 +20,6 @@ public final class SelectCityDataConfirmListener implements DialogHelper.DialogL
     @Override
     public final void onClick(CustomDialog it) {
         it.dismiss();
-        this.fragment.callRegisterApi(this.data);
+        this.fragment.register(this.data);
     }
 }

@@ -46,10 +46,14 @@ import app.common.CredentialStore2
 import app.common.ParserConfig
 import app.common.ProgressDialog
 import app.common.ToastFactory
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.modules.zonepicker.ZonePickerSheet
 
 class SelectCityFragment : Fragment(), View.OnClickListener {
+    companion object {
+        const val DEFAULT_ERROR_CODE = 0
+    }
+
     /**
      * Lazy so that requireContext() is not called until the fragment is attached.
      */
@@ -57,13 +61,13 @@ class SelectCityFragment : Fragment(), View.OnClickListener {
     lateinit var cities: List<City>
     val progressDialog by lazy { ProgressDialog(requireActivity(), false) }
     private val args: SelectCityFragmentArgs by navArgs()
-    var deviceId = ""
+    @JvmField var deviceId = ""
     private val credentialPrefs by lazy { CredentialStore2(requireContext(), null) }
     private val userPrefs by lazy { CredentialStore2(requireContext()) }
-    var birthDate: IntArray? = null
-    var selectedCity: City? = null
-    var selectedZone: Zone? = null
-    var binding: CalendarBinding? = null
+    @JvmField var birthDate: IntArray? = null
+    @JvmField var selectedCity: City? = null
+    @JvmField var selectedZone: Zone? = null
+    @JvmField var binding: CalendarBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,7 +78,7 @@ class SelectCityFragment : Fragment(), View.OnClickListener {
 
         // Looks up a required child view, failing with the missing view's resource name
         fun <T : View> findRequired(id: Int): T =
-            ViewLookup.findChildViewById(view, id) as T?
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val cnsBirthDate = findRequired<ConstraintLayout>(R.id.cns_birth_date)
@@ -203,8 +207,8 @@ class SelectCityFragment : Fragment(), View.OnClickListener {
                     )
                         .show()
                 } else apiDialog(requireActivity(), t) {
-                    onRetry(CitiesPositiveAction(this@SelectCityFragment))
-                    onCancel(CitiesNegativeAction)
+                    onRetry(SelectCityConfirmListener(this@SelectCityFragment))
+                    onCancel(DismissDialogListener.INSTANCE)
                 }.show()
             }
         }) {
@@ -241,8 +245,8 @@ class SelectCityFragment : Fragment(), View.OnClickListener {
                 } else apiDialog(requireActivity(), t) {
                     // The positive action receives the same registerData, so the same request can
                     // be sent again.
-                    onRetry(RegisterPositiveAction(this@SelectCityFragment, registerData))
-                    onCancel(RegisterNegativeAction)
+                    onRetry(SelectCityDataConfirmListener(this@SelectCityFragment, registerData))
+                    onCancel(DismissPickerListener.INSTANCE)
                 }.show()
             }
         }) {

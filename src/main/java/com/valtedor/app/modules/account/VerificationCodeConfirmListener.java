@@ -19,6 +19,6 @@ public final class VerificationCodeConfirmListener implements DialogHelper.Dialo
     @Override
     public final void onClick(CustomDialog it) {
         it.dismiss();
-        this.fragment.loginWithCode(this.position);
+        this.fragment.loginApi(this.position);
     }
 }

@@ -108,7 +108,7 @@ class VerificationFragment : Fragment(), View.OnClickListener , SmsReceiver.SmsL
 
         binding = null
     }
-    private var googleAdId = ""
+    @JvmField var googleAdId = ""
 
     override fun onClick(view: View?) {
         if (view == binding!!.txtResend) {
@@ -234,7 +234,7 @@ class VerificationFragment : Fragment(), View.OnClickListener , SmsReceiver.SmsL
         }
     }
 
-    private fun loginApi(verifyCode: Int) {
+    fun loginApi(verifyCode: Int) {
         loadingDialog.show()
 
         // The handler may run on an IO thread, so UI work is moved to Main before touching the
@@ -369,7 +369,7 @@ class VerificationFragment : Fragment(), View.OnClickListener , SmsReceiver.SmsL
         }.start()
     }
 
-    private fun resendCodeApi() {
+    fun resendCodeApi() {
         loadingDialog.show()
 
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->

@@ -16,6 +16,6 @@ public final class VerificationRetryListener implements DialogHelper.DialogListe
     @Override
     public final void onClick(CustomDialog it) {
         it.dismiss();
-        this.fragment.resendCode();
+        this.fragment.resendCodeApi();
     }
 }

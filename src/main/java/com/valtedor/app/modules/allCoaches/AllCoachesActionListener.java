@@ -16,6 +16,6 @@ public final class AllCoachesActionListener implements DialogHelper.DialogListen
     @Override
     public final void onClick(CustomDialog it) {
         it.dismiss();
-        this.activity.loadCoaches();
+        this.activity.getCoachesApi();
     }
 }

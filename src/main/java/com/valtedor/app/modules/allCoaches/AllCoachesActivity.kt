@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiException
 import api.AuthMode
 import api.CoachDataType
+import api.TextRequest
 import api.UserApi
 import app.adapter.CoachGridAdapter
 import app.common.EndlessScrollListener
@@ -38,7 +39,7 @@ class AllCoachesActivity : AppCompatActivity(), View.OnClickListener, CoachGridA
     private val apiClient by lazy { UserApi(applicationContext) }
     private var page = 1
 
-    private fun getCoachesApi() {
+    fun getCoachesApi() {
         binding.progressBar.visibility = View.VISIBLE
 
         // Failures reach this handler on the IO thread, so all UI work is moved to Main. A 401
@@ -75,7 +76,7 @@ class AllCoachesActivity : AppCompatActivity(), View.OnClickListener, CoachGridA
             val url = StringBuilder().append(apiClient.baseUrl).append("coachs?page=")
                 .append(page).toString()
             val method = apiClient.methodGet
-            val par = api.TextRequest(url, method)
+            val par = apiClient.TextRequest(url, method)
             par.authMode = AuthMode.USER_TOKEN
             val string = par.execute()
             val gson = ParserConfig.gson
@@ -121,7 +122,7 @@ class AllCoachesActivity : AppCompatActivity(), View.OnClickListener, CoachGridA
     }
 
     override fun onClick(v: View) {
-        if (v == binding.imgBack) ViewHelper.goBack()
+        if (v == binding.imgBack) onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,7 +139,7 @@ class AllCoachesActivity : AppCompatActivity(), View.OnClickListener, CoachGridA
             addOnScrollListener(
                 EndlessScrollListener(
                     binding.rcvCoaches.layoutManager as LinearLayoutManager
-                ) { getCoachesApi() }
+                ) { _, _, _ -> getCoachesApi() }
             )
         }
 

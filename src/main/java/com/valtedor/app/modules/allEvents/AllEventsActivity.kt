@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import appcompat.delegate.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.reflect.TypeToken
 import app.databinding.ActivityAllEventsBinding
 import com.valtedor.app.model.ApiResponse
@@ -36,7 +36,7 @@ import api.Request
 /**
  * Paged grid of events; each call loads the page in page and appends it to what is already shown.
  */
-class AllEventsActivity : BaseActivity(), View.OnClickListener, EventGridAdapter.OnEventClickListener {
+class AllEventsActivity : AppCompatActivity(), View.OnClickListener, EventGridAdapter.OnEventClickListener {
 
     private val binding by lazy { ActivityAllEventsBinding.inflate(layoutInflater) }
     private val adapter by lazy { EventGridAdapter() }
@@ -76,7 +76,7 @@ class AllEventsActivity : BaseActivity(), View.OnClickListener, EventGridAdapter
         }
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
             val url = "${apiClient.baseUrl}events?page=$page"
-            val request = apiClient.Request(url, apiClient.httpClient)
+            val request = apiClient.Request(url, apiClient.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val response = request.execute()
             val listType = object : TypeToken<ApiResponse<EventData>>() {}.type
@@ -128,7 +128,7 @@ class AllEventsActivity : BaseActivity(), View.OnClickListener, EventGridAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        adapter.onEventClickListener = this
+        adapter.listener = this
         val rcvEvents = binding.rcvEvents
         rcvEvents.layoutManager =
             RtlGridLayoutManager(rcvEvents.context, 3)
@@ -141,7 +141,7 @@ class AllEventsActivity : BaseActivity(), View.OnClickListener, EventGridAdapter
             rcvEvents.addOnScrollListener(
                 EndlessScrollListener(
                     this
-                ) { callEventsApi() }
+                ) { _, _, _ -> callEventsApi() }
             )
         }
 

@@ -24,7 +24,8 @@ import com.valtedor.app.modules.group.GroupActivity
 import com.valtedor.app.modules.search.SearchActivity
 import com.valtedor.app.utils.RtlGridLayoutManager
 
-import appcompat.delegate.h_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -32,21 +33,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AllGroupsActivity : h_2(), View.OnClickListener, AllNearbyGroupAdapter.OnAllGroupClickListener {
+class AllGroupsActivity : AppCompatActivity(), View.OnClickListener, AllNearbyGroupAdapter.OnAllGroupClickListener {
     val binding by lazy { AllGroupsBinding.inflate(layoutInflater) }
     val adapter by lazy { AllNearbyGroupAdapter() }
     private val api by lazy { UserApi(applicationContext) }
-    private var page = 1
+    @JvmField var page = 1
     private lateinit var groups: List<com.valtedor.app.model.Group>
-    private val paginationListener: EndlessScrollListener by lazy {
+    val paginationListener: EndlessScrollListener by lazy {
         // First read when the scroll listener is attached in onCreate, after the layout manager is
         // set; read any earlier, the cast fails on a null layout manager.
         EndlessScrollListener(binding.rcvGroups
             .layoutManager as LinearLayoutManager, AllGroupsCallback(this, 1))
     }
 
-    private val resultLauncher = S(
-        b.c_2(),
+    private val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
         AllGroupsCallback(this, 0)
     )
 
@@ -54,7 +55,7 @@ class AllGroupsActivity : h_2(), View.OnClickListener, AllNearbyGroupAdapter.OnA
         binding.progressBar.visibility = View.VISIBLE
         val exceptionHandler = GroupsErrorHandler(CoroutineExceptionHandler.Key, this)
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-            val request = api.Request("${api.baseUrl}groups?page=$page", api.context)
+            val request = api.Request("${api.baseUrl}groups?page=$page", api.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val response = request.execute()
             // A null data field throws here; that and any request or parse failure go to
@@ -122,7 +123,7 @@ class AllGroupsActivity : h_2(), View.OnClickListener, AllNearbyGroupAdapter.OnA
     }
 
     override fun onAllGroupClick(group: com.valtedor.app.model.Group) {
-        GroupActivity.start(this, group.id, resultLauncher)
+        GroupActivity.startForResult(this, group.id, resultLauncher)
     }
 
 }

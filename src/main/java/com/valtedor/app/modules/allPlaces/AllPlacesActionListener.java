@@ -4,7 +4,7 @@ import api.DialogHelper;
 import app.common.CustomDialog;
 
 /**
- * Closes the dialog first, then runs loadPlacesApi on the owning activity.
+ * Closes the dialog first, then runs getPlacesApi on the owning activity.
  */
 public final class AllPlacesActionListener implements DialogHelper.DialogListener {
     public final AllPlacesActivity activity;
@@ -16,6 +16,6 @@ public final class AllPlacesActionListener implements DialogHelper.DialogListene
     @Override
     public final void onClick(CustomDialog it) {
         it.dismiss();
-        this.activity.loadPlacesApi();
+        this.activity.getPlacesApi();
     }
 }

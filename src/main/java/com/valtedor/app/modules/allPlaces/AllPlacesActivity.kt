@@ -21,14 +21,14 @@ import com.valtedor.app.modules.place.PlaceActivity
 import com.valtedor.app.modules.search.SearchActivity
 import com.valtedor.app.utils.dpToPx
 import com.valtedor.app.utils.RtlGridLayoutManager
-import appcompat.delegate.h_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AllPlacesActivity : h_2(), View.OnClickListener, PlaceGridAdapter.OnPlaceClickListener {
+class AllPlacesActivity : AppCompatActivity(), View.OnClickListener, PlaceGridAdapter.OnPlaceClickListener {
 
     val binding by lazy {
         AllPlacesBinding.inflate(layoutInflater)
@@ -48,13 +48,13 @@ class AllPlacesActivity : h_2(), View.OnClickListener, PlaceGridAdapter.OnPlaceC
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
 
             val api = apiClient
-            val request = api.Request("${api.baseUrl}places?page=$currentPage", api.context)
+            val request = api.Request("${api.baseUrl}places?page=$currentPage", api.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val response = request.execute()
-            val placesContainer = ParserConfig.parserOptions.b(response, PlaceDataType().b)
+            val placesContainer = ParserConfig.gson.fromJson<Any>(response, PlaceDataType().type)
             // A parse result of another type throws here. So does a null data field below. Either
             // error goes to exceptionHandler, which hides the progress bar.
-            placesContainer as ApiResponse
+            placesContainer as ApiResponse<*>
 
             (placesContainer.data!! as PlaceData).run {
                 // Views and the adapter are only touched on the main thread.

@@ -4,7 +4,7 @@ import api.DialogHelper;
 import app.common.CustomDialog;
 
 /**
- * Closes the dialog, then calls callFinishEventApi with the value captured when this listener was
+ * Closes the dialog, then calls finishEventApi with the value captured when this listener was
  * built.
  */
 public final class BarcodeScannerActionListener implements DialogHelper.DialogListener {
@@ -19,6 +19,6 @@ public final class BarcodeScannerActionListener implements DialogHelper.DialogLi
     @Override
     public final void onClick(CustomDialog it) {
         it.dismiss();
-        this.activity.callFinishEventApi(this.value);
+        this.activity.finishEventApi(this.value);
     }
 }

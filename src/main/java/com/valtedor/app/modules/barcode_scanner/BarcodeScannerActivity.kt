@@ -24,9 +24,9 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import com.valtedor.app.R
-import api.ApiClient
+import api.UserApi
 import api.ApiException
-import appcompat.delegate.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import binding.ActivityBinding
 import app.navargs.PrefsRestarter
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -41,7 +41,7 @@ import app.common.ProgressDialog
 import app.common.ToastFactory
 import app.common.CredentialStore2
 
-class BarcodeScannerActivity : BaseActivity(), View.OnClickListener,
+class BarcodeScannerActivity : AppCompatActivity(), View.OnClickListener,
     DecoratedBarcodeView.TorchListener {
 
     companion object {
@@ -61,7 +61,7 @@ class BarcodeScannerActivity : BaseActivity(), View.OnClickListener,
     private var torchOn: Boolean = false
 
     private val apiService by lazy {
-        ApiClient(applicationContext)
+        UserApi(applicationContext)
     }
 
     private val loadingDialog by lazy {
@@ -233,7 +233,7 @@ class BarcodeScannerActivity : BaseActivity(), View.OnClickListener,
         }
     }
 
-    private fun startEventApi(id: Int) {
+    fun startEventApi(id: Int) {
         loadingDialog.show()
 
         // Any exception from the IO coroutine, including API errors, is logged and then handled on
@@ -303,7 +303,7 @@ class BarcodeScannerActivity : BaseActivity(), View.OnClickListener,
         }
     }
 
-    private fun finishEventApi(id: Int) {
+    fun finishEventApi(id: Int) {
         loadingDialog.show()
 
         val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->

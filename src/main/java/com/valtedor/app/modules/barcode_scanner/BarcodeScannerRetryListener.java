@@ -4,7 +4,7 @@ import api.DialogHelper;
 import app.common.CustomDialog;
 
 /**
- * Closes the dialog, then calls callStartEventApi again with the value captured at construction.
+ * Closes the dialog, then calls startEventApi again with the value captured at construction.
  */
 public final class BarcodeScannerRetryListener implements DialogHelper.DialogListener {
     public final BarcodeScannerActivity activity;
@@ -18,6 +18,6 @@ public final class BarcodeScannerRetryListener implements DialogHelper.DialogLis
     @Override
     public final void onClick(CustomDialog it) {
         it.dismiss();
-        this.activity.callStartEventApi(this.value);
+        this.activity.startEventApi(this.value);
     }
 }

@@ -16,8 +16,9 @@ import androidx.viewbinding.ViewBindings
 import api.ApiException
 import api.AuthMode
 import api.MemberStepDataType
+import api.TextRequest
 import api.UserApi
-import appcompat.delegate.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.SwitchingCallback
 import com.valtedor.app.R
 import com.valtedor.app.model.ApiResponse
@@ -39,7 +40,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 /**
  * Lists the members of one challenge page by page and opens a member's profile on tap.
  */
-class ChallengeMembersActivity : BaseActivity(), View.OnClickListener, MemberStepAdapter.MemberStepListener {
+class ChallengeMembersActivity : AppCompatActivity(), View.OnClickListener, MemberStepAdapter.MemberStepListener {
 
     //default value when no challenge id is passed
     companion object{ const val UNSET_VALUE = 0 }
@@ -135,7 +136,7 @@ class ChallengeMembersActivity : BaseActivity(), View.OnClickListener, MemberSte
         //create request
         lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
             val url = apiService.baseUrl + "user/group/challenge/members?challenge_id=" + challengeId + "&page=" + page
-            val request = api.TextRequest(url, apiService.context)
+            val request = apiService.TextRequest(url, apiService.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val json = request.execute()
             // If the response has no data, `!!` throws and the exception handler takes over.

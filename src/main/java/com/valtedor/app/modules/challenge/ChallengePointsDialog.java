@@ -1,6 +1,6 @@
 package com.valtedor.app.modules.challenge;
 
-import ad.j_2;
+import kotlin.Unit;
 
 import app.challenge.ChallengeActionListener2;
 import app.challenge.ChoiceDismissListener;
@@ -8,12 +8,12 @@ import app.common.DialogConfig;
 
 import com.valtedor.app.model.Challenge;
 
-import kd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util.h_2;
+import kotlin.jvm.internal.Lambda;
 
 /* Fills the insufficient-points dialog with the amount to pay and its buttons. */
-public final class ChallengePointsDialog extends h_2 implements l_2 {
+public final class ChallengePointsDialog extends Lambda implements Function1 {
     public final ChallengeActivity activity;
 
     public ChallengePointsDialog(ChallengeActivity challengeActivity) {
@@ -23,10 +23,10 @@ public final class ChallengePointsDialog extends h_2 implements l_2 {
 
     /**
      * The argument must be a DialogConfig or the cast fails; on success it is filled in place and
-     * j_2.a is returned.
+     * Unit.INSTANCE is returned.
      */
     @Override
-    public Object f(Object o) {
+    public Object invoke(Object o) {
         DialogConfig dialogConfig = (DialogConfig) o;
         dialogConfig.title = "امتیاز ناکافی";
         StringBuilder sb = new StringBuilder();
@@ -42,9 +42,9 @@ public final class ChallengePointsDialog extends h_2 implements l_2 {
             dialogConfig.message = sb2;
             dialogConfig.setNegativeButton("پرداخت آنلاین", new ChallengeActionListener2(this.activity, 1));
             dialogConfig.setPositiveButton("بازگشت", ChoiceDismissListener.TYPE_0);
-            return j_2.a;
+            return Unit.INSTANCE;
         }
-        w.d_2.o("challenge");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("challenge");
         throw null;
     }
 }

@@ -18,6 +18,6 @@ public final class ChallengeReloadListener implements DialogHelper.DialogListene
     public final void onClick(CustomDialog customDialog) {
         // The dialog closes first, and only then does the reload start.
         customDialog.dismiss();
-        this.activity.reload();
+        this.activity.reloadChallenge();
     }
 }

@@ -5,7 +5,7 @@ import api.DialogHelper;
 import app.common.CustomDialog;
 
 /**
- * Dialog button action that closes the dialog, then calls update on the owning challenge screen.
+ * Dialog button action that closes the dialog, then joins the owning challenge screen's challenge again.
  */
 public final class ChallengeUpdateListener implements DialogHelper.DialogListener {
     public final ChallengeActivity activity;
@@ -17,6 +17,6 @@ public final class ChallengeUpdateListener implements DialogHelper.DialogListene
     @Override
     public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
-        this.activity.update();
+        this.activity.joinChallenge();
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiException
 import api.AuthMode
 import api.GroupPostResponseType
+import api.TextRequest
 import api.UserApi
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.CommentData
@@ -50,6 +51,10 @@ class CommentsActivity : AppCompatActivity(), View.OnClickListener, CommentAdapt
     private lateinit var commentAdapter: CommentAdapter
     private val progressDialog by lazy { ProgressDialog(this, false) }
     private val preferences by lazy { CredentialStore2(applicationContext) }
+    // The names app/comments/DeleteCommentCoroutine.kt uses for the client, the dialog and the reload.
+    internal val userApi get() = apiClient
+    internal val loadingDialog get() = progressDialog
+    internal fun refreshComments() = loadPostDetail()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -153,7 +158,7 @@ class CommentsActivity : AppCompatActivity(), View.OnClickListener, CommentAdapt
             json.put("post_id", postId)
             json.put("comment", binding.edtComment.text.toString())
 
-            api.TextRequest(
+            apiClient.TextRequest(
                 "${apiClient.baseUrl}user/group/post/comments",
                 apiClient.methodPost,
                 body = json.toString()
@@ -204,7 +209,7 @@ class CommentsActivity : AppCompatActivity(), View.OnClickListener, CommentAdapt
         }
 
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-            val response = api.TextRequest(
+            val response = apiClient.TextRequest(
                 "${apiClient.baseUrl}user/group/posts?group_id=${groupId!!}&post_id=$postId",
                 apiClient.methodGet
             ).apply { authMode = AuthMode.USER_TOKEN }.execute()
@@ -305,7 +310,7 @@ class CommentsActivity : AppCompatActivity(), View.OnClickListener, CommentAdapt
         }
 
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-            api.TextRequest(
+            apiClient.TextRequest(
                 "${apiClient.baseUrl}user/group/posts/$postId/comments/$commentId",
                 apiClient.methodDelete
             ).apply { authMode = AuthMode.USER_TOKEN }.execute()

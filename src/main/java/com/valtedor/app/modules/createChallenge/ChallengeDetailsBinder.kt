@@ -52,58 +52,58 @@ internal class ChallengeDetailsBinder(
             }
 
             activity.binding.apply {
-                avatarPlaceholder.visibility = View.GONE
-                avatarImage.visibility = View.VISIBLE
+                cnsAddAvatar.visibility = View.GONE
+                imgAvatar.visibility = View.VISIBLE
 
                 Glide.with(activity).load(challenge.avatar)
-                    .apply(activity.avatarOptions).into(avatarImage)
+                    .apply(activity.avatarOptions).into(imgAvatar)
 
                 Glide.with(activity).load(challenge.cover).apply(activity.coverOptions).into(coverImage)
 
                 if (challenge.images.isNotEmpty()) {
-                    activity.serviceAdapter.setItems(challenge.images.toMutableList())
-                    activity.serviceAdapter.notifyDataSetChanged()
+                    activity.imageAdapter.setImages(challenge.images.toMutableList())
+                    activity.imageAdapter.notifyDataSetChanged()
                 }
 
                 toolbarTitle.text = "ویرایش چالش"
-                submitButton.text = "ذخیره"
-                titleInput.setText(challenge.title)
-                titleInput.setSelection(titleInput.length())
+                txtSubmit.text = "ذخیره"
+                edtTitle.setText(challenge.title)
+                edtTitle.setSelection(edtTitle.length())
                 startDateText.text = challenge.start_at_p.split(" ")[0]
                 startTimeText.text = challenge.start_at_p.split(" ")[1]
                 endDateText.text = challenge.end_at_p.split(" ")[0]
                 endTimeText.text = challenge.end_at_p.split(" ")[1]
-                descriptionInput.setText(challenge.description)
-                descriptionInput.setSelection(descriptionInput.length())
-                featureInput.setText(challenge.feature)
-                featureInput.setSelection(featureInput.length())
+                edtDescription.setText(challenge.description)
+                edtDescription.setSelection(edtDescription.length())
+                edtFeatures.setText(challenge.feature)
+                edtFeatures.setSelection(edtFeatures.length())
 
                 if (challenge.max_member != null) {
-                    maxMemberInput.setText(challenge.max_member.toString())
-                    maxMemberInput.setSelection(maxMemberInput.length())
+                    edtMember.setText(challenge.max_member.toString())
+                    edtMember.setSelection(edtMember.length())
                 }
 
                 // The switch, the price field visibility and the label are always set together, so
                 // they cannot disagree.
                 if (challenge.price.toInt() == 0) {
-                    freeSwitch.setChecked(true)
-                    priceLayout.visibility = View.GONE
-                    priceTypeText.text = "رایگان"
+                    switchFree.setChecked(true)
+                    cnsScore.visibility = View.GONE
+                    txtFree.text = "رایگان"
                 } else {
-                    freeSwitch.setChecked(false)
-                    priceLayout.visibility = View.VISIBLE
-                    priceTypeText.text = "غیر رایگان"
-                    priceInput.setText(challenge.price.toInt().toString())
-                    priceInput.setSelection(priceInput.length())
+                    switchFree.setChecked(false)
+                    cnsScore.visibility = View.VISIBLE
+                    txtFree.text = "غیر رایگان"
+                    edtScore.setText(challenge.price.toInt().toString())
+                    edtScore.setSelection(edtScore.length())
                 }
 
                 if (activity.pickedLocation != null) {
-                    locationText.text = "موقعیت چالش انتخاب شد"
+                    txtSetLocation.text = "موقعیت چالش انتخاب شد"
                 }
 
                 if (challenge.services.isNotEmpty()) {
-                    activity.imageAdapter.setItems(challenge.services)
-                    activity.imageAdapter.notifyDataSetChanged()
+                    activity.serviceAdapter.setServices(challenge.services)
+                    activity.serviceAdapter.notifyDataSetChanged()
                 }
 
                 // Content is shown only after every field is filled, in both create and edit mode.

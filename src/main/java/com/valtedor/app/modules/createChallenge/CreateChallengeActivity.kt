@@ -46,9 +46,9 @@ import org.json.JSONObject
 import servicepicker.ServiceSelectDialog
 import createchallenge.support.CameraPermissionListener
 import createchallenge.support.CreateChallengeListener
-import createchallenge.support.SetAvatarApiJob
-import createchallenge.support.SetCoverApiJob
-import support.StoragePermissionListener
+import createchallenge.support.setAvatarApiJob
+import createchallenge.support.setCoverApiJob
+import createchallenge.support.StoragePermissionListener
 import app.timepicker.TimePickerDialog
 
 class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, ServiceAdapter.AddServiceClickListener, ImagePickerAdapter.ImagePickerListener {
@@ -56,7 +56,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
 
     val binding by lazy { ActivityCreateChallengeBinding.inflate(layoutInflater) }
 
-    val apiService by lazy { UserApi(applicationContext) }
+    val userApi by lazy { UserApi(applicationContext) }
 
     val progressDialog: ProgressDialog by lazy { ProgressDialog(this, false) }
     lateinit var services: List<Service>
@@ -66,19 +66,19 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
     val coverOptions: RequestOptions = RequestOptions().override(600, 300).dontAnimate()
     val avatarOptions: RequestOptions = RequestOptions().override(512, 512).dontAnimate()
     val imageLoader by lazy { ImageCaptureIntentFactory(applicationContext) }
-    lateinit var cameraImagePath: String
+    lateinit var lastTakenImagePath: String
     var pickedLocation: PickedLocation? = null
 
     // region Launchers
-    val coverLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateChallengeListener(activity = this, type = 0))
+    val coverLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateChallengeListener(activity = this, kind = 0))
     /**
      * Launchers are registered in property initializers because registerForActivityResult must run
      * before the activity is started. The type code is how the shared CreateChallengeListener
      * tells the results apart.
      */
-    val avatarLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateChallengeListener(activity = this, type = 1))
-    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateChallengeListener(activity = this, type = 2))
-    val locationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateChallengeListener(activity = this, type = 3))
+    val avatarLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateChallengeListener(activity = this, kind = 1))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateChallengeListener(activity = this, kind = 2))
+    val locationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateChallengeListener(activity = this, kind = 3))
     // endregion
 
     var challenge: Challenge? = null
@@ -115,8 +115,8 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
                 DatePickerBottomSheet(
                     activity = this,
                     title = "تاریخ شروع چالش",
-                    selectedDate = startDate,
-                    listener = CreateChallengeListener(activity = this, type = 4)
+                    initialDate = startDate,
+                    listener = CreateChallengeListener(activity = this, kind = 4)
                 ).show()
             }
 
@@ -124,28 +124,28 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
                 DatePickerBottomSheet(
                     activity = this,
                     title = "تاریخ پایان چالش",
-                    selectedDate = endDate,
-                    listener = CreateChallengeListener(activity = this, type = 5)
+                    initialDate = endDate,
+                    listener = CreateChallengeListener(activity = this, kind = 5)
                 ).show()
             }
 
             binding.cnsStartHour -> {
                 TimePickerDialog(
-                    activity = this,
-                    title = "زمان شروع",
-                    initHour = startHour,
-                    initMinute = startMinute,
-                    listener = CreateChallengeListener(activity = this, type = 6)
+                    this,
+                    "زمان شروع",
+                    startHour,
+                    startMinute,
+                    CreateChallengeListener(activity = this, kind = 6)
                 ).show()
             }
 
             binding.cnsEndHour -> {
                 TimePickerDialog(
-                    activity = this,
-                    title = "زمان پایان",
-                    initHour = endHour,
-                    initMinute = endMinute,
-                    listener = CreateChallengeListener(activity = this, type = 7)
+                    this,
+                    "زمان پایان",
+                    endHour,
+                    endMinute,
+                    CreateChallengeListener(activity = this, kind = 7)
                 ).show()
             }
 
@@ -297,9 +297,9 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
         object : ImageSourceDialog(this) {
             override fun onCameraClick(dialog: ImageSourceDialog) {
                 dialog.dismiss()
-                // cameraImagePath is lateinit. It is assigned here, before the permission check,
+                // lastTakenImagePath is lateinit. It is assigned here, before the permission check,
                 // on every path that leads to the camera.
-                cameraImagePath = "${this@CreateChallengeActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM)?.absolutePath}/${System.currentTimeMillis()}.jpg"
+                lastTakenImagePath = "${this@CreateChallengeActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM)?.absolutePath}/${System.currentTimeMillis()}.jpg"
                 Dexter.withContext(this@CreateChallengeActivity).withPermission(Manifest.permission.CAMERA).withListener(CameraPermissionListener(this@CreateChallengeActivity)).check()
             }
 
@@ -315,7 +315,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
             activity = this,
             services = services,
             selectedServices = selectedServices,
-            listener = CreateChallengeListener(activity = this, type = 8)
+            listener = CreateChallengeListener(activity = this, kind = 8)
         ).show()
     }
 
@@ -359,7 +359,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
                 progressDialog.dismiss()
                 // challengeId must be set before the upload chain starts, because uploadImage
                 // sends it as the "challenge_id" form field.
-                if (challengeData != null) challengeId = challengeData.id
+                if (challengeData != null) challengeId = challengeData.challenge_id
                 // Picked images upload one at a time, in list order. Each finished upload calls
                 // back into this same check, and the activity finishes only once no image has a
                 // null url. With no images, isAllUploaded is true and it finishes at once.
@@ -380,8 +380,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
             // uninitialized.
             val list = ParserConfig.gson.fromJson<ApiResponse<List<Service>>>(response, object : TypeToken<ApiResponse<List<Service>>>() {}.type).data!!
             withContext(Dispatchers.Main) {
-                progressDialog.dismiss()
-                services = list
+                ChallengeDetailsBinder(this@CreateChallengeActivity, list).run()
             }
         }
     }
@@ -490,7 +489,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
         }
 
         fun getApiService(activity: CreateChallengeActivity): UserApi {
-            return activity.apiService
+            return activity.userApi
         }
 
         /**
@@ -501,7 +500,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
             activity.progressDialog.show()
             val handler = CoroutineExceptionHandler { _, _ -> }
             CoroutineScope(Dispatchers.IO).launch(handler) {
-                SetAvatarApiJob(activity, croppedImageUri).run()
+                setAvatarApiJob(activity, croppedImageUri)
             }
         }
 
@@ -513,7 +512,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
             activity.progressDialog.show()
             val handler = CoroutineExceptionHandler { _, _ -> }
             CoroutineScope(Dispatchers.IO).launch(handler) {
-                SetCoverApiJob(activity, croppedImageUri).run()
+                setCoverApiJob(activity, croppedImageUri)
             }
         }
     }

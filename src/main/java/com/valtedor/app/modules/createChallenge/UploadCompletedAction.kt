@@ -3,7 +3,6 @@ package com.valtedor.app.modules.createChallenge
 import android.app.Activity
 import com.valtedor.app.model.UploadResponse
 import app.common.ToastFactory
-import utils.ClassMappingUtils
 
 internal class UploadCompletedAction(
     private val activity: CreateChallengeActivity,
@@ -13,13 +12,13 @@ internal class UploadCompletedAction(
     fun run() {
         activity.progressDialog.dismiss()
         // uploads must not be empty. Only one response is reported for item index.
-        activity.serviceAdapter.onUploadSuccess(
-            uploads[ClassMappingUtils.lastIndex(uploads)], index
+        activity.imageAdapter.onUploadSuccess(
+            uploads[uploads.lastIndex], index
         )
 
         // When finished, it returns RESULT_OK and closes. The toast depends on whether a challenge
-        // was being edited. Otherwise handleUploadFailure runs.
-        if (activity.isUploadFinished) {
+        // was being edited. Otherwise the next image uploads.
+        if (CreateChallengeActivity.isAllUploaded(activity)) {
             ToastFactory.makeToast(
                 activity.applicationContext,
                 if (activity.challenge == null) "چالش شما با موفقیت ایجاد شد"
@@ -29,7 +28,7 @@ internal class UploadCompletedAction(
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
         } else {
-            activity.handleUploadFailure()
+            CreateChallengeActivity.uploadNextImage(activity)
         }
     }
 }

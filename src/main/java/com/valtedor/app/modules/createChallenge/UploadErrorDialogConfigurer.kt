@@ -20,7 +20,7 @@ internal class UploadErrorDialogConfigurer(
             )
         )
         builder.onCancel(
-            listener = CreateChallengeCloseListener
+            listener = CreateChallengeCloseListener.INSTANCE
         )
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import api.ApiClient
+import api.UserApi
 import api.ApiException
 import api.AuthMode
 import api.ImageUploadConfigurer
@@ -37,7 +37,7 @@ import app.common.ProgressDialog
 import app.common.SpacingItemDecoration
 import app.common.ToastFactory
 import databinding.CreatePostBinding
-import dialog.ImageSourceDialog
+import imagesource.ImageSourceDialog
 import app.createpost.handlers.ActivityResultHandler
 import app.createpost.handlers.CameraPermissionListener
 import app.createpost.handlers.StoragePermissionListener
@@ -107,7 +107,7 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
-    private val apiClient by lazy { ApiClient(applicationContext) }
+    private val apiClient by lazy { UserApi(applicationContext) }
     val progressDialog by lazy { ProgressDialog(this, false) }
     val imageAdapter = ImagePickerAdapter()
     val storage by lazy { ImageCaptureIntentFactory(applicationContext) }
@@ -295,14 +295,14 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
 
     override fun onAddImageClick() {
         object : ImageSourceDialog(this) {
-            override fun onCameraSelected(dialog: ImageSourceDialog) {
+            override fun onCameraClick(dialog: ImageSourceDialog) {
                 dialog.dismiss()
                 // The path is fixed before the permission check so the camera listener can use it.
                 // A millisecond timestamp names the file.
                 currentPhotoPath = "${getExternalFilesDir(Environment.DIRECTORY_DCIM)?.absolutePath}/${System.currentTimeMillis()}.jpg"
                 Dexter.withContext(this@CreatePostActivity).withPermission(Manifest.permission.CAMERA).withListener(CameraPermissionListener(this@CreatePostActivity)).check()
             }
-            override fun onGallerySelected(dialog: ImageSourceDialog) {
+            override fun onGalleryClick(dialog: ImageSourceDialog) {
                 dialog.dismiss()
                 Dexter.withContext(this@CreatePostActivity).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(StoragePermissionListener(this@CreatePostActivity)).check()
             }

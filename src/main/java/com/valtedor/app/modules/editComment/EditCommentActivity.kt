@@ -87,7 +87,7 @@ class EditCommentActivity : AppCompatActivity(), View.OnClickListener{
             params.put("comment", text)
             val request = api.Request(
                 api.baseUrl + "user/group/post/comments",
-                api.requestMethod,
+                api.methodPut,
                 null,
                 params.toString()
             )

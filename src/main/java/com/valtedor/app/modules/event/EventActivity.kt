@@ -38,7 +38,7 @@ import app.adapter.AwardAdapter
 import app.adapter.ChallengeImageAdapter
 import app.adapter.ServiceListAdapter
 import databinding.ActivityEventBinding
-import ui.JoinResultManager
+import common.PaymentResultNotifier
 import app.common.ProgressDialog
 import app.common.SpacingItemDecoration
 import app.common.CredentialStore2
@@ -53,9 +53,9 @@ import app.challenge.ChallengeActionListener
 import app.challenge.ChoiceDismissListener
 import app.challenge.DialogDismissListener
 import app.event.api.EventDialogClickListener
-import app.event.api.EventPaymentCoroutine
-import app.event.api.FinishEventCoroutine
-import app.event.api.StartEventCoroutine
+import app.event.api.eventPaymentCoroutine
+import app.event.api.finishEventCoroutine
+import app.event.api.startEventCoroutine
 import app.event.api.PaymentExceptionHandler
 import app.event.api.FinishEventExceptionHandler
 import app.event.api.StartEventExceptionHandler
@@ -64,9 +64,9 @@ import com.valtedor.app.util.apiDialog
 import com.valtedor.app.util.dialog
 import com.valtedor.app.utils.dpToPx
 import app.navargs.PrefsRestarter.restartActivity
-import appcompat.delegate.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
-class EventActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback, JoinResultManager.Listener {
+class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallback, PaymentResultNotifier.Listener {
 
     val binding by lazy { ActivityEventBinding.inflate(layoutInflater) }
 
@@ -110,17 +110,17 @@ class EventActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback, 
         progressDialog.show()
         // The progress dialog is shown before the work starts on the IO dispatcher, and failures
         // go to the handler passed here.
-        CoroutineScope(Dispatchers.IO).launch(PaymentExceptionHandler(CoroutineExceptionHandler, this), block = EventPaymentCoroutine(this, null))
+        CoroutineScope(Dispatchers.IO).launch(PaymentExceptionHandler(CoroutineExceptionHandler, this)) { eventPaymentCoroutine(this@EventActivity) }
     }
 
     fun startEventApi() {
         progressDialog.show()
-        CoroutineScope(Dispatchers.IO).launch(StartEventExceptionHandler(CoroutineExceptionHandler, this), block = StartEventCoroutine(this, null))
+        CoroutineScope(Dispatchers.IO).launch(StartEventExceptionHandler(CoroutineExceptionHandler, this)) { startEventCoroutine(this@EventActivity) }
     }
 
     fun finishEventApi() {
         progressDialog.show()
-        CoroutineScope(Dispatchers.IO).launch(FinishEventExceptionHandler(CoroutineExceptionHandler, this), block = FinishEventCoroutine(this, null))
+        CoroutineScope(Dispatchers.IO).launch(FinishEventExceptionHandler(CoroutineExceptionHandler, this)) { finishEventCoroutine(this@EventActivity) }
     }
 
     fun getEventApi() {
@@ -140,8 +140,8 @@ class EventActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback, 
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else {
                     apiDialog(this@EventActivity, throwable) {
-                        onRetry(GetEventRetryAction(this@EventActivity))
-                        onCancel(GetEventCancelAction(this@EventActivity))
+                        onRetry(EventRefreshListener(this@EventActivity))
+                        onCancel(EventFinishListener(this@EventActivity))
                     }.show()
                 }
             }
@@ -345,8 +345,8 @@ class EventActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback, 
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else {
                     apiDialog(this@EventActivity, throwable) {
-                        onRetry(JoinEventRetryAction(this@EventActivity))
-                        onCancel(JoinEventCancelAction)
+                        onRetry(EventReloadListener(this@EventActivity))
+                        onCancel(EventDismissListener.INSTANCE)
                     }.show()
                 }
             }
@@ -356,7 +356,7 @@ class EventActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback, 
             val params = JSONObject()
             params.put("event_id", eventId)
 
-            val request = api.TextRequest(api.baseUrl + "event/register", api.context, body = params.toString())
+            val request = api.TextRequest(api.baseUrl + "event/register", api.methodPost, body = params.toString())
             request.authMode = AuthMode.USER_TOKEN
             request.execute()
 
@@ -445,7 +445,7 @@ class EventActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback, 
 
         // This listener is held outside the activity. It is cleared in onDestroy so a destroyed
         // activity is never called back.
-        JoinResultManager.listener = this
+        PaymentResultNotifier.listener = this
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         // The map arrives asynchronously and may be ready before or after the event data.
@@ -491,7 +491,7 @@ class EventActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback, 
 
     override fun onDestroy() {
         super.onDestroy()
-        JoinResultManager.listener = null
+        PaymentResultNotifier.listener = null
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -512,7 +512,7 @@ class EventActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback, 
         startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://www.google.com/maps/search/?api=1&query=${event.coordinates.first().lat},${event.coordinates.first().lon}")))
     }
 
-    override fun onJoinResult(success: Boolean, i: Int) {
+    override fun onPaymentResult(success: Boolean, i: Int) {
         if (success) {
             // Only a successful result triggers registration. A failure does nothing here.
             joinEventApi()
@@ -538,8 +538,10 @@ class EventActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback, 
     companion object {
         // Passes the id as the EVENT_ID extra, which onCreate reads when the intent is not a view
         // link.
+        @JvmStatic
         fun start(activity: Activity, i: Int) { activity.startActivity(Intent(activity, EventActivity::class.java).putExtra("EVENT_ID", i)) }
 
+        @JvmStatic
         fun startFromFragment(fragment: Fragment, i: Int) { fragment.startActivity(Intent(fragment.requireContext(), EventActivity::class.java).putExtra("EVENT_ID", i)) }
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Fills in a dialog config in place; the result carries no data.
  */
-public final class EventScoreDialog extends Lambda implements Function1<DialogConfig, Unit> {
+public final class EventScoreDialog extends Lambda<Unit> implements Function1<DialogConfig, Unit> {
     public final EventActivity activity;
 
     public EventScoreDialog(EventActivity eventActivity) {

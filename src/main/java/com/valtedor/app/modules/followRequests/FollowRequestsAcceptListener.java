@@ -21,6 +21,6 @@ public final class FollowRequestsAcceptListener implements DialogHelper.DialogLi
     public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
         // The arguments go in constructor order; swapping them changes the accepted request.
-        this.activity.acceptRequest(this.firstValue, this.secondValue);
+        this.activity.acceptRequestApi(this.firstValue, this.secondValue);
     }
 }

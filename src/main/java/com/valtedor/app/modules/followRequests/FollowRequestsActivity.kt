@@ -52,7 +52,7 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
 
         // Load the next page when the list is scrolled to its end
         binding.rcvRequests.addOnScrollListener(
-            EndlessScrollListener(layoutManager) { callFollowRequestsApi() }
+            EndlessScrollListener(layoutManager) { _, _, _ -> callFollowRequestsApi() }
         )
 
         binding.rcvRequests.adapter = adapter
@@ -71,7 +71,7 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
         }
     }
 
-    private fun callFollowRequestsApi() {
+    fun callFollowRequestsApi() {
         binding.progressBar.visibility = View.VISIBLE
 
         val exceptionHandler = CoroutineExceptionHandler { context, throwable ->
@@ -145,7 +145,7 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
         rejectRequestApi(request.user_id, position)
     }
 
-    private fun acceptRequestApi(userId: Int, position: Int) {
+    fun acceptRequestApi(userId: Int, position: Int) {
         binding.progressBar.visibility = View.VISIBLE
         val exceptionHandler = CoroutineExceptionHandler { context, throwable ->
             GlobalScope.launch(Dispatchers.Main) {
@@ -188,7 +188,7 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
         }
     }
 
-    private fun rejectRequestApi(userId: Int, position: Int) {
+    fun rejectRequestApi(userId: Int, position: Int) {
         binding.progressBar.visibility = View.VISIBLE
 
         val exceptionHandler = CoroutineExceptionHandler { context, throwable ->

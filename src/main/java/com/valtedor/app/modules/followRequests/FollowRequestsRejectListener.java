@@ -21,6 +21,6 @@ public final class FollowRequestsRejectListener implements DialogHelper.DialogLi
     public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
         // The arguments go in constructor order; swapping them changes the rejected request.
-        this.activity.rejectRequest(this.firstValue, this.secondValue);
+        this.activity.rejectRequestApi(this.firstValue, this.secondValue);
     }
 }

@@ -16,6 +16,6 @@ public final class FollowRequestsRetryListener implements DialogHelper.DialogLis
     @Override
     public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
-        this.activity.loadRequests();
+        this.activity.callFollowRequestsApi();
     }
 }

@@ -12,27 +12,27 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.TabFragmentAdapter;
-import appcompat.delegate.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.valtedor.app.R;
-import core.LazyValue;
+import kotlin.Lazy;
 import app.databinding.TabPagerBinding;
 import app.follow.FollowFragment;
 import app.follow.TabConfigurator;
-import functions.Producer;
-import helpers.LazyFactory;
-import internal.BaseLambda;
-import runtime.Checks;
-import views.ViewLookup;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen with two FollowFragment tabs in a ViewPager2: followers at position 0 and followings at
  * position 1.
  */
-public final class FollowActivity extends BaseActivity implements View.OnClickListener {
+public final class FollowActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public final LazyValue binding = LazyFactory.create(new BindingInflater());
+    public final Lazy binding = LazyKt.lazy(new BindingInflater());
 
     /**
      * Position of the followers tab. When "tab_index" is missing, onCreate falls back to the last
@@ -47,7 +47,7 @@ public final class FollowActivity extends BaseActivity implements View.OnClickLi
 
         // The "tab_index" extra picks the first page shown. Valid values are 0 (followers) and 1
         // (followings), matching the tabs added in onCreate.
-        f.startActivity(new Intent(f.G(), FollowActivity.class).putExtra("tab_index", tabIndex));
+        f.startActivity(new Intent(f.getContext(), FollowActivity.class).putExtra("tab_index", tabIndex));
     }
 
     @Override
@@ -109,8 +109,8 @@ public final class FollowActivity extends BaseActivity implements View.OnClickLi
     ) {
 
         // Only the back icon uses this listener.
-        if (Checks.areEqual(v, getBinding().iconView))
-            backDispatcher.dispatchBack();
+        if (Intrinsics.areEqual(v, getBinding().iconView))
+            getOnBackPressedDispatcher().onBackPressed();
     }
 
     public final TabPagerBinding getBinding() {
@@ -118,7 +118,7 @@ public final class FollowActivity extends BaseActivity implements View.OnClickLi
     }
 
     /** Inflates the activity layout and binds its views. */
-    private final class BindingInflater extends BaseLambda implements Producer {
+    private final class BindingInflater extends Lambda implements Function0 {
 
         public BindingInflater() {
             super(0);
@@ -131,19 +131,19 @@ public final class FollowActivity extends BaseActivity implements View.OnClickLi
                     .inflate(R.layout.activity_follow, null, false);
             // i holds the ID being looked up, so the exception names the first missing view.
             int i = R.id.img_back;
-            ImageView imgBack = (ImageView) ViewLookup.findChildViewById(view, R.id.img_back);
+            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
             if (imgBack != null) {
                 i = R.id.tab;
-                TabLayout tab = (TabLayout) ViewLookup.findChildViewById(view, R.id.tab);
+                TabLayout tab = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab);
                 if (tab != null) {
                     i = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(view, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         i = R.id.txt_title;
-                        TextView txtTitle = (TextView) ViewLookup.findChildViewById(view, R.id.txt_title);
+                        TextView txtTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txt_title);
                         if (txtTitle != null) {
                             i = R.id.vpg;
-                            ViewPager2 pager = (ViewPager2) ViewLookup.findChildViewById(view, R.id.vpg);
+                            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.vpg);
                             if (pager != null) {
                                 return new TabPagerBinding((ConstraintLayout) view, imgBack, tab, toolbar, txtTitle, pager);
                             }

@@ -15,14 +15,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiClient
+import api.UserApi
 import api.ApiException
 import api.AuthType
 import api.JoinGroupResponseType
 import api.Request
-import appcompat.delegate.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.group.challenges.ChallengesFragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valtedor.app.R
@@ -31,8 +32,8 @@ import com.valtedor.app.model.Challenge
 import com.valtedor.app.model.Group
 import com.valtedor.app.model.MemberData
 import com.valtedor.app.modules.challenge.ChallengeActivity
-import com.valtedor.app.modules.createChallenge.ChallengeHandler
-import com.valtedor.app.modules.createPost.NewPostHandler
+import createchallenge.ChallengeRegistry
+import app.createpost.handlers.CallbackRegistry
 import com.valtedor.app.modules.members.GroupMembersActivity
 import com.valtedor.app.modules.reportAbuse.ReportAbuseActivity
 import com.valtedor.app.modules.splash.SplashActivity
@@ -64,25 +65,25 @@ import app.group.steps.StepsFragment
 import kotlin.math.abs
 import kotlin.properties.Delegates
 
-class GroupActivity : BaseActivity(),
+class GroupActivity : AppCompatActivity(),
         View.OnClickListener,
         ChallengeAdapter.OnChallengeClickListener,
         AppBarLayout.OnOffsetChangedListener {
     lateinit var group: Group
-    private val apiClient: ApiClient by lazy { ApiClient(applicationContext) }
+    val apiClient: UserApi by lazy { UserApi(applicationContext) }
     val loadingDialog: ProgressDialog by lazy { ProgressDialog(this, false) }
-    val avatarRequestOptions by lazy { y2.f_2.r(256, 256).e() }
-    val coverRequestOptions by lazy { y2.f_2.r(600, 200).e() }
+    val avatarRequestOptions by lazy { RequestOptions.overrideOf(256, 256).dontAnimate() }
+    val coverRequestOptions by lazy { RequestOptions.overrideOf(600, 200).dontAnimate() }
     val challengesAdapter: ChallengeAdapter by lazy { ChallengeAdapter() }
     val newPostHandler by lazy {
         // Creates the shared handler on first use and reuses the existing instance otherwise, so
         // other screens and this one work with the same object.
-        if (NewPostHandler.instance == null) NewPostHandler.instance = NewPostHandler()
-        NewPostHandler.instance as NewPostHandler
+        if (CallbackRegistry.instance == null) CallbackRegistry.instance = CallbackRegistry()
+        CallbackRegistry.instance as CallbackRegistry
     }
     val challengeHandler by lazy {
-        if (ChallengeHandler.instance == null) ChallengeHandler.instance = ChallengeHandler()
-        ChallengeHandler.instance as ChallengeHandler
+        if (ChallengeRegistry.instance == null) ChallengeRegistry.instance = ChallengeRegistry()
+        ChallengeRegistry.instance as ChallengeRegistry
     }
     var groupId: Int by Delegates.notNull()
 
@@ -91,8 +92,8 @@ class GroupActivity : BaseActivity(),
      * rebinds only the header, leaving the existing tabs in place.
      */
     private val editGroupLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { callGroupApiWithoutSetData() }
-    private val createPostLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { callGroupApiWithoutSetData() }
-    private val challengeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { callGroupApiWithoutSetData() }
+    val createPostLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { callGroupApiWithoutSetData() }
+    val challengeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { callGroupApiWithoutSetData() }
 
     override fun onChallengeClick(challenge: Challenge) {
         challengeLauncher.launch(Intent(this, ChallengeActivity::class.java).putExtra("challenge_id", challenge.id))
@@ -235,7 +236,7 @@ class GroupActivity : BaseActivity(),
         }) {
             val params = JSONObject()
             params.put("group_id", groupId)
-            val request = apiClient.Request(apiClient.baseUrl + "user/group/join", apiClient.headers, body = params.toString())
+            val request = apiClient.Request(apiClient.baseUrl + "user/group/join", apiClient.methodPost, body = params.toString())
             request.authType = AuthType.USER_TOKEN
             val apiResponse: ApiResponse<Any> = ParserConfig.gson.fromJson(request.execute(), JoinGroupResponseType().type)
             withContext(Dispatchers.Main) {

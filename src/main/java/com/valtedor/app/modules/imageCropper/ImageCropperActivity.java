@@ -13,21 +13,21 @@ import android.widget.Toolbar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import appcompat.delegate.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.valtedor.app.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import app.common.CropOptions;
-import core.LazyValue;
+import kotlin.Lazy;
 import app.databinding.CropBinding;
-import functions.Producer;
-import helpers.LazyFactory;
-import internal.BaseLambda;
-import internal.PropertyRef;
-import properties.NotNullDelegate;
-import properties.ValueDelegate;
-import reflect.PropertyHandle;
-import runtime.Checks;
-import views.ViewLookup;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 
@@ -43,13 +43,13 @@ import java.io.File;
  * <p>When the crop completes, the resulting {@link android.net.Uri}
  * is returned to the calling activity via {@link #setResult(int, Intent)}.</p>
  */
-public final class ImageCropperActivity extends BaseActivity
+public final class ImageCropperActivity extends AppCompatActivity
         implements View.OnClickListener, CropImageView.OnCropImageCompleteListener {
 
     /**
      * Inflated lazily on the first getBinding() call, which onCreate makes before setContentView.
      */
-    public final LazyValue binding = LazyFactory.create(new BindingInflater());
+    public final Lazy binding = LazyKt.lazy(new BindingInflater());
 
     /** URI of the image being cropped (set from the intent data). */
     public Uri imageUri;
@@ -57,25 +57,25 @@ public final class ImageCropperActivity extends BaseActivity
     /**
      * These are not-null delegates, so onCreate must set each one before it is read.
      */
-    public final ValueDelegate xRatio$delegate = new NotNullDelegate<>();
-    public final ValueDelegate yRatio$delegate = new NotNullDelegate<>();
-    public final ValueDelegate shape$delegate = new NotNullDelegate<>();
+    public final ReadWriteProperty xRatio$delegate = Delegates.INSTANCE.notNull();
+    public final ReadWriteProperty yRatio$delegate = Delegates.INSTANCE.notNull();
+    public final ReadWriteProperty shape$delegate = Delegates.INSTANCE.notNull();
 
-    public static final PropertyHandle[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
 
     static {
         // The order matters because onCreate uses indexes 0, 1 and 2 as the xRatio, yRatio and
         // shape handles.
-        PropertyHandle[] properties = new PropertyHandle[]{
-                new PropertyRef(
+        KProperty[] properties = new KProperty[]{
+                new MutablePropertyReference1Impl(
                         ImageCropperActivity.class, "xRatio",
                         "getXRatio()I", 0
                 ),
-                new PropertyRef(
+                new MutablePropertyReference1Impl(
                         ImageCropperActivity.class, "yRatio",
                         "getYRatio()I", 0
                 ),
-                new PropertyRef(
+                new MutablePropertyReference1Impl(
                         ImageCropperActivity.class, "shape",
                         "getShape()I", 0
                 ),
@@ -95,7 +95,7 @@ public final class ImageCropperActivity extends BaseActivity
     ) {
 
         // Returns the crop result as the intent data with RESULT_OK, then closes the screen.
-        setResult(Activity.RESULT_OK, new Intent().setData(result.a));
+        setResult(Activity.RESULT_OK, new Intent().setData(result.getUri()));
 
         finish();
     }
@@ -106,20 +106,16 @@ public final class ImageCropperActivity extends BaseActivity
     ) {
 
         // The imageView acts as back, and the cancelButton view starts the crop.
-        if (Checks.areEqual(v, getBinding().imageView)) {
-            backDispatcher.dispatchBack();
-        } else if (Checks.areEqual(v, this.getBinding().cancelButton)) {
+        if (Intrinsics.areEqual(v, getBinding().imageView)) {
+            getOnBackPressedDispatcher().onBackPressed();
+        } else if (Intrinsics.areEqual(v, this.getBinding().cancelButton)) {
             CropImageView cropView = this.getBinding().cropView;
             // The output goes to the app cache directory, named by the current time in
             // milliseconds, e.g. 1234567890123.jpg.
             Uri outputUri = Uri.fromFile(new File(this.getCacheDir(), System.currentTimeMillis() + ".jpg"));
             Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-            // the result is delivered through the completion listener, so it must be set
-            if (cropView.N == null) {
-                throw new IllegalArgumentException("mOnCropImageCompleteListener is not set");
-            }
             // saves the cropped image as JPEG into the cache file; the result arrives in onCropImageComplete
-            cropView.h(0, 0, 1, outputUri, format, 90);
+            cropView.saveCroppedImageAsync(outputUri, format, 90);
         }
     }
 
@@ -158,18 +154,17 @@ public final class ImageCropperActivity extends BaseActivity
             CropImageView cropView = getBinding().cropView;
             int aspectX = ((Number) xRatio$delegate.getValue(this, $$delegatedProperties[0])).intValue();
             int aspectY = ((Number) yRatio$delegate.getValue(this, $$delegatedProperties[1])).intValue();
-            cropView.o.setAspectRatioX(aspectX);
-            cropView.o.setAspectRatioY(aspectY);
+            cropView.setAspectRatio(aspectX, aspectY);
             getBinding().cropView.setFixedAspectRatio(true);
         } else {
             getBinding().cropView.setFixedAspectRatio(false);
         }
         int shapeVal = ((Number) shape$delegate.getValue(this, $$delegatedProperties[2])).intValue();
         // Values other than these two constants leave the view's current crop shape unchanged.
-        if (shapeVal == CropOptions.cropRequestCode) {
+        if (shapeVal == CropOptions.CODE_PRIMARY) {
             getBinding().cropView.setCropShape(CropImageView.CropShape.RECTANGLE);
         } else {
-            if (shapeVal == CropOptions.pickRequestCode) {
+            if (shapeVal == CropOptions.CODE_SECONDARY) {
                 getBinding().cropView.setCropShape(CropImageView.CropShape.OVAL);
             }
         }
@@ -185,7 +180,7 @@ public final class ImageCropperActivity extends BaseActivity
     }
 
     /** Inflates the activity layout and binds its views. */
-    private final class BindingInflater extends BaseLambda implements Producer {
+    private final class BindingInflater extends Lambda implements Function0 {
 
         public BindingInflater() {
             super(0);
@@ -197,19 +192,19 @@ public final class ImageCropperActivity extends BaseActivity
                     .inflate(R.layout.activity_image_cropper, null, false);
             // i holds the ID being looked up, so the exception names the first missing view.
             int i = R.id.btn_submit;
-            Button button = (Button) ViewLookup.findChildViewById(view, R.id.btn_submit);
+            Button button = (Button) ViewBindings.findChildViewById(view, R.id.btn_submit);
             if (button != null) {
                 i = R.id.img;
-                CropImageView cropView = (CropImageView) ViewLookup.findChildViewById(view, R.id.img);
+                CropImageView cropView = (CropImageView) ViewBindings.findChildViewById(view, R.id.img);
                 if (cropView != null) {
                     i = R.id.img_back;
-                    ImageView imgBack = (ImageView) ViewLookup.findChildViewById(view, R.id.img_back);
+                    ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
                     if (imgBack != null) {
                         i = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(view, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             i = R.id.txt_title;
-                            TextView txtTitle = (TextView) ViewLookup.findChildViewById(view, R.id.txt_title);
+                            TextView txtTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txt_title);
                             if (txtTitle != null) {
                                 return new CropBinding((ConstraintLayout) view, button, cropView, imgBack, toolbar, txtTitle);
                             }

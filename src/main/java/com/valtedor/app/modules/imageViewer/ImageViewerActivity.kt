@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewbinding.ViewBindings
 import com.valtedor.app.R
 import app.common.SpacingItemDecoration
@@ -74,7 +74,7 @@ class ImageViewerActivity : AppCompatActivity(), View.OnClickListener, ImageView
                     false))
                 adapter = this@ImageViewerActivity.adapter
             }
-            v_2().a(rcvImages)
+            PagerSnapHelper().attachToRecyclerView(rcvImages)
             indicator.attachToRecyclerView(rcvImages)
             imgBack.setOnClickListener(this@ImageViewerActivity)
         }
@@ -83,7 +83,7 @@ class ImageViewerActivity : AppCompatActivity(), View.OnClickListener, ImageView
         adapter.notifyDataSetChanged()
         // With 5 images and selected_position 1 this gives 5 - 1 - 1 = 3, the same image in the
         // reversed list.
-        binding.rcvImages.g0(adapter.itemCount - 1 - selectedPosition)
+        binding.rcvImages.scrollToPosition(adapter.itemCount - 1 - selectedPosition)
         binding.indicator.setCurrentPosition(adapter.itemCount - 1 - selectedPosition)
         // The indicator is hidden when there is only one image.
         binding.indicator.visibility = if(images.size>1)View.VISIBLE else View.GONE

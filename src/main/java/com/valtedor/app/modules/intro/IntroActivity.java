@@ -14,11 +14,11 @@ import databinding.IntroBinding;
 
 import app.adapter.TabFragmentAdapter;
 
-import appcompat.delegate.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import me.f_2;
+import ru.tinkoff.scrollingpagerindicator.ViewPager2Attacher;
 
 import pages.IntroPages;
 
@@ -31,14 +31,14 @@ import com.valtedor.app.modules.splash.SplashActivity;
  * Shows the intro pages in a ViewPager2 that runs backwards. The last index is the first page
  * shown and index 0 is the final one, where Next stores INTRO_PASSED and opens the splash screen.
  */
-public final class IntroActivity extends h_2 implements View.OnClickListener {
+public final class IntroActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Index of the final intro page; Next shows its finishing label only here.
      */
     public static final int INITIAL_PAGE = 0;
 
-    public final ad.c_2 viewBinding = o5.a_2.n(
+    public final kotlin.Lazy viewBinding = kotlin.LazyKt.lazy(
             new ViewBindingFactory()
     );
 
@@ -51,7 +51,7 @@ public final class IntroActivity extends h_2 implements View.OnClickListener {
         return (IntroBinding) viewBinding.getValue();
     }
 
-    public final ad.c_2 adapter = o5.a_2.n(new PagerAdapterFactory());
+    public final kotlin.Lazy adapter = kotlin.LazyKt.lazy(new PagerAdapterFactory());
 
     /**
      * Returns the lazily-initialized [ViewPager2][androidx.viewpager2.widget.ViewPager2] adapter
@@ -80,7 +80,7 @@ public final class IntroActivity extends h_2 implements View.OnClickListener {
         getBinding().vpg.setAdapter(getAdapter());
         getBinding().vpg.setCurrentItem(getAdapter().getItemCount() - 1, false); //start from the last page
 
-        getBinding().indicator.attachToPager(getBinding().vpg, new f_2());
+        getBinding().indicator.attachToPager(getBinding().vpg, new ViewPager2Attacher());
 
         getBinding().txtNext.setOnClickListener(this); //set next button listener
         getBinding().txtPrevious.setOnClickListener(this); //set previous button listener
@@ -126,29 +126,29 @@ public final class IntroActivity extends h_2 implements View.OnClickListener {
     /**
      * Inflates the intro layout and binds its views
      */
-    private final class ViewBindingFactory extends ld.h_2 implements kd.a_2 {
+    private final class ViewBindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         ViewBindingFactory() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             View view = IntroActivity.this.getLayoutInflater()
                     .inflate(R.layout.activity_intro, null, false);
             // missingId follows each lookup, in the order indicator, txt_next, txt_previous, vpg,
             // so the exception names the first required view not found.
             int missingId = R.id.indicator;
-            ScrollingPagerIndicator indicator = (ScrollingPagerIndicator) d_2.f(view, R.id.indicator);
+            ScrollingPagerIndicator indicator = (ScrollingPagerIndicator) ViewBindings.findChildViewById(view, R.id.indicator);
             if (indicator != null) {
                 missingId = R.id.txt_next;
-                AppCompatTextView txtNext = (AppCompatTextView) d_2.f(view, R.id.txt_next);
+                AppCompatTextView txtNext = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_next);
                 if (txtNext != null) {
                     missingId = R.id.txt_previous;
-                    AppCompatTextView txtPrevious = (AppCompatTextView) d_2.f(view, R.id.txt_previous);
+                    AppCompatTextView txtPrevious = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_previous);
                     if (txtPrevious != null) {
                         missingId = R.id.vpg;
-                        ViewPager2 vpg = (ViewPager2) d_2.f(view, R.id.vpg);
+                        ViewPager2 vpg = (ViewPager2) ViewBindings.findChildViewById(view, R.id.vpg);
                         if (vpg != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             return new IntroBinding((ConstraintLayout) view, indicator, txtNext, txtPrevious, vpg);
@@ -164,14 +164,14 @@ public final class IntroActivity extends h_2 implements View.OnClickListener {
     /**
      * Creates the intro pages adapter
      */
-    private final class PagerAdapterFactory extends ld.h_2 implements kd.a_2 {
+    private final class PagerAdapterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         PagerAdapterFactory() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return new TabFragmentAdapter(IntroActivity.this);
         }
     }

@@ -45,10 +45,10 @@ import app.common.SpacingItemDecoration
 import databinding.ActivityLocationPickerBinding
 import geocoding.LocationPermissionListener
 import geocoding.LocationUpdateCallback
-import geocoding.ReverseGeocodeErrorHandler
-import geocoding.ReverseGeocodeTask
-import geocoding.SearchErrorHandler
-import geocoding.SearchTask
+import geocoding.LocationNameErrorHandler
+import geocoding.reverseGeocode as reverseGeocodeTask
+import geocoding.SearchLocationErrorHandler
+import geocoding.searchLocation as searchTask
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -180,21 +180,21 @@ class LocationPickerActivity : AppCompatActivity(), View.OnClickListener, OnMapR
         locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(applicationContext)
         locationRequest = LocationRequest.create().apply {
-            M(2000L)
-            L(2000L)
-            N(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            setInterval(2000L)
+            setFastestInterval(2000L)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
         locationCallback = LocationUpdateCallback(this@LocationPickerActivity)
     }
 
     override fun onMapReady(map: GoogleMap) {
         googleMap = map.apply {
-            uiSettings.c(false)
-            uiSettings.f(false)
-            uiSettings.b(false)
-            uiSettings.e(false)
-            uiSettings.d(false)
-            uiSettings.g(false)
+            uiSettings.setCompassEnabled(false)
+            uiSettings.setMapToolbarEnabled(false)
+            uiSettings.setIndoorLevelPickerEnabled(false)
+            uiSettings.setMyLocationButtonEnabled(false)
+            uiSettings.setRotateGesturesEnabled(false)
+            uiSettings.setZoomControlsEnabled(false)
             setOnCameraIdleListener(this@LocationPickerActivity)
         }
         // Opens on the previously picked point if one was passed, without animation.
@@ -262,8 +262,8 @@ class LocationPickerActivity : AppCompatActivity(), View.OnClickListener, OnMapR
 
     fun reverseGeocode(latLng: LatLng) {
         // Failures in the IO coroutine go to ReverseGeocodeErrorHandler with the same latLng.
-        val handler = ReverseGeocodeErrorHandler(CoroutineExceptionHandler, this, latLng)
-        CoroutineScope(Dispatchers.IO).launch(handler, block = ReverseGeocodeTask(this, latLng, null))
+        val handler = LocationNameErrorHandler(CoroutineExceptionHandler, this, latLng)
+        CoroutineScope(Dispatchers.IO).launch(handler) { reverseGeocodeTask(latLng) }
     }
 
     fun searchLocation(query: String) {
@@ -271,15 +271,15 @@ class LocationPickerActivity : AppCompatActivity(), View.OnClickListener, OnMapR
         binding.progressBar.visibility = View.VISIBLE
         binding.imgClear.visibility = View.INVISIBLE
         // Failures in the IO coroutine go to SearchErrorHandler with the same query.
-        val handler = SearchErrorHandler(CoroutineExceptionHandler, this, query)
-        CoroutineScope(Dispatchers.IO).launch(handler, block = SearchTask(this, query, null))
+        val handler = SearchLocationErrorHandler(CoroutineExceptionHandler, this, query)
+        CoroutineScope(Dispatchers.IO).launch(handler) { searchTask(query) }
     }
 
     fun moveCamera(position: LatLng, animate: Boolean) {
         // Both branches zoom to level 16. animate only selects which call is made. Does nothing
         // while googleMap is null.
-        if (animate) googleMap?.c(CameraUpdateFactory.newLatLngZoom(position,
-            16f)) else googleMap?.g(CameraUpdateFactory.newLatLngZoom(position,
+        if (animate) googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(position,
+            16f)) else googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(position,
             16f))
     }
 

@@ -17,7 +17,8 @@ import com.valtedor.app.R;
 import com.valtedor.app.modules.userExtraInfo.UserExtraInfoActivity;
 import com.valtedor.app.service.PedometerService;
 
-import appcompat.delegate.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.Iterator;
 
@@ -41,11 +42,11 @@ import app.profile.ProfileFragment;
  * Hosts five tab pages in a ViewPager2 that only the bottom bar can change. Index 2 is Home, which
  * uses its own homeIcon and has no label.
  */
-public final class MainActivity extends h_2 {
+public final class MainActivity extends AppCompatActivity {
 
     public static final Launcher LAUNCHER = new Launcher(null);
 
-    public final ad.c_2 viewBinding = o5.a_2.n(
+    public final kotlin.Lazy viewBinding = kotlin.LazyKt.lazy(
             new ViewBindingFactory()
     );
 
@@ -58,7 +59,7 @@ public final class MainActivity extends h_2 {
         return (MainActivityBinding) viewBinding.getValue();
     }
 
-    public final ad.c_2 preferences = o5.a_2.n(
+    public final kotlin.Lazy preferences = kotlin.LazyKt.lazy(
             new PreferencesFactory()
     );
 
@@ -67,7 +68,7 @@ public final class MainActivity extends h_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getBinding().rootView);
+        setContentView(getBinding().root);
 
         // Adapter order sets the tab indices: 0 Blog, 1 Trend, 2 Home, 3 Direction, 4 Profile.
         // These must match the bottom bar's tabN views, getTabIcon, getTabLabel and the tab_index
@@ -128,7 +129,7 @@ public final class MainActivity extends h_2 {
         // Checked after the tab is opened. If the extra info is missing, this activity closes in
         // favour of the form and the pedometer service is not started.
         if (((CredentialStore2) preferences.getValue()).getBoolean("extra_info_filled", false)) { //extra info is filled and saved before
-            b0.a_2.c(getApplicationContext(), new Intent(getApplicationContext(), PedometerService.class)); //start pedometer service
+            ContextCompat.startForegroundService(getApplicationContext(), new Intent(getApplicationContext(), PedometerService.class)); //start pedometer service
         } else { //extra info is not filled and saved before, must fill it first
             startActivity(new Intent(getApplicationContext(), UserExtraInfoActivity.class));
             finish();
@@ -138,24 +139,17 @@ public final class MainActivity extends h_2 {
     @Override
     public void onBackPressed() {
         // look for an enabled back callback, newest first
-        Iterator<OnBackPressedCallback> iterator = s_3.b.descendingIterator();
-        boolean hasActive = false;
-        while (iterator.hasNext()) {
-            if (iterator.next().isEnabled()) {
-                hasActive = true;
-                break;
-            }
-        }
+        boolean hasActive = getOnBackPressedDispatcher().hasEnabledCallbacks();
 
         // Enabled callbacks get Back first. Otherwise Back on any tab but Home returns to Home,
-        // and only Back on Home reaches s_3.b().
+        // and only Back on Home reaches the dispatcher.
         if (hasActive)
-            s_3.b();
+            getOnBackPressedDispatcher().onBackPressed();
         else {
             if (getBinding().pager.getCurrentItem() != 2) {
                 getBinding().homeIcon.performClick();
             } else {
-                s_3.b();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         }
     }
@@ -169,13 +163,13 @@ public final class MainActivity extends h_2 {
             if (selected) {
                 icon.clearColorFilter();
             } else {
-                icon.setColorFilter(b0.a_2.b(MainActivity.this, R.color.grey500));
+                icon.setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.grey500));
             }
         } else {
             // A null icon, as getTabIcon returns for an index outside 0–4, is ignored.
             if (icon == null)
                 return;
-            icon.setColorFilter(b0.a_2.b(MainActivity.this, selected ? R.color.colorSecondary : R.color.grey500));
+            icon.setColorFilter(ContextCompat.getColor(MainActivity.this, selected ? R.color.colorSecondary : R.color.grey500));
         }
     }
 
@@ -185,7 +179,7 @@ public final class MainActivity extends h_2 {
     public final void setTabTextTint(TextView label, boolean selected) {
         if (label == null)
             return;
-        label.setTextColor(b0.a_2.b(MainActivity.this, selected ? R.color.colorSecondary : R.color.grey500));
+        label.setTextColor(ContextCompat.getColor(MainActivity.this, selected ? R.color.colorSecondary : R.color.grey500));
     }
 
     public final ImageView getTabIcon(int index) {
@@ -226,14 +220,14 @@ public final class MainActivity extends h_2 {
     /**
      * Inflates the [MainActivity]'s [MainActivityBinding]
      */
-    private final class ViewBindingFactory extends ld.h_2 implements kd.a_2 {
+    private final class ViewBindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         ViewBindingFactory() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return MainActivityBinding.inflate(MainActivity.this.getLayoutInflater());
         }
     }
@@ -241,18 +235,25 @@ public final class MainActivity extends h_2 {
     /**
      * Creates the preferences store of the application context
      */
-    private final class PreferencesFactory extends ld.h_2 implements kd.a_2 {
+    private final class PreferencesFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         PreferencesFactory() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             // Built on the application context rather than on the activity.
             Context applicationContext = MainActivity.this.getApplicationContext();
             return new CredentialStore2(applicationContext, null);
         }
+    }
+
+    /**
+     * Starts the [MainActivity] from the given [fragment] without clearing the task.
+     */
+    public static void start(Fragment fragment) {
+        Launcher.start(LAUNCHER, fragment, false, 2);
     }
 
     /**
@@ -263,7 +264,7 @@ public final class MainActivity extends h_2 {
         /**
          * The marker argument is unused; LAUNCHER is built with null.
          */
-        public Launcher(ld.f_2 marker) {}
+        public Launcher(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
         /**
          * Starts the [MainActivity] from the given [fragment]
@@ -276,7 +277,7 @@ public final class MainActivity extends h_2 {
             // with clearTask true gives a plain launch, while defaults 0 keeps clearTask as
             // passed.
             boolean clear = (defaults & 2) != 0 ? false : clearTask;
-            Intent intent = new Intent(fragment.K0(), MainActivity.class); //create new [MainActivity] launch intent
+            Intent intent = new Intent(fragment.requireContext(), MainActivity.class); //create new [MainActivity] launch intent
             if (clear)
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); //add flags to the intent if clear task is true
             fragment.startActivity(intent); //launch [MainActivity]'s instance

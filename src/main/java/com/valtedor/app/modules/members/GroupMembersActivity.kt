@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MemberAdapter
 import app.common.CredentialStore2
 import databinding.ActivityGroupMembersBinding
-import appcompat.delegate.h_2
-import c.d_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.valtedor.app.R
 import com.valtedor.app.model.MemberData
 import com.valtedor.app.modules.userProfile.UserProfileActivity
 import de.hdodenhof.circleimageview.CircleImageView
-import y2.f_2
+import com.bumptech.glide.request.RequestOptions
 
-class GroupMembersActivity : h_2(), MemberAdapter.MemberListener, View.OnClickListener {
+class GroupMembersActivity : AppCompatActivity(), MemberAdapter.MemberListener, View.OnClickListener {
 
     //   view binding
     private val binding: ActivityGroupMembersBinding by lazy {
@@ -32,16 +32,16 @@ class GroupMembersActivity : h_2(), MemberAdapter.MemberListener, View.OnClickLi
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val cnsAdmin = d_2.f(view, R.id.cns_admin) as ConstraintLayout? ?: missing(R.id.cns_admin)
-        val cnsMembers = d_2.f(view, R.id.cnsMembers) as ConstraintLayout? ?: missing(R.id.cnsMembers)
-        val imgAdminPic = d_2.f(view, R.id.img_admin_pic) as CircleImageView? ?: missing(R.id.img_admin_pic)
-        val imgBack = d_2.f(view, R.id.img_back) as ImageView? ?: missing(R.id.img_back)
-        val productAppbar = d_2.f(view, R.id.product_appbar) as AppBarLayout? ?: missing(R.id.product_appbar)
-        val rcvMembers = d_2.f(view, R.id.rcv_members) as RecyclerView? ?: missing(R.id.rcv_members)
-        val textView = d_2.f(view, R.id.textView) as TextView? ?: missing(R.id.textView)
-        val textView2 = d_2.f(view, R.id.textView2) as TextView? ?: missing(R.id.textView2)
-        val txtAdminName = d_2.f(view, R.id.txt_admin_name) as TextView? ?: missing(R.id.txt_admin_name)
-        val txtTitle = d_2.f(view, R.id.txt_title) as TextView? ?: missing(R.id.txt_title)
+        val cnsAdmin = ViewBindings.findChildViewById<View>(view, R.id.cns_admin) as ConstraintLayout? ?: missing(R.id.cns_admin)
+        val cnsMembers = ViewBindings.findChildViewById<View>(view, R.id.cnsMembers) as ConstraintLayout? ?: missing(R.id.cnsMembers)
+        val imgAdminPic = ViewBindings.findChildViewById<View>(view, R.id.img_admin_pic) as CircleImageView? ?: missing(R.id.img_admin_pic)
+        val imgBack = ViewBindings.findChildViewById<View>(view, R.id.img_back) as ImageView? ?: missing(R.id.img_back)
+        val productAppbar = ViewBindings.findChildViewById<View>(view, R.id.product_appbar) as AppBarLayout? ?: missing(R.id.product_appbar)
+        val rcvMembers = ViewBindings.findChildViewById<View>(view, R.id.rcv_members) as RecyclerView? ?: missing(R.id.rcv_members)
+        val textView = ViewBindings.findChildViewById<View>(view, R.id.textView) as TextView? ?: missing(R.id.textView)
+        val textView2 = ViewBindings.findChildViewById<View>(view, R.id.textView2) as TextView? ?: missing(R.id.textView2)
+        val txtAdminName = ViewBindings.findChildViewById<View>(view, R.id.txt_admin_name) as TextView? ?: missing(R.id.txt_admin_name)
+        val txtTitle = ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView? ?: missing(R.id.txt_title)
 
         // The layout's root must be a CoordinatorLayout, or this cast throws.
         ActivityGroupMembersBinding(
@@ -55,10 +55,10 @@ class GroupMembersActivity : h_2(), MemberAdapter.MemberListener, View.OnClickLi
     lateinit var memberAdapter: MemberAdapter
     var allMembers: List<MemberData> = emptyList()
     var otherMembers: MutableList<MemberData> = ArrayList()
-    private val avatarOptions: f_2 by lazy {
-        f_2
-            .r(256, 256)
-            .e() as f_2
+    private val avatarOptions: RequestOptions by lazy {
+        RequestOptions
+            .overrideOf(256, 256)
+            .dontAnimate() as RequestOptions
     }
 
     private val session: CredentialStore2 by lazy {

@@ -93,7 +93,7 @@ class MyChallengesActivity : AppCompatActivity(), View.OnClickListener,
 
     private val apiClient by lazy { UserApi(applicationContext) }
 
-    private var page = 1
+    var page = 1
 
     /**
      * Registered while the activity is being constructed, because result launchers must be
@@ -108,7 +108,7 @@ class MyChallengesActivity : AppCompatActivity(), View.OnClickListener,
      * The cast needs rcvChallenges to already have its layout manager, so this must not be touched
      * before onCreate assigns it.
      */
-    private val scrollListener by lazy {
+    val scrollListener by lazy {
         val layoutManager = binding.rcvChallenges.layoutManager as LinearLayoutManager
         EndlessScrollListener(
             layoutManager,
@@ -153,7 +153,7 @@ class MyChallengesActivity : AppCompatActivity(), View.OnClickListener,
         coroutineScope.launch(exceptionHandler) {
             // page is read when the request is built, e.g. page = 2 requests
             // "user/challenges?page=2".
-            val request = apiClient.Request("${apiClient.baseUrl}user/challenges?page=$page", apiClient.client)
+            val request = apiClient.Request("${apiClient.baseUrl}user/challenges?page=$page", apiClient.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val result = request.execute()
             val response: ApiResponse<ChallengeData> = ParserConfig.gson

@@ -16,6 +16,6 @@ public final class RefreshDialogListener implements DialogHelper.DialogListener 
     public final void onClick(CustomDialog dialog) {
         // Dismissed before reloading, so the reload never runs behind this open dialog.
         dialog.dismiss();
-        activity.loadChallenges(); //reload challenges
+        activity.callChallengesApi(); //reload challenges
     }
 }

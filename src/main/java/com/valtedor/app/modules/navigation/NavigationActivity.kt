@@ -67,7 +67,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import t5.e_2
+import com.google.android.gms.maps.model.Marker
 
 import com.valtedor.app.util.apiDialog
 import com.valtedor.app.utils.dpToPx
@@ -79,7 +79,7 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
      */
     private val bindingLazy: Lazy<ActivityNavigationBinding> =
         lazy { ActivityNavigationBinding.inflate(layoutInflater) }
-    private val apiServiceLazy: Lazy<ApiService> =
+    val apiServiceLazy: Lazy<ApiService> =
         lazy { ApiService(applicationContext) }
     private val progressDialogLazy: Lazy<ProgressDialog> =
         lazy { ProgressDialog(this@NavigationActivity, false) }
@@ -90,14 +90,14 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
     private lateinit var locationRequest: LocationRequest
     private lateinit var locationCallback: LocationCallback
     private var lastLocation: Location? = null
-    private var mapOverlay: e_2? = null
+    private var mapOverlay: Marker? = null
 
     private var event: Event? = null
-    private var challenge: Challenge? = null
+    var challenge: Challenge? = null
     private var route: Route? = null
     private var followLocation = true
     private var type = INITIAL_TYPE
-    private var entityId = 0
+    var entityId = 0
     private var routeId = 0
 
     /**
@@ -119,7 +119,7 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
          */
         fun launch(activity: Fragment, type: Int, id: Int, routeId: Int) {
             activity.startActivity(
-                Intent(activity.K0(), NavigationActivity::class.java)
+                Intent(activity.requireContext(), NavigationActivity::class.java)
                     .putExtra("TYPE", type)
                     .putExtra("ID", id)
                     .putExtra("ROUTE_ID", routeId)
@@ -127,7 +127,7 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
         }
 
         @SuppressLint("SetTextI18n")
-        private fun showRoute(activity: NavigationActivity) {
+        fun showRoute(activity: NavigationActivity) {
             // Type 10 is an event, anything else a challenge
             activity.route = if (activity.type == 10)
                 // find returns null when no route has routeId. The route-drawing block is then
@@ -196,7 +196,7 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
                     }
                     // Starts at street-level zoom 18 on the route's start. Location fixes take
                     // over while following is on.
-                    activity.googleMap?.g(CameraUpdateFactory.newLatLngZoom(points.first(), 18f))
+                    activity.googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(points.first(), 18f))
                 }
                 activity.requestLocationPermission()
             }
@@ -208,9 +208,9 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
     @SuppressLint("MissingPermission")
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        googleMap.uiSettings.c(false)
-        googleMap.uiSettings.d(false)
-        googleMap.uiSettings.g(false)
+        googleMap.uiSettings.setCompassEnabled(false)
+        googleMap.uiSettings.setRotateGesturesEnabled(false)
+        googleMap.uiSettings.setZoomControlsEnabled(false)
         // Only user gestures turn following off. The camera moves this screen makes itself keep it
         // on, until the location button turns it back on.
         googleMap.setOnCameraMoveStartedListener { reason ->
@@ -236,7 +236,7 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
         if (lastLocation != null) {
             // Zoom 19, 45° tilt, and the fix's bearing, so the map turns with the direction of
             // travel.
-            googleMap?.c(
+            googleMap?.animateCamera(
                 CameraUpdateFactory.newCameraPosition(
                     CameraPosition(
                         LatLng(
@@ -262,12 +262,12 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(applicationContext)
         locationRequest = LocationRequest.create().apply {
-            M(1000)
-            L(1000)
-            N(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            setInterval(1000)
+            setFastestInterval(1000)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 try {
                     lastLocation = locationResult!!.lastLocation
                     if (lastLocation != null) {
@@ -358,7 +358,7 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
 
     private val apiService get() = apiServiceLazy.value
 
-    private val progressDialog get() = progressDialogLazy.value
+    val progressDialog get() = progressDialogLazy.value
 
     @SuppressLint("MissingPermission")
     fun startLocationUpdates() {

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import api.ApiException
-import network.AuthType
+import api.AuthType
 import api.UserApi
 import api.Request
 import org.json.JSONArray
@@ -90,7 +90,7 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
       addItemDecoration(SpacingItemDecoration(RecyclerView.VERTICAL, spacing, false))
       adapter = notificationsAdapter
       // Loads the next page when the end of the list is reached
-      addOnScrollListener(EndlessScrollListener(layoutManager as LinearLayoutManager) {
+      addOnScrollListener(EndlessScrollListener(layoutManager as LinearLayoutManager) { _, _, _ ->
         callNotificationsApi()
       })
     }
@@ -155,7 +155,7 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  private fun callFollowRequestsApi() {
+  fun callFollowRequestsApi() {
     binding.progressBar.visibility = View.VISIBLE
     val handler = FollowRequestsExceptionHandler(this)
     CoroutineScope(Dispatchers.IO).launch(handler) {
@@ -170,7 +170,7 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
     }
   }
 
-  private fun acceptRequestApi(userId: Int, position: Int) {
+  fun acceptRequestApi(userId: Int, position: Int) {
     binding.progressBar.visibility = View.VISIBLE
     val handler = AcceptRequestExceptionHandler(this, userId, position)
     CoroutineScope(Dispatchers.IO).launch(handler) {
@@ -187,7 +187,7 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
     }
   }
 
-  private fun rejectRequestApi(userId: Int, position: Int) {
+  fun rejectRequestApi(userId: Int, position: Int) {
     binding.progressBar.visibility = View.VISIBLE
     val handler = RejectRequestExceptionHandler(this, userId, position)
     CoroutineScope(Dispatchers.IO).launch(handler) {
@@ -201,7 +201,7 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
     }
   }
 
-  private fun callNotificationsApi() {
+  fun callNotificationsApi() {
     binding.progressBar.visibility = View.VISIBLE
     val handler = FetchNotificationsExceptionHandler(this)
     CoroutineScope(Dispatchers.IO).launch(handler) {
@@ -245,7 +245,7 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
     }
   }
 
-  private fun callViewNotificationApi(data: NotificationData) {
+  fun callViewNotificationApi(data: NotificationData) {
     progressDialog.show()
     val handler = MarkViewedExceptionHandler(this, data)
     CoroutineScope(Dispatchers.IO).launch(handler) {

@@ -4,7 +4,7 @@ import api.DialogHelper;
 
 import app.common.CustomDialog;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationsFilterListener implements DialogHelper.DialogListener {
 
@@ -22,6 +22,6 @@ public final class NotificationsFilterListener implements DialogHelper.DialogLis
     public final void onClick(CustomDialog customDialog) {
         Intrinsics.checkNotNullParameter(customDialog, "it");
         customDialog.dismiss();
-        this.activity.rejectRequest(this.requestId, this.position);
+        this.activity.rejectRequestApi(this.requestId, this.position);
     }
 }

@@ -6,7 +6,7 @@ import app.common.CustomDialog;
 
 import com.valtedor.app.model.NotificationData;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationsOpenListener implements DialogHelper.DialogListener {
 
@@ -22,6 +22,6 @@ public final class NotificationsOpenListener implements DialogHelper.DialogListe
     public final void onClick(CustomDialog customDialog) {
         Intrinsics.checkNotNullParameter(customDialog, "it");
         customDialog.dismiss();
-        this.activity.markAsViewed(this.notificationData);
+        this.activity.callViewNotificationApi(this.notificationData);
     }
 }

@@ -4,7 +4,7 @@ import api.DialogHelper;
 
 import app.common.CustomDialog;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationsRetryListener implements DialogHelper.DialogListener {
     public final NotificationsActivity activity;
@@ -17,6 +17,6 @@ public final class NotificationsRetryListener implements DialogHelper.DialogList
     public final void onClick(CustomDialog customDialog) {
         Intrinsics.checkNotNullParameter(customDialog, "it");
         customDialog.dismiss();
-        this.activity.fetchNotifications();
+        this.activity.callNotificationsApi();
     }
 }

@@ -3,23 +3,23 @@ package com.valtedor.app.modules.payment_result;
 import android.net.Uri;
 import android.os.Bundle;
 
-import appcompat.delegate.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.PaymentResultNotifier;
+import common.PaymentBridge;
 
 import app.databinding.MainActivityBinding;
 
-import factory.LazyFactory;
+import kotlin.LazyKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class PaymentResultActivity extends BaseActivity {
+public final class PaymentResultActivity extends AppCompatActivity {
 
     public final Lazy binding;
 
@@ -34,10 +34,10 @@ public final class PaymentResultActivity extends BaseActivity {
                 super(0);
             }
         }
-        this.binding = LazyFactory.create(new BindingProvider());
+        this.binding = LazyKt.lazy(new BindingProvider());
     }
 
-    @Override // appcompat.delegate.BaseActivity
+    @Override // androidx.appcompat.app.AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(((MainActivityBinding) this.binding.getValue()).root);
@@ -51,7 +51,7 @@ public final class PaymentResultActivity extends BaseActivity {
             // a status of 1 marks a successful payment
             boolean z = valueOf != null && valueOf.intValue() == 1;
             int intValue = valueOf2 != null ? valueOf2.intValue() : -1;
-            PaymentResultNotifier.Listener listener = PaymentResultNotifier.listener;
+            PaymentBridge.Listener listener = PaymentBridge.listener;
             if (listener != null) {
                 listener.onPaymentResult(z, intValue);
             }

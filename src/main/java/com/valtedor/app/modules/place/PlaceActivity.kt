@@ -22,7 +22,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import app.adapter.ChallengeImageAdapter
 import app.adapter.ServiceListAdapter
@@ -40,20 +40,17 @@ import api.AuthMode
 import api.PlaceType
 import api.UserApi
 import api.Request
-import appcompat.delegate.BaseActivity
-import collections.ListOrdering
+import androidx.appcompat.app.AppCompatActivity
 import dialogs.SportsDialog
 import com.valtedor.app.util.apiDialog
 import com.valtedor.app.utils.dpToPx
-import mapsupport.BoundsSupport
-import mapsupport.CameraSupport
-import mapsupport.MarkerSupport
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.github.florent37.arclayout.ArcLayout
 import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
@@ -80,7 +77,7 @@ import kotlinx.coroutines.withContext
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
-class PlaceActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
+class PlaceActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallback {
 
     /**
      * Set only after a successful load. Share, start and openDirections read it, so they need
@@ -99,98 +96,98 @@ class PlaceActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
         // found.
         var missingId = R.id.appBar
         run views@{
-            val appBar = ViewFinder.findChild(view, R.id.appBar) as AppBarLayout? ?: return@views null
+            val appBar = ViewBindings.findChildViewById<View>(view, R.id.appBar) as AppBarLayout? ?: return@views null
             missingId = R.id.arc
-            val arc = ViewFinder.findChild(view, R.id.arc) as ArcLayout? ?: return@views null
+            val arc = ViewBindings.findChildViewById<View>(view, R.id.arc) as ArcLayout? ?: return@views null
             missingId = R.id.btnStart
-            val btnStart = ViewFinder.findChild(view, R.id.btnStart) as Button? ?: return@views null
+            val btnStart = ViewBindings.findChildViewById<View>(view, R.id.btnStart) as Button? ?: return@views null
             missingId = R.id.cnsFriends
-            val cnsFriends = ViewFinder.findChild(view, R.id.cnsFriends) as ConstraintLayout? ?: return@views null
+            val cnsFriends = ViewBindings.findChildViewById<View>(view, R.id.cnsFriends) as ConstraintLayout? ?: return@views null
             missingId = R.id.cnsStart
-            val cnsStart = ViewFinder.findChild(view, R.id.cnsStart) as ConstraintLayout? ?: return@views null
+            val cnsStart = ViewBindings.findChildViewById<View>(view, R.id.cnsStart) as ConstraintLayout? ?: return@views null
             missingId = R.id.coordinatorLayout
             val coordinatorLayout =
-                ViewFinder.findChild(view, R.id.coordinatorLayout) as CoordinatorLayout? ?: return@views null
+                ViewBindings.findChildViewById<View>(view, R.id.coordinatorLayout) as CoordinatorLayout? ?: return@views null
             missingId = R.id.crdImages
-            val crdImages = ViewFinder.findChild(view, R.id.crdImages) as CardView? ?: return@views null
+            val crdImages = ViewBindings.findChildViewById<View>(view, R.id.crdImages) as CardView? ?: return@views null
             missingId = R.id.crdMap
-            val crdMap = ViewFinder.findChild(view, R.id.crdMap) as CardView? ?: return@views null
+            val crdMap = ViewBindings.findChildViewById<View>(view, R.id.crdMap) as CardView? ?: return@views null
             missingId = R.id.grpFeatures
-            val grpFeatures = ViewFinder.findChild(view, R.id.grpFeatures) as Group? ?: return@views null
+            val grpFeatures = ViewBindings.findChildViewById<View>(view, R.id.grpFeatures) as Group? ?: return@views null
             missingId = R.id.grpFriends
-            val grpFriends = ViewFinder.findChild(view, R.id.grpFriends) as Group? ?: return@views null
+            val grpFriends = ViewBindings.findChildViewById<View>(view, R.id.grpFriends) as Group? ?: return@views null
             missingId = R.id.grpMap
-            val grpMap = ViewFinder.findChild(view, R.id.grpMap) as Group? ?: return@views null
+            val grpMap = ViewBindings.findChildViewById<View>(view, R.id.grpMap) as Group? ?: return@views null
             missingId = R.id.grpServices
-            val grpServices = ViewFinder.findChild(view, R.id.grpServices) as Group? ?: return@views null
+            val grpServices = ViewBindings.findChildViewById<View>(view, R.id.grpServices) as Group? ?: return@views null
             missingId = R.id.guideline2
-            val guideline2 = ViewFinder.findChild(view, R.id.guideline2) as Guideline? ?: return@views null
+            val guideline2 = ViewBindings.findChildViewById<View>(view, R.id.guideline2) as Guideline? ?: return@views null
             missingId = R.id.guideline3
-            val guideline3 = ViewFinder.findChild(view, R.id.guideline3) as Guideline? ?: return@views null
+            val guideline3 = ViewBindings.findChildViewById<View>(view, R.id.guideline3) as Guideline? ?: return@views null
             missingId = R.id.imageView19
-            val imageView19 = ViewFinder.findChild(view, R.id.imageView19) as ImageView? ?: return@views null
+            val imageView19 = ViewBindings.findChildViewById<View>(view, R.id.imageView19) as ImageView? ?: return@views null
             missingId = R.id.imgAvatar
-            val imgAvatar = ViewFinder.findChild(view, R.id.imgAvatar) as CircleImageView? ?: return@views null
+            val imgAvatar = ViewBindings.findChildViewById<View>(view, R.id.imgAvatar) as CircleImageView? ?: return@views null
             missingId = R.id.img_back
-            val imgBack = ViewFinder.findChild(view, R.id.img_back) as ImageView? ?: return@views null
+            val imgBack = ViewBindings.findChildViewById<View>(view, R.id.img_back) as ImageView? ?: return@views null
             missingId = R.id.imgCover
-            val imgCover = ViewFinder.findChild(view, R.id.imgCover) as ImageView? ?: return@views null
+            val imgCover = ViewBindings.findChildViewById<View>(view, R.id.imgCover) as ImageView? ?: return@views null
             missingId = R.id.imgMember1
-            val imgMember1 = ViewFinder.findChild(view, R.id.imgMember1) as CircleImageView? ?: return@views null
+            val imgMember1 = ViewBindings.findChildViewById<View>(view, R.id.imgMember1) as CircleImageView? ?: return@views null
             missingId = R.id.imgMember2
-            val imgMember2 = ViewFinder.findChild(view, R.id.imgMember2) as CircleImageView? ?: return@views null
+            val imgMember2 = ViewBindings.findChildViewById<View>(view, R.id.imgMember2) as CircleImageView? ?: return@views null
             missingId = R.id.imgMember3
-            val imgMember3 = ViewFinder.findChild(view, R.id.imgMember3) as CircleImageView? ?: return@views null
+            val imgMember3 = ViewBindings.findChildViewById<View>(view, R.id.imgMember3) as CircleImageView? ?: return@views null
             missingId = R.id.imgMember4
-            val imgMember4 = ViewFinder.findChild(view, R.id.imgMember4) as CircleImageView? ?: return@views null
+            val imgMember4 = ViewBindings.findChildViewById<View>(view, R.id.imgMember4) as CircleImageView? ?: return@views null
             missingId = R.id.imgMember5
-            val imgMember5 = ViewFinder.findChild(view, R.id.imgMember5) as CircleImageView? ?: return@views null
+            val imgMember5 = ViewBindings.findChildViewById<View>(view, R.id.imgMember5) as CircleImageView? ?: return@views null
             missingId = R.id.imgMember6
-            val imgMember6 = ViewFinder.findChild(view, R.id.imgMember6) as CircleImageView? ?: return@views null
+            val imgMember6 = ViewBindings.findChildViewById<View>(view, R.id.imgMember6) as CircleImageView? ?: return@views null
             missingId = R.id.imgMember7
-            val imgMember7 = ViewFinder.findChild(view, R.id.imgMember7) as CircleImageView? ?: return@views null
+            val imgMember7 = ViewBindings.findChildViewById<View>(view, R.id.imgMember7) as CircleImageView? ?: return@views null
             missingId = R.id.imgReport
-            val imgReport = ViewFinder.findChild(view, R.id.imgReport) as ImageView? ?: return@views null
+            val imgReport = ViewBindings.findChildViewById<View>(view, R.id.imgReport) as ImageView? ?: return@views null
             missingId = R.id.imgShare
-            val imgShare = ViewFinder.findChild(view, R.id.imgShare) as ImageView? ?: return@views null
+            val imgShare = ViewBindings.findChildViewById<View>(view, R.id.imgShare) as ImageView? ?: return@views null
             missingId = R.id.indicator
             val indicator =
-                ViewFinder.findChild(view, R.id.indicator) as ScrollingPagerIndicator? ?: return@views null
+                ViewBindings.findChildViewById<View>(view, R.id.indicator) as ScrollingPagerIndicator? ?: return@views null
             missingId = R.id.map
-            val mapContainer = ViewFinder.findChild(view, R.id.map) as FragmentContainerView? ?: return@views null
+            val mapContainer = ViewBindings.findChildViewById<View>(view, R.id.map) as FragmentContainerView? ?: return@views null
             missingId = R.id.nested
-            val nested = ViewFinder.findChild(view, R.id.nested) as NestedScrollView? ?: return@views null
+            val nested = ViewBindings.findChildViewById<View>(view, R.id.nested) as NestedScrollView? ?: return@views null
             missingId = R.id.rcvImages
-            val rcvImages = ViewFinder.findChild(view, R.id.rcvImages) as RecyclerView? ?: return@views null
+            val rcvImages = ViewBindings.findChildViewById<View>(view, R.id.rcvImages) as RecyclerView? ?: return@views null
             missingId = R.id.rcvServices
-            val rcvServices = ViewFinder.findChild(view, R.id.rcvServices) as RecyclerView? ?: return@views null
+            val rcvServices = ViewBindings.findChildViewById<View>(view, R.id.rcvServices) as RecyclerView? ?: return@views null
             missingId = R.id.textView34
-            val textView34 = ViewFinder.findChild(view, R.id.textView34) as TextView? ?: return@views null
+            val textView34 = ViewBindings.findChildViewById<View>(view, R.id.textView34) as TextView? ?: return@views null
             missingId = R.id.textView35
-            val textView35 = ViewFinder.findChild(view, R.id.textView35) as TextView? ?: return@views null
+            val textView35 = ViewBindings.findChildViewById<View>(view, R.id.textView35) as TextView? ?: return@views null
             missingId = R.id.textView36
-            val textView36 = ViewFinder.findChild(view, R.id.textView36) as TextView? ?: return@views null
+            val textView36 = ViewBindings.findChildViewById<View>(view, R.id.textView36) as TextView? ?: return@views null
             missingId = R.id.textView37
-            val textView37 = ViewFinder.findChild(view, R.id.textView37) as TextView? ?: return@views null
+            val textView37 = ViewBindings.findChildViewById<View>(view, R.id.textView37) as TextView? ?: return@views null
             missingId = R.id.textView38
-            val textView38 = ViewFinder.findChild(view, R.id.textView38) as TextView? ?: return@views null
+            val textView38 = ViewBindings.findChildViewById<View>(view, R.id.textView38) as TextView? ?: return@views null
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChild(view, R.id.toolbar) as Toolbar? ?: return@views null
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar? ?: return@views null
             missingId = R.id.txtDescription
-            val txtDescription = ViewFinder.findChild(view, R.id.txtDescription) as TextView? ?: return@views null
+            val txtDescription = ViewBindings.findChildViewById<View>(view, R.id.txtDescription) as TextView? ?: return@views null
             missingId = R.id.txtEventTitle
-            val txtEventTitle = ViewFinder.findChild(view, R.id.txtEventTitle) as TextView? ?: return@views null
+            val txtEventTitle = ViewBindings.findChildViewById<View>(view, R.id.txtEventTitle) as TextView? ?: return@views null
             missingId = R.id.txtFeatures
-            val txtFeatures = ViewFinder.findChild(view, R.id.txtFeatures) as TextView? ?: return@views null
+            val txtFeatures = ViewBindings.findChildViewById<View>(view, R.id.txtFeatures) as TextView? ?: return@views null
             missingId = R.id.txtLocation
-            val txtLocation = ViewFinder.findChild(view, R.id.txtLocation) as TextView? ?: return@views null
+            val txtLocation = ViewBindings.findChildViewById<View>(view, R.id.txtLocation) as TextView? ?: return@views null
             missingId = R.id.txtOtherMembersCount
             val txtOtherMembersCount =
-                ViewFinder.findChild(view, R.id.txtOtherMembersCount) as TextView? ?: return@views null
+                ViewBindings.findChildViewById<View>(view, R.id.txtOtherMembersCount) as TextView? ?: return@views null
             missingId = R.id.txt_title
-            val txtTitle = ViewFinder.findChild(view, R.id.txt_title) as TextView? ?: return@views null
+            val txtTitle = ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView? ?: return@views null
             missingId = R.id.vToolbarBg
-            val vToolbarBg: View = ViewFinder.findChild(view, R.id.vToolbarBg) ?: return@views null
+            val vToolbarBg: View = ViewBindings.findChildViewById<View>(view, R.id.vToolbarBg) ?: return@views null
             // The inflated root must be a ConstraintLayout or this cast throws ClassCastException.
             ActivityPlaceBinding(
                 view as ConstraintLayout, appBar, arc, btnStart, cnsFriends, cnsStart,
@@ -225,7 +222,7 @@ class PlaceActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
         applicationContext.resources.getDimensionPixelSize(tv.resourceId)
     }
     private val REQUEST_CODE_REFRESH = 10
-    private val routesColors = resources.getStringArray(R.array.routes_colors)
+    private val routesColors by lazy { resources.getStringArray(R.array.routes_colors) }
     private val appBarListener = AppBarAlphaListener(this)
     private val scrollListener = ActivityScrollListener(this)
 
@@ -277,7 +274,7 @@ class PlaceActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
             isNestedScrollingEnabled = false
             adapter = imagesAdapter
         }
-        v_2().a(binding.rcvImages)
+        PagerSnapHelper().attachToRecyclerView(binding.rcvImages)
         // Attached after the adapter is set, so the indicator tracks the image list's pages.
         binding.indicator.attachToRecyclerView(binding.rcvImages)
         binding.rcvServices.apply {
@@ -300,17 +297,17 @@ class PlaceActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         // Kept so loadPlace can draw routes once data arrives.
         map = googleMap
-        googleMap.uiSettings.c(false)
-        googleMap.uiSettings.b(false)
-        googleMap.uiSettings.d(false)
-        googleMap.uiSettings.g(false)
-        googleMap.uiSettings.a(false)
-        googleMap.j(SwitchingCallback(this))
-        googleMap.k(ChallengeActionListener(this))
+        googleMap.uiSettings.setCompassEnabled(false)
+        googleMap.uiSettings.setIndoorLevelPickerEnabled(false)
+        googleMap.uiSettings.setRotateGesturesEnabled(false)
+        googleMap.uiSettings.setZoomControlsEnabled(false)
+        googleMap.uiSettings.setAllGesturesEnabled(false)
+        googleMap.setOnMapClickListener(SwitchingCallback(this))
+        googleMap.setOnMarkerClickListener(ChallengeActionListener(this))
 
     }
 
-    private fun loadPlace() {
+    fun loadPlace() {
         progressDialog.show()
         // The handler may run on the IO thread, so it starts a Main coroutine before touching the
         // dialog or starting activities.
@@ -346,7 +343,7 @@ class PlaceActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
                     .append(apiClient.baseUrl)
                     .append("place?place_id=")
                     .append(placeId)
-                    .toString(), apiClient.client
+                    .toString(), apiClient.methodGet
             )
             // The place request is sent with the user's token.
             request.authMode = AuthMode.USER_TOKEN
@@ -403,7 +400,7 @@ class PlaceActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
                     if (data.images.isNotEmpty()) {
                         // After the list is arranged it scrolls to the last index, e.g. position 3
                         // for four images.
-                        imagesAdapter.images = ListOrdering.arrange(data.images)
+                        imagesAdapter.images = data.images.reversed()
                         imagesAdapter.notifyDataSetChanged()
                         rcvImages.scrollToPosition(imagesAdapter.itemCount - 1)
                         crdImages.visibility = View.VISIBLE
@@ -445,10 +442,10 @@ class PlaceActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
                                 // end icon. points.first() and last() throw on a route with no
                                 // points.
                                 googleMap.addMarker(
-                                    MarkerSupport.addAndCreateNext(googleMap, MarkerOptions().apply {
+                                    MarkerOptions().apply {
                                         position(points.first())
                                         icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_start_point))
-                                    }).apply {
+                                    }.let { googleMap.addMarker(it); MarkerOptions() }.apply {
                                         position(points.last())
                                         icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_end_point))
                                     })
@@ -479,8 +476,8 @@ class PlaceActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
                                     }
                                     // For a point outside the range, whichever edge has the
                                     // smaller wrapped distance to it is moved out to the point.
-                                    if (BoundsSupport.wrapDistance(west, longitude, 360.0, 360.0) <
-                                        BoundsSupport.wrapDistance(longitude, east, 360.0, 360.0)
+                                    if ((west - longitude + 360.0) % 360.0 <
+                                        (longitude - east + 360.0) % 360.0
                                     ) {
                                         west = longitude
                                         continue
@@ -494,12 +491,12 @@ class PlaceActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
                             val bounds = LatLngBounds(LatLng(south, west), LatLng(north, east))
                             // Moves the camera so the whole bounds fit inside the map with 48 as
                             // padding.
-                            CameraSupport.fitBounds(48, bounds, googleMap)
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 48))
                         }
                         grpMap.visibility = View.VISIBLE
                     } else
                         grpMap.visibility = View.GONE
-                    cnsFriends.visibility =
+                    cnsStart.visibility =
                         if (data.sports.isNotEmpty()) View.VISIBLE else View.GONE
                     // The root becomes visible only once every section has been bound.
                     root.visibility = View.VISIBLE

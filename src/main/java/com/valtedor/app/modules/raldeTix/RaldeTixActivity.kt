@@ -19,6 +19,7 @@ import com.valtedor.app.databinding.ActivityRaldeTixBinding
 import datepicker.DatePickerBottomSheet
 import com.valtedor.app.modules.splash.SplashActivity
 import app.timepicker.TimePickerDialog
+import app.raldetix.RaldeTixPickerListener
 import com.valtedor.app.util.apiDialog
 import java.net.HttpURLConnection
 import java.util.Calendar
@@ -148,7 +149,7 @@ class RaldeTixActivity : AppCompatActivity(), View.OnClickListener {
             params.put("description", desc)
             val request = apiService.Request(
                 apiService.baseUrl + "user/weight",
-                apiService.requestQueue,
+                apiService.methodPost,
                 body = params.toString()
             )
             request.authMode = AuthMode.USER_TOKEN

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import api.ApiClient
+import api.UserApi
 import api.ApiException
 import api.AuthMode
 import api.ReportReasonListType
@@ -85,7 +85,7 @@ class ReportAbuseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private val apiService by lazy {
-        ApiClient(applicationContext)
+        UserApi(applicationContext)
     }
 
     private val progressDialog by lazy {
@@ -181,7 +181,7 @@ class ReportAbuseActivity : AppCompatActivity(), View.OnClickListener {
             val reasons = ParserConfig.gson
                 .fromJson<ApiResponse<List<ReportReason>>>(response, reasonsListType.type).data!!
             withContext(Dispatchers.Main) {
-                reasonsAdapter.data = reasons
+                reasonsAdapter.reasons = reasons
                 // The whole list is replaced at once, so a full refresh is used instead of
                 // item-level notifications.
                 reasonsAdapter.notifyDataSetChanged()
@@ -264,7 +264,7 @@ class ReportAbuseActivity : AppCompatActivity(), View.OnClickListener {
             binding.btnSubmit -> {
                 // Get selected reason
                 val selectedReason = reasonsAdapter
-                    .data.find { it.id == reasonsAdapter.selectedId }
+                    .reasons.find { it.id == reasonsAdapter.selectedId }
 
                 if (selectedReason == null) {
                     ToastFactory.makeToast(applicationContext, "دلیل گزارش را انتخاب کنید.").show()

@@ -4,7 +4,7 @@ import api.DialogHelper;
 
 import app.common.CustomDialog;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportAbuseSubmitListener implements DialogHelper.DialogListener {
 

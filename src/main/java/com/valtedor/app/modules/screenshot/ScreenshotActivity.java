@@ -12,7 +12,7 @@ import android.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 
-import appcompat.delegate.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 
@@ -22,24 +22,24 @@ import app.common.ImageCaptureIntentFactory;
 
 import databinding.ScreenshotBinding;
 
-import factory.LazyFactory;
+import kotlin.LazyKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.util.Objects;
 
-public final class ScreenshotActivity extends BaseActivity implements View.OnClickListener {
+public final class ScreenshotActivity extends AppCompatActivity implements View.OnClickListener {
 
     public final Lazy binding;
     public final RequestOptions requestOptions;
@@ -53,7 +53,7 @@ public final class ScreenshotActivity extends BaseActivity implements View.OnCli
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         if (Intrinsics.areEqual(v, getBinding().imgBack)) {
-            ViewHelper.goBack();
+            onBackPressed();
         } else if (Intrinsics.areEqual(v, getBinding().btnShare)) {
             ImageCaptureIntentFactory factory = (ImageCaptureIntentFactory) shareHelper.getValue();
             String str = this.imagePath;
@@ -74,7 +74,7 @@ public final class ScreenshotActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    @Override // appcompat.delegate.BaseActivity
+    @Override // androidx.appcompat.app.AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().root);
@@ -118,7 +118,7 @@ public final class ScreenshotActivity extends BaseActivity implements View.OnCli
                 super(0);
             }
         }
-        this.binding = LazyFactory.create(new BindingProvider());
+        this.binding = LazyKt.lazy(new BindingProvider());
         RequestOptions requestOptions = new RequestOptions().override(600, 600).dontAnimate();
         Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions().override(600, 600).dontAnimate()");
         this.requestOptions = requestOptions;
@@ -134,6 +134,6 @@ public final class ScreenshotActivity extends BaseActivity implements View.OnCli
                 super(0);
             }
         }
-        this.shareHelper = LazyFactory.create(new ShareHelperProvider());
+        this.shareHelper = LazyKt.lazy(new ShareHelperProvider());
     }
 }

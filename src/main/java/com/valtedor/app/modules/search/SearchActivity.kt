@@ -324,7 +324,7 @@ class SearchActivity : AppCompatActivity(),
             if (searchType != 0) {
                 builder.appendQueryParameter("item", searchType.toString())
             }
-            val request = userApi.Request(userApi.baseUrl + "search" + builder, userApi.context)
+            val request = userApi.Request(userApi.baseUrl + "search" + builder, userApi.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val response: ApiResponse<SearchResponse> =
                 ParserConfig.gson.fromJson(request.execute(), SearchResponseType().type)
@@ -437,6 +437,6 @@ class SearchActivity : AppCompatActivity(),
     }
 
     override fun onGroupClick(group: com.valtedor.app.model.search.Group) {
-        GroupActivity.open(this, group.id, groupLauncher)
+        GroupActivity.startForResult(this, group.id, groupLauncher)
     }
 }

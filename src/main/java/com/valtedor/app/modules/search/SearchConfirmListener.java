@@ -13,8 +13,8 @@ public final class SearchConfirmListener implements DialogHelper.DialogListener 
         it.dismiss();
         SearchActivity searchActivity = activity;
         String query = this.query;
-        SearchActivity.Companion companion = SearchActivity.COMPANION;
-        searchActivity.search(query);
+        SearchActivity.Companion companion = SearchActivity.Companion;
+        searchActivity.callSearchApi(query);
     }
 
     public SearchConfirmListener(SearchActivity activity, String query) {

@@ -17,7 +17,7 @@ import api.AuthMode
 import api.ResponseTypeToken
 import api.UserApi
 import api.Request
-import appcompat.delegate.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.valtedor.app.R
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.SelfDeclarationResponse
@@ -40,9 +40,12 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import com.valtedor.app.util.apiDialog
 import com.valtedor.app.utils.dpToPx
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
-class SelfDeclarationActivity : BaseActivity(), View.OnClickListener {
+class SelfDeclarationActivity : AppCompatActivity(), View.OnClickListener {
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 
     // Inflates the layout and binds every required child view
     private val binding: SelfDeclarationBinding by lazy {
@@ -51,25 +54,25 @@ class SelfDeclarationActivity : BaseActivity(), View.OnClickListener {
         // missingId always holds the ID being looked up, so the exception below names the first
         // required view that is absent.
         var missingId = R.id.btnSubmit
-        val btnSubmit = ViewFinder.findChildViewById(rootView, R.id.btnSubmit) as Button?
+        val btnSubmit = ViewBindings.findChildViewById(rootView, R.id.btnSubmit) as Button?
         if (btnSubmit != null) {
             missingId = R.id.imageView26
-            val imageView26 = ViewFinder.findChildViewById(rootView, R.id.imageView26) as ImageView?
+            val imageView26 = ViewBindings.findChildViewById(rootView, R.id.imageView26) as ImageView?
             if (imageView26 != null) {
                 missingId = R.id.imgBack
-                val imgBack = ViewFinder.findChildViewById(rootView, R.id.imgBack) as ImageView?
+                val imgBack = ViewBindings.findChildViewById(rootView, R.id.imgBack) as ImageView?
                 if (imgBack != null) {
                     missingId = R.id.rcvTimes
-                    val rcvTimes = ViewFinder.findChildViewById(rootView, R.id.rcvTimes) as RecyclerView?
+                    val rcvTimes = ViewBindings.findChildViewById(rootView, R.id.rcvTimes) as RecyclerView?
                     if (rcvTimes != null) {
                         missingId = R.id.textView57
-                        val textView57 = ViewFinder.findChildViewById(rootView, R.id.textView57) as TextView?
+                        val textView57 = ViewBindings.findChildViewById(rootView, R.id.textView57) as TextView?
                         if (textView57 != null) {
                             missingId = R.id.toolbar
-                            val toolbar = ViewFinder.findChildViewById(rootView, R.id.toolbar) as Toolbar?
+                            val toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar) as Toolbar?
                             if (toolbar != null) {
                                 missingId = R.id.txtTitle
-                                val txtTitle = ViewFinder.findChildViewById(rootView, R.id.txtTitle) as TextView?
+                                val txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle) as TextView?
                                 if (txtTitle != null) {
                                     // The layout's root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
@@ -136,26 +139,26 @@ class SelfDeclarationActivity : BaseActivity(), View.OnClickListener {
             btnSubmit.setOnClickListener(this@SelfDeclarationActivity)
         }
 
-        // Only minute is submitted; formatedTime is the text shown in the list.
+        // Only minute is submitted; title is the text shown in the list.
         val list = arrayListOf(
             WorkoutTime(
-                formatedTime = "15 دقیقه",
+                title = "15 دقیقه",
                 minute = 15
             ),
             WorkoutTime(
-                formatedTime = "30 دقیقه",
+                title = "30 دقیقه",
                 minute = 30
             ),
             WorkoutTime(
-                formatedTime = "45 دقیقه",
+                title = "45 دقیقه",
                 minute = 45
             ),
             WorkoutTime(
-                formatedTime = "1 ساعت",
+                title = "1 ساعت",
                 minute = 60
             ),
             WorkoutTime(
-                formatedTime = "2 ساعت",
+                title = "2 ساعت",
                 minute = 120
             )
         )
@@ -192,7 +195,7 @@ class SelfDeclarationActivity : BaseActivity(), View.OnClickListener {
 
             val request = apiClient.Request(
                 apiClient.baseUrl + "user/selfDeclaration",
-                apiClient.client,
+                apiClient.methodPost,
                 body = body.toString()
             )
             request.authMode = AuthMode.USER_TOKEN

@@ -53,7 +53,7 @@ class SettingsActivity : AppCompatActivity(),
     override fun onClick(v: View?) {
         when (v) {
             binding.imgArrow -> {
-                ViewHelper.onArrowClick()
+                onBackPressed()
             }
             binding.cnsBatteryOptimization -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

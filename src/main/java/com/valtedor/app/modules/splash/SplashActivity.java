@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.ActivitySplashBinding;
 
@@ -22,7 +23,7 @@ import com.valtedor.app.modules.main.MainActivity;
 import com.valtedor.app.modules.workout.WorkoutActivity;
 import com.karumi.dexter.Dexter;
 
-import appcompat.delegate.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 import java.util.List;
@@ -31,50 +32,50 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import permission.SplashPermissionListener;
 
-import text.match.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * Entry screen that shows the version, asks for activity recognition where needed, then routes to
  * intro, account, workout or main screen.
  */
-public final class SplashActivity extends h_2 {
+public final class SplashActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE;
-    public final ad.c_2 binding;
-    public final ad.c_2 prefs;
+    public final kotlin.Lazy binding;
+    public final kotlin.Lazy prefs;
 
     static {
         INITIAL_VALUE = 0;
     }
 
     public SplashActivity() {
-        final class SplashBindingFactory extends ld.h_2 implements kd.a_2 {
+        final class SplashBindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public SplashBindingFactory() {
                 super(0);
             }
 
             // Inflates the layout and binds every required child view.
             @Override
-            public Object a() {
+            public Object invoke() {
                 View inflate = SplashActivity.this.getLayoutInflater().inflate(R.layout.activity_splash, null, false);
                 // i always holds the id being checked, so the exception names the first missing
                 // view.
                 int i = R.id.imageView5;
-                ImageView imageView5 = (ImageView) c.d_2.f(inflate, R.id.imageView5);
+                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView5);
                 if (imageView5 != null) {
                     i = R.id.imageView6;
-                    ImageView imageView6 = (ImageView) c.d_2.f(inflate, R.id.imageView6);
+                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView6);
                     if (imageView6 != null) {
                         i = R.id.imageView8;
-                        ImageView imageView8 = (ImageView) c.d_2.f(inflate, R.id.imageView8);
+                        ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView8);
                         if (imageView8 != null) {
                             i = R.id.progress_bar;
-                            MaterialProgressBar progressBar = (MaterialProgressBar) c.d_2.f(inflate, R.id.progress_bar);
+                            MaterialProgressBar progressBar = (MaterialProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_bar);
                             if (progressBar != null) {
                                 i = R.id.textView8;
-                                TextView textView8 = (TextView) c.d_2.f(inflate, R.id.textView8);
+                                TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView8);
                                 if (textView8 != null) {
                                     i = R.id.txt_version;
-                                    TextView txtVersion = (TextView) c.d_2.f(inflate, R.id.txt_version);
+                                    TextView txtVersion = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_version);
                                     if (txtVersion != null) {
                                         return new ActivitySplashBinding((ConstraintLayout) inflate, imageView5, imageView6, imageView8, progressBar, textView8, txtVersion);
                                     }
@@ -86,19 +87,19 @@ public final class SplashActivity extends h_2 {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
             }
         }
-        this.binding = o5.a_2.n(new SplashBindingFactory());
-        final class SplashPrefsFactory extends ld.h_2 implements kd.a_2 {
+        this.binding = kotlin.LazyKt.lazy(new SplashBindingFactory());
+        final class SplashPrefsFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public SplashPrefsFactory() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 Context applicationContext = SplashActivity.this.getApplicationContext();
                 return new CredentialStore2(applicationContext, null);
             }
         }
-        this.prefs = o5.a_2.n(new SplashPrefsFactory());
+        this.prefs = kotlin.LazyKt.lazy(new SplashPrefsFactory());
     }
 
     public final CredentialStore2 getPrefs() {
@@ -134,7 +135,7 @@ public final class SplashActivity extends h_2 {
                 // With no last_saved_date, nothing is reset and the date is not written here.
                 if (lastDate != null) {
                     // Stored as year-month-day; reset the daily counters when the day changed.
-                    List it = l_2.Y(lastDate, new String[]{"-"}, false, 0, 6);
+                    List it = StringsKt.split(lastDate, new String[]{"-"}, false, 0);
                     // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, so
                     // March is stored and compared as 2, the same form on both sides. Each part
                     // must parse as an int, or parseInt throws.

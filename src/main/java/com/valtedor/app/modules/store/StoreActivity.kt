@@ -32,11 +32,11 @@ class StoreActivity : AppCompatActivity(), PaymentBridge.Listener {
 
     val binding: ActivityStoreBinding by lazy { ActivityStoreBinding.inflate(layoutInflater) }
     private val bridge: CredentialStore by lazy { CredentialStore(applicationContext) }
-    private val paymentDialog: ProgressDialog by lazy { ProgressDialog(this, false) }
+    val paymentDialog: ProgressDialog by lazy { ProgressDialog(this, false) }
     private var destination = ""
 
     lateinit var locationManager: LocationManager
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
     }
     lateinit var locationRequest: LocationRequest
 
@@ -61,13 +61,13 @@ class StoreActivity : AppCompatActivity(), PaymentBridge.Listener {
         binding.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         binding.webView.setBackgroundColor(Color.argb(1, 0, 0, 0))
         binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        binding.webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        binding.webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         binding.webView.settings.databaseEnabled = true
         binding.webView.webViewClient = StoreWebViewClient(this, permissions)
 
         locationManager = this.getSystemService(LOCATION_SERVICE) as LocationManager
         LocationServices.getFusedLocationProviderClient(applicationContext)
-        locationRequest = LocationRequest.create().apply { M(2000L); L(2000L); N(100) }
+        locationRequest = LocationRequest.create().apply { setInterval(2000L); setFastestInterval(2000L); setPriority(100) }
 
         Dexter.withContext(applicationContext).withPermission(Manifest.permission.ACCESS_FINE_LOCATION).withListener(LocationPermissionListener(this)).check()
     }

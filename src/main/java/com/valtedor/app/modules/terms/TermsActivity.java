@@ -17,47 +17,48 @@ import app.common.ProgressDialog;
 
 import com.valtedor.app.R;
 
-import appcompat.delegate.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import text.match.l_2;
+import kotlin.text.StringsKt;
 
 import web.TermsWebViewClient;
 
 /**
  * Shows the privacy page in a WebView; the back arrow and the system back key share one path.
  */
-public final class TermsActivity extends h_2 implements View.OnClickListener {
+public final class TermsActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int INITIAL_VALUE;
-    public final ad.c_2 binding;
-    public final ad.c_2 progressDialog;
+    public final kotlin.Lazy binding;
+    public final kotlin.Lazy progressDialog;
 
     static {
         INITIAL_VALUE = 0;
     }
 
     public TermsActivity() {
-        final class TermsBindingFactory extends ld.h_2 implements kd.a_2 {
+        final class TermsBindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public TermsBindingFactory() {
                 super(0);
             }
 
             // Inflates the layout and binds every required child view.
             @Override
-            public Object a() {
+            public Object invoke() {
                 View inflate = TermsActivity.this.getLayoutInflater().inflate(R.layout.activity_terms, null, false);
                 int i = R.id.imgBack;
-                ImageView imgBack = (ImageView) c.d_2.f(inflate, R.id.imgBack);
+                ImageView imgBack = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgBack);
                 if (imgBack != null) {
                     i = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) c.d_2.f(inflate, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                     if (toolbar != null) {
                         i = R.id.txtTitle;
-                        TextView txtTitle = (TextView) c.d_2.f(inflate, R.id.txtTitle);
+                        TextView txtTitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtTitle);
                         if (txtTitle != null) {
                             i = R.id.web_view;
-                            WebView webView = (WebView) c.d_2.f(inflate, R.id.web_view);
+                            WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.web_view);
                             if (webView != null) {
                                 return new ActivityTermsBinding((ConstraintLayout) inflate, imgBack, toolbar, txtTitle, webView);
                             }
@@ -67,18 +68,18 @@ public final class TermsActivity extends h_2 implements View.OnClickListener {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
             }
         }
-        this.binding = o5.a_2.n(new TermsBindingFactory());
-        final class TermsProgressDialogFactory extends ld.h_2 implements kd.a_2 {
+        this.binding = kotlin.LazyKt.lazy(new TermsBindingFactory());
+        final class TermsProgressDialogFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public TermsProgressDialogFactory() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return new ProgressDialog(TermsActivity.this, false);
             }
         }
-        this.progressDialog = o5.a_2.n(new TermsProgressDialogFactory());
+        this.progressDialog = kotlin.LazyKt.lazy(new TermsProgressDialogFactory());
     }
 
     public final ActivityTermsBinding getBinding() {
@@ -114,7 +115,7 @@ public final class TermsActivity extends h_2 implements View.OnClickListener {
             String url = getBinding().webView.getUrl();
             // When the current URL contains this marker, the WebView is paused and the activity
             // finishes.
-            if (l_2.I(url, "rpfne2qypc", false, 2)) {
+            if (StringsKt.contains(url, "rpfne2qypc", false)) {
                 getBinding().webView.onPause();
                 finish();
             }

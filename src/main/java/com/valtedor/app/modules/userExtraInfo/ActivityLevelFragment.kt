@@ -27,7 +27,7 @@ import app.common.ToastFactory
 import app.navargs2.ActivityLevelFragmentArgs
 import app.navargs2.ToStepGoal
 
-import com.google.android.material.datepicker.c_2
+import com.valtedor.app.databinding.FragmentActivityLevelBinding
 import com.valtedor.app.R
 import com.valtedor.app.model.InitResponse
 import com.valtedor.app.modules.splash.SplashActivity
@@ -41,14 +41,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class ActivityLevelFragment : Fragment(), View.OnClickListener {
-    private companion object {
+    companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    private var binding: c_2? = null
+    private var binding: FragmentActivityLevelBinding? = null
     private val args: ActivityLevelFragmentArgs by navArgs()
     /**
      * Lazy for the same reason: requireContext() needs an attached fragment.
@@ -79,38 +79,38 @@ class ActivityLevelFragment : Fragment(), View.OnClickListener {
         // take a token from.
         imm.hideSoftInputFromWindow((activity.currentFocus ?: View(activity)).windowToken, 0)
 
-        (binding!!.e as RecyclerView).apply {
+        binding!!.rcvActivityLevels.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // densityDpi / 160 is integer division, so the scale is truncated before multiplying:
             // 480 dpi gives 3 and 48 px, while 420 dpi gives 2 and 32 px.
             addItemDecoration(SpacingItemDecoration(1, (16f * (requireContext().resources.displayMetrics.densityDpi / 160)).toInt(), false))
             adapter = this@ActivityLevelFragment.adapter
         }
-        (binding!!.b as ConstraintLayout).setOnClickListener(this)
+        binding!!.cnsSubmit.setOnClickListener(this)
 
         callInitApi()
 
-        return binding!!.a as ConstraintLayout
+        return binding!!.root
     }
 
     // Inflates the layout and binds its views, failing when a required view is absent
-    private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): c_2 {
+    private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentActivityLevelBinding {
         val view = inflater.inflate(R.layout.fragment_activity_level, container, false)
-        val cnsSubmit = ViewLookup.findChildViewById(view, R.id.cns_submit) as ConstraintLayout?
+        val cnsSubmit = ViewBindings.findChildViewById(view, R.id.cns_submit) as ConstraintLayout?
             ?: throw missingView(view, R.id.cns_submit)
-        val guideline2 = ViewLookup.findChildViewById(view, R.id.guideline2) as Guideline?
+        val guideline2 = ViewBindings.findChildViewById(view, R.id.guideline2) as Guideline?
             ?: throw missingView(view, R.id.guideline2)
-        val guideline3 = ViewLookup.findChildViewById(view, R.id.guideline3) as Guideline?
+        val guideline3 = ViewBindings.findChildViewById(view, R.id.guideline3) as Guideline?
             ?: throw missingView(view, R.id.guideline3)
-        val rcvActivityLevels = ViewLookup.findChildViewById(view, R.id.rcv_activity_levels) as RecyclerView?
+        val rcvActivityLevels = ViewBindings.findChildViewById(view, R.id.rcv_activity_levels) as RecyclerView?
             ?: throw missingView(view, R.id.rcv_activity_levels)
-        val textView = ViewLookup.findChildViewById(view, R.id.textView) as TextView?
+        val textView = ViewBindings.findChildViewById(view, R.id.textView) as TextView?
             ?: throw missingView(view, R.id.textView)
-        val textView2 = ViewLookup.findChildViewById(view, R.id.textView2) as TextView?
+        val textView2 = ViewBindings.findChildViewById(view, R.id.textView2) as TextView?
             ?: throw missingView(view, R.id.textView2)
-        val textView3 = ViewLookup.findChildViewById(view, R.id.textView3) as TextView?
+        val textView3 = ViewBindings.findChildViewById(view, R.id.textView3) as TextView?
             ?: throw missingView(view, R.id.textView3)
-        return c_2(view as ConstraintLayout, cnsSubmit, guideline2, guideline3, rcvActivityLevels, textView, textView2, textView3)
+        return FragmentActivityLevelBinding(view as ConstraintLayout, cnsSubmit, guideline2, guideline3, rcvActivityLevels, textView, textView2, textView3)
     }
 
     /**
@@ -149,9 +149,9 @@ class ActivityLevelFragment : Fragment(), View.OnClickListener {
                 } else {
                     apiDialog(requireActivity(), throwable) {
                         // Retry repeats the whole init request, including the progress dialog.
-                        onRetry(ActivityLevelRetryListener())
+                        onRetry(ActivityLevelRetryListener(this@ActivityLevelFragment))
                         // Cancel closes the host activity rather than just this screen.
-                        onCancel(FinishActivityListener())
+                        onCancel(FinishActivityListener(this@ActivityLevelFragment))
                     }.show()
                 }
             }
@@ -167,27 +167,14 @@ class ActivityLevelFragment : Fragment(), View.OnClickListener {
                 progressDialog.dismiss()
                 adapter.levels = initData!!.activity_rates
                 adapter.notifyDataSetChanged()
-                (binding!!.a as ConstraintLayout).visibility = View.VISIBLE
+                binding!!.root.visibility = View.VISIBLE
             }
         }
     }
 
-    private inner class ActivityLevelRetryListener : Function0<Unit> {
-        override fun invoke() {
-            callInitApi()
-        }
-    }
-
-    private inner class FinishActivityListener : Function0<Unit> {
-        override fun invoke() {
-            requireActivity().finish()
-        }
-
-    }
-
     override fun onClick(v: View?) {
         when(v) {
-            binding!!.b -> {
+            binding!!.cnsSubmit -> {
                 // Null means no level has been picked yet, so a prompt is shown and navigation
                 // does not happen.
                 val activityLevel = adapter.selectedActivityLevel

@@ -20,7 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import c.d_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.valtedor.app.R;
 import com.valtedor.app.model.UserExtraInfo;
@@ -47,7 +49,7 @@ public final class BmiFragment extends Fragment implements View.OnClickListener 
      * Shared by every indicator move. Its settings are applied once in onCreateView, and every
      * later updateIndicator call reuses it.
      */
-    public final k1.a_2 transition = new k1.a_2();
+    public final AutoTransition transition = new AutoTransition();
     /**
      * One watcher instance serves both fields, so editing either one recomputes the BMI from both
      * current values.
@@ -158,7 +160,7 @@ public final class BmiFragment extends Fragment implements View.OnClickListener 
         // is the other.
         constraintSet.getConstraint(fragmentBmiBinding2.guideline2.getId()).layout.guidePercent = f / 100.0f;
         FragmentBmiBinding fragmentBmiBinding3 = this.binding;
-        k1.l_2.a(fragmentBmiBinding3.cnsBmiChart, this.transition);
+        TransitionManager.beginDelayedTransition(fragmentBmiBinding3.cnsBmiChart, this.transition);
         FragmentBmiBinding fragmentBmiBinding4 = this.binding;
         constraintSet.applyTo(fragmentBmiBinding4.cnsBmiChart);
     }
@@ -174,117 +176,117 @@ public final class BmiFragment extends Fragment implements View.OnClickListener 
         // i always holds the id currently being looked up, so the final throw names the first view
         // that was not found.
         int i = R.id.cns_bmi_chart;
-        ConstraintLayout constraintLayout = (ConstraintLayout) d_2.f(inflate, i);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
         if (constraintLayout != null) {
             i = R.id.cns_root;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) d_2.f(inflate, i);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
             if (constraintLayout2 != null) {
                 i = R.id.cns_submit;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) d_2.f(inflate, i);
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                 if (constraintLayout3 != null) {
                     i = R.id.constraintLayout2;
-                    ConstraintLayout constraintLayout4 = (ConstraintLayout) d_2.f(inflate, i);
+                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                     if (constraintLayout4 != null) {
                         i = R.id.constraintLayout3;
-                        ConstraintLayout constraintLayout5 = (ConstraintLayout) d_2.f(inflate, i);
+                        ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                         if (constraintLayout5 != null) {
                             i = R.id.constraintLayout4;
-                            ConstraintLayout constraintLayout6 = (ConstraintLayout) d_2.f(inflate, i);
+                            ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                             if (constraintLayout6 != null) {
                                 i = R.id.edt_height;
-                                EditText editText = (EditText) d_2.f(inflate, i);
+                                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, i);
                                 if (editText != null) {
                                     i = R.id.edt_weight;
-                                    EditText editText2 = (EditText) d_2.f(inflate, i);
+                                    EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, i);
                                     if (editText2 != null) {
                                         i = R.id.grp_indicator;
-                                        Group group = (Group) d_2.f(inflate, i);
+                                        Group group = (Group) ViewBindings.findChildViewById(inflate, i);
                                         if (group != null) {
                                             i = R.id.guideline2;
-                                            Guideline guideline = (Guideline) d_2.f(inflate, i);
+                                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, i);
                                             if (guideline != null) {
                                                 i = R.id.guideline3;
-                                                Guideline guideline2 = (Guideline) d_2.f(inflate, i);
+                                                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(inflate, i);
                                                 if (guideline2 != null) {
                                                     i = R.id.img_indicator;
-                                                    ImageView imageView = (ImageView) d_2.f(inflate, i);
+                                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                     if (imageView != null) {
                                                         i = R.id.text;
-                                                        TextView textView = (TextView) d_2.f(inflate, i);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                         if (textView != null) {
                                                             i = R.id.text1;
-                                                            TextView textView2 = (TextView) d_2.f(inflate, i);
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                             if (textView2 != null) {
                                                                 i = R.id.text2;
-                                                                TextView textView3 = (TextView) d_2.f(inflate, i);
+                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                 if (textView3 != null) {
                                                                     i = R.id.text3;
-                                                                    TextView textView4 = (TextView) d_2.f(inflate, i);
+                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                     if (textView4 != null) {
                                                                         i = R.id.textView;
-                                                                        TextView textView5 = (TextView) d_2.f(inflate, i);
+                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                         if (textView5 != null) {
                                                                             i = R.id.textView10;
-                                                                            TextView textView6 = (TextView) d_2.f(inflate, i);
+                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                             if (textView6 != null) {
                                                                                 i = R.id.textView11;
-                                                                                TextView textView7 = (TextView) d_2.f(inflate, i);
+                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                 if (textView7 != null) {
                                                                                     i = R.id.textView2;
-                                                                                    TextView textView8 = (TextView) d_2.f(inflate, i);
+                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                     if (textView8 != null) {
                                                                                         i = R.id.textView3;
-                                                                                        TextView textView9 = (TextView) d_2.f(inflate, i);
+                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                         if (textView9 != null) {
                                                                                             i = R.id.textView7;
-                                                                                            TextView textView10 = (TextView) d_2.f(inflate, i);
+                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                             if (textView10 != null) {
                                                                                                 i = R.id.textView8;
-                                                                                                TextView textView11 = (TextView) d_2.f(inflate, i);
+                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                 if (textView11 != null) {
                                                                                                     i = R.id.textView9;
-                                                                                                    TextView textView12 = (TextView) d_2.f(inflate, i);
+                                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                     if (textView12 != null) {
                                                                                                         i = R.id.txt_bmi;
-                                                                                                        TextView textView13 = (TextView) d_2.f(inflate, i);
+                                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                         if (textView13 != null) {
                                                                                                             i = R.id.txt_bmi_indicator;
-                                                                                                            TextView textView14 = (TextView) d_2.f(inflate, i);
+                                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                             if (textView14 != null) {
                                                                                                                 i = R.id.v_blue;
-                                                                                                                View findChildViewById = d_2.f(inflate, i);
+                                                                                                                View findChildViewById = ViewBindings.findChildViewById(inflate, i);
                                                                                                                 if (findChildViewById != null) {
                                                                                                                     i = R.id.v_green;
-                                                                                                                    View findChildViewById2 = d_2.f(inflate, i);
+                                                                                                                    View findChildViewById2 = ViewBindings.findChildViewById(inflate, i);
                                                                                                                     if (findChildViewById2 != null) {
                                                                                                                         i = R.id.v_indicator;
-                                                                                                                        View findChildViewById3 = d_2.f(inflate, i);
+                                                                                                                        View findChildViewById3 = ViewBindings.findChildViewById(inflate, i);
                                                                                                                         if (findChildViewById3 != null) {
                                                                                                                             i = R.id.v_red;
-                                                                                                                            View findChildViewById4 = d_2.f(inflate, i);
+                                                                                                                            View findChildViewById4 = ViewBindings.findChildViewById(inflate, i);
                                                                                                                             if (findChildViewById4 != null) {
                                                                                                                                 i = R.id.v_yellow;
-                                                                                                                                View findChildViewById5 = d_2.f(inflate, i);
+                                                                                                                                View findChildViewById5 = ViewBindings.findChildViewById(inflate, i);
                                                                                                                                 if (findChildViewById5 != null) {
                                                                                                                                     i = R.id.view4;
-                                                                                                                                    View findChildViewById6 = d_2.f(inflate, i);
+                                                                                                                                    View findChildViewById6 = ViewBindings.findChildViewById(inflate, i);
                                                                                                                                     if (findChildViewById6 != null) {
                                                                                                                                         i = R.id.view5;
-                                                                                                                                        View findChildViewById7 = d_2.f(inflate, i);
+                                                                                                                                        View findChildViewById7 = ViewBindings.findChildViewById(inflate, i);
                                                                                                                                         if (findChildViewById7 != null) {
                                                                                                                                             i = R.id.view6;
-                                                                                                                                            View findChildViewById8 = d_2.f(inflate, i);
+                                                                                                                                            View findChildViewById8 = ViewBindings.findChildViewById(inflate, i);
                                                                                                                                             if (findChildViewById8 != null) {
                                                                                                                                                 i = R.id.view7;
-                                                                                                                                                View findChildViewById9 = d_2.f(inflate, i);
+                                                                                                                                                View findChildViewById9 = ViewBindings.findChildViewById(inflate, i);
                                                                                                                                                 if (findChildViewById9 != null) {
                                                                                                                                                     // Reached only when every lookup above found its
                                                                                                                                                     // view; binding is assigned before anything below
                                                                                                                                                     // reads it.
                                                                                                                                                     this.binding = new FragmentBmiBinding((ConstraintLayout) inflate, constraintLayout, constraintLayout2, constraintLayout3, constraintLayout4, constraintLayout5, constraintLayout6, editText, editText2, group, guideline, guideline2, imageView, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, findChildViewById, findChildViewById2, findChildViewById3, findChildViewById4, findChildViewById5, findChildViewById6, findChildViewById7, findChildViewById8, findChildViewById9);
-                                                                                                                                                    k1.a_2 autoTransition = this.transition;
-                                                                                                                                                    autoTransition.J(400L);
-                                                                                                                                                    autoTransition.K(new AnticipateOvershootInterpolator(1.0f));
+                                                                                                                                                    AutoTransition autoTransition = this.transition;
+                                                                                                                                                    autoTransition.setDuration(400L);
+                                                                                                                                                    autoTransition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
                                                                                                                                                     FragmentBmiBinding fragmentBmiBinding = this.binding;
                                                                                                                                                     // Attached only after binding is assigned, because
                                                                                                                                                     // the watcher dereferences binding on each change.
@@ -365,7 +367,7 @@ public final class BmiFragment extends Fragment implements View.OnClickListener 
                     int weight = NumberUtils.parseInt(fragmentBmiBinding5.edtWeight);
                     // Only height and weight are filled at this step; the remaining arguments are
                     // passed as given.
-                    UserExtraInfo userExtraInfo = new UserExtraInfo(height, weight, null, null, 12, null);
+                    UserExtraInfo userExtraInfo = new UserExtraInfo(height, weight, null, null);
                     NavController findNavController = NavHostFragment.findNavController(this);
                     findNavController.navigate(new ToActivityLevel(userExtraInfo));
                     return;

@@ -22,7 +22,7 @@ public final class StepGoalConfirmListener implements DialogHelper.DialogListene
         customDialog.dismiss();
         StepGoalFragment stepGoalFragment = this.fragment;
         UserExtraInfo userExtraInfo = this.extraInfo;
-        int i = StepGoalFragment.DEFAULT_INDEX;
-        stepGoalFragment.saveUserInfo(userExtraInfo);
+        int i = StepGoalFragment.INITIAL_VALUE;
+        stepGoalFragment.submitExtraInfo(userExtraInfo);
     }
 }

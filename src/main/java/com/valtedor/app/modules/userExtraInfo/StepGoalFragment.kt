@@ -134,6 +134,7 @@ class StepGoalFragment : Fragment(), View.OnClickListener {
                 // Its callback keeps the chosen value.
                 DailyGoalDialog(requireActivity(), goal) {
                     goal = it
+                    binding!!.txtGoal.text = "$it قدم"
                 }.show()
 
             }
@@ -161,7 +162,7 @@ class StepGoalFragment : Fragment(), View.OnClickListener {
         binding = null
     }
 
-    private fun submitExtraInfo(info: UserExtraInfo) {
+    fun submitExtraInfo(info: UserExtraInfo) {
         // Both the success and failure paths dismiss this dialog.
         progressDialog.show()
         // The handler runs on whichever thread failed, so UI work is moved to Main. Failures while

@@ -9,7 +9,7 @@ internal class ApiDialogConfigurer(
     private val activity: UserProfileActivity
 ) : Function1<ApiDialogBuilder, Unit> {
     override fun invoke(dialog: ApiDialogBuilder) {
-        dialog.onRetry(ProfileActionFourListener(activity))
+        dialog.onRetry(ProfileReloadListener(activity))
         dialog.onCancel(ProfileFinishListener(activity))
     }
 }

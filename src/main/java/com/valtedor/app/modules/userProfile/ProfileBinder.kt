@@ -12,6 +12,13 @@ import com.valtedor.app.model.UserProfile
 import formatters.DistanceAxisFormatter
 import formatters.StepsAxisFormatter
 
+/** The activity's loaded profile, under the name the binder reads it by. */
+private var UserProfileActivity.userProfile: UserProfile
+    get() = profile
+    set(value) {
+        profile = value
+    }
+
 /**
  * The profile is stored on the activity first, so every later line in this function reads the same
  * instance.
@@ -38,7 +45,7 @@ internal fun UserProfileActivity.bindProfile(profile: UserProfile) {
     }
 
     // The follow button is hidden only on the signed-in user's own profile
-    val myUserId = resourceHelper.value.getString("id")?.toInt()
+    val myUserId = resourceHelper.getString("id")?.toInt()
     // When no id is stored, the button stays visible, as for any other user.
     binding.btnFollow.visibility = if (myUserId == null || userId != myUserId) View.VISIBLE else View.GONE
 
@@ -56,21 +63,21 @@ internal fun UserProfileActivity.bindProfile(profile: UserProfile) {
 
         // When the chart already has data, it is updated in place on a repeat bind. Otherwise a
         // new single-set BarData is built.
-        if (binding.chartSteps.getData() != null && binding.chartSteps.getData()!!.c() > 0) {
+        if (binding.chartSteps.getData() != null && binding.chartSteps.getData()!!.getDataSetCount() > 0) {
             // Reuse the existing data set and refresh the chart
-            val set1 = binding.chartSteps.getData()!!.b(0) as BarDataSet
-            set1.o = stepsValues
-            set1.o0()
-            binding.chartSteps.getData()!!.a()
-            binding.chartSteps.l()
+            val set1 = binding.chartSteps.getData()!!.getDataSetByIndex(0) as BarDataSet
+            set1.setValues(stepsValues)
+            set1.notifyDataSetChanged()
+            binding.chartSteps.getData()!!.notifyDataChanged()
+            binding.chartSteps.notifyDataSetChanged()
         } else {
             val set1 = BarDataSet(stepsValues, "data_set_1")
-            set1.k = false
-            set1.n0(ContextCompat.getColor(applicationContext, R.color.colorSecondary))
+            set1.setDrawValues(false)
+            set1.setColor(ContextCompat.getColor(applicationContext, R.color.colorSecondary))
             val stepsDataSets = arrayOf<IBarDataSet>(set1)
             binding.chartSteps.setData(BarData(*stepsDataSets).apply {
-                h(false)
-                j = 0.4f
+                setDrawValues(false)
+                setBarWidth(0.4f)
             })
         }
         binding.chartSteps.visibility = View.VISIBLE
@@ -89,21 +96,21 @@ internal fun UserProfileActivity.bindProfile(profile: UserProfile) {
             distanceValues.add(BarEntry(index.toFloat(), item.distance.toFloat()))
         }
 
-        if (binding.chartDistance.getData() != null && binding.chartDistance.getData()!!.c() > 0) {
+        if (binding.chartDistance.getData() != null && binding.chartDistance.getData()!!.getDataSetCount() > 0) {
             // Reuse the existing data set and refresh the chart
-            val set1 = binding.chartDistance.getData()!!.b(0) as BarDataSet
-            set1.o = distanceValues
-            set1.o0()
-            binding.chartDistance.getData()!!.a()
-            binding.chartDistance.l()
+            val set1 = binding.chartDistance.getData()!!.getDataSetByIndex(0) as BarDataSet
+            set1.setValues(distanceValues)
+            set1.notifyDataSetChanged()
+            binding.chartDistance.getData()!!.notifyDataChanged()
+            binding.chartDistance.notifyDataSetChanged()
         } else {
             val set1 = BarDataSet(distanceValues, "data_set_1")
-            set1.k = false
-            set1.n0(ContextCompat.getColor(applicationContext, R.color.colorSecondary))
+            set1.setDrawValues(false)
+            set1.setColor(ContextCompat.getColor(applicationContext, R.color.colorSecondary))
             val distanceDataSets = arrayOf<IBarDataSet>(set1)
             binding.chartDistance.setData(BarData(*distanceDataSets).apply {
-                h(false)
-                j = 0.4f
+                setDrawValues(false)
+                setBarWidth(0.4f)
             })
         }
         binding.chartDistance.visibility = View.VISIBLE
@@ -138,5 +145,5 @@ internal fun UserProfileActivity.bindProfile(profile: UserProfile) {
     // half-bound layout is never shown.
     updateFollowButton()
     binding.layoutContent.visibility = View.VISIBLE
-    progressDialog.value.dismiss()
+    progressDialog.dismiss()
 }

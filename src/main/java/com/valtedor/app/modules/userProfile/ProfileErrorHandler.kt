@@ -8,7 +8,7 @@ import app.common.ToastFactory
 
 internal fun UserProfileActivity.handleProfileError(e: Throwable) {
     // The progress is dismissed before branching so it never lingers on either path.
-    progressDialog.value.dismiss()
+    progressDialog.dismiss()
     if (e is ApiException && e.statusCode == 401) {
         // Session expired: drop the stored credentials and restart from the splash screen
         val sp = applicationContext.getSharedPreferences("credential_data", android.content.Context.MODE_PRIVATE)

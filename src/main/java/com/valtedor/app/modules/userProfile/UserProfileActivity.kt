@@ -34,6 +34,7 @@ import com.valtedor.app.utils.dpToPx
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.common.CredentialStore2
@@ -46,17 +47,17 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
         UserApi(applicationContext)
     }
     lateinit var profile: UserProfile
-    private val progressDialog by lazy { ProgressDialog(this, false) }
-    private val resourceHelper by lazy { CredentialStore2(applicationContext) }
-    private val requestOptions = RequestOptions()
+    val progressDialog by lazy { ProgressDialog(this, false) }
+    val resourceHelper by lazy { CredentialStore2(applicationContext) }
+    val requestOptions = RequestOptions()
         .override(256, 256)
         .placeholder(R.drawable.ic_user_placeholder)
         .dontAnimate()
-    private val groupsAdapter by lazy {
-        GroupListAdapter()
+    val groupsAdapter by lazy {
+        GroupListAdapter(false)
     }
-    private val expertisesAdapter by lazy {
-        ExpertiseAdapter()
+    val expertisesAdapter by lazy {
+        ExpertiseAdapter(false)
     }
     /**
      * densityDpi / DENSITY_DEFAULT is integer division and is done before the multiply. 480 dpi
@@ -66,11 +67,11 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
         (applicationContext.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 6.0f).toInt()
     }
 
-    private val binding by lazy {
+    val binding by lazy {
         ActivityUserProfileBinding.inflate(layoutInflater)
     }
 
-    private var userId = 0
+    var userId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -324,7 +325,7 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
         }
     }
 
-    private fun showWeekRanks() {
+    fun showWeekRanks() {
         binding.txtZoneRating.text = profile.ranks.current_week.zone.rank.toString()
         binding.txtCityRating.text = profile.ranks.current_week.city.rank.toString()
         binding.txtProvinceRating.text = profile.ranks.current_week.province.rank.toString()
@@ -339,7 +340,7 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
         binding.pgbCountryRating.progress = profile.ranks.current_week.country.max - profile.ranks.current_week.country.rank + 1
     }
 
-    private fun updateFollowButton() {
+    fun updateFollowButton() {
         // Private accounts show constraintLayout10 only while the follow is accepted. Public
         // accounts always show it.
         if (profile.private_account) {
@@ -377,15 +378,14 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
         }
     }
 
-    private fun loadProfile() {
+    fun loadProfile() {
         progressDialog.show()
-        // Errors from the request or parsing reach this empty handler and change nothing on
-        // screen.
-        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ ->
-
+        // Errors from the request or parsing go to handleProfileError on the main thread.
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e ->
+            GlobalScope.launch(Dispatchers.Main) { handleProfileError(e) }
         }) {
             val api = apiClient
-            val request = api.Request("${api.baseUrl}user/publicProfile?user_id=$userId", api.context)
+            val request = api.Request("${api.baseUrl}user/publicProfile?user_id=$userId", api.methodGet)
             request.authType = AuthType.USER_TOKEN
             val json = request.execute()
             val response: ApiResponse<UserProfile> =
@@ -397,12 +397,12 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
             withContext(Dispatchers.Main) {
                 profile = loadedProfile
                 progressDialog.dismiss()
-                updateFollowButton()
+                bindProfile(loadedProfile)
             }
         }
     }
 
-    private fun callFollowApi() {
+    fun callFollowApi() {
         CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ ->
 
         }) {
@@ -410,13 +410,13 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
             // follow request actually produced.
             val response: FollowResponse = apiClient.follow(userId).data!!
             withContext(Dispatchers.Main) {
-                profile.following_status = response.following_status
+                profile.following_status = response.follow_request_status
                 updateFollowButton()
             }
         }
     }
 
-    private fun callUnfollowApi() {
+    fun callUnfollowApi() {
         CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ ->
 
         }) {
@@ -429,7 +429,7 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
         }
     }
 
-    private fun callDeletePendingApi() {
+    fun callDeletePendingApi() {
         CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ ->
 
         }) {

@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.ActivityWebViewBinding;
 
@@ -17,58 +18,65 @@ import app.web.AppWebViewClient;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import appcompat.delegate.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public final class WebViewActivity extends h_2 implements View.OnClickListener {
+public final class WebViewActivity extends AppCompatActivity implements View.OnClickListener {
     public static final Companion Companion = new Companion(null);
     /**
      * Built by BindingProvider; getBinding reads it through this holder.
      */
-    public final ad.c_2 binding$delegate = o5.a_2.n(new BindingProvider());
+    public final kotlin.Lazy binding$delegate = kotlin.LazyKt.lazy(new BindingProvider());
     public String url;
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
          * The URL travels as the "URL" extra, which onCreate reads back.
          */
-        public final void launch(n_2 fragment, String url) {
-            fragment.U0(new Intent(fragment.K0(), WebViewActivity.class).putExtra("URL", url));
+        public final void launch(Fragment fragment, String url) {
+            fragment.startActivity(new Intent(fragment.requireContext(), WebViewActivity.class).putExtra("URL", url));
         }
     }
 
+    /**
+     * Static form of [Companion.launch] for callers that name the activity class.
+     */
+    public static void launch(Fragment fragment, String url) {
+        Companion.launch(fragment, url);
+    }
+
     // Inflates the layout and binds its required views
-    final class BindingProvider extends ld.h_2 implements kd.a_2 {
+    final class BindingProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public BindingProvider() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             View view = getLayoutInflater().inflate(com.valtedor.app.R.layout.activity_web_view, null, false);
             // missingId follows each lookup, so the exception names the first required view that
             // is absent.
             int missingId = com.valtedor.app.R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) c.d_2.f(view, com.valtedor.app.R.id.appBarLayout);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, com.valtedor.app.R.id.appBarLayout);
             if (appBarLayout != null) {
                 missingId = com.valtedor.app.R.id.img_back;
-                ImageView imgBack = (ImageView) c.d_2.f(view, com.valtedor.app.R.id.img_back);
+                ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, com.valtedor.app.R.id.img_back);
                 if (imgBack != null) {
                     missingId = com.valtedor.app.R.id.progress_bar;
-                    MaterialProgressBar progressBar = (MaterialProgressBar) c.d_2.f(view,
+                    MaterialProgressBar progressBar = (MaterialProgressBar) ViewBindings.findChildViewById(view,
                             com.valtedor.app.R.id.progress_bar);
                     if (progressBar != null) {
                         missingId = com.valtedor.app.R.id.txt_title;
-                        TextView txtTitle = (TextView) c.d_2.f(view, com.valtedor.app.R.id.txt_title);
+                        TextView txtTitle = (TextView) ViewBindings.findChildViewById(view, com.valtedor.app.R.id.txt_title);
                         if (txtTitle != null) {
                             missingId = com.valtedor.app.R.id.web_view;
-                            WebView webView = (WebView) c.d_2.f(view, com.valtedor.app.R.id.web_view);
+                            WebView webView = (WebView) ViewBindings.findChildViewById(view, com.valtedor.app.R.id.web_view);
                             if (webView != null) {
                                 return new ActivityWebViewBinding((ConstraintLayout) view, appBarLayout, imgBack,
                                         progressBar, txtTitle, webView);
@@ -118,7 +126,7 @@ public final class WebViewActivity extends h_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (w.d_2.a(v, getBinding().imgBack)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(v, getBinding().imgBack)) {
             // Routing through onBackPressed makes the back image also step through page history
             // first.
             onBackPressed();

@@ -36,28 +36,33 @@ import com.google.android.gms.maps.model.LatLng
 import com.valtedor.app.R
 import com.valtedor.app.service.PedometerService
 import com.karumi.dexter.Dexter
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import workout.CoroutineErrorHandler
+import workout.LocationFixListener
+import workout.LocationPermissionListener
+import workout.WorkoutResultHandler
 
 class WorkoutActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallback {
     private val binding by lazy { ActivityWorkoutBinding.inflate(layoutInflater) }
     private val appHelper by lazy { UserApi(applicationContext) }
-    private val progressDialog by lazy { ProgressDialog(this, false) }
-    private val preferences by lazy { CredentialStore2(applicationContext, null) }
-    private val broadcastManager by lazy { LocalBroadcastManager.getInstance(applicationContext) }
+    val progressDialog by lazy { ProgressDialog(this, false) }
+    val preferences by lazy { CredentialStore2(applicationContext, null) }
+    val broadcastManager by lazy { LocalBroadcastManager.getInstance(applicationContext) }
 
     /**
      * Null until onMapReady, so camera moves requested earlier are silently dropped through the
      * safe calls.
      */
-    private var map: GoogleMap? = null
-    private lateinit var locationManager: LocationManager
+    var map: GoogleMap? = null
+    lateinit var locationManager: LocationManager
     private lateinit var fusedLocationClient: FusedLocationProviderClient
-    private lateinit var locationRequest: LocationRequest
+    lateinit var locationRequest: LocationRequest
     private lateinit var locationCallback: LocationCallback
 
-    private var workoutActive = false
+    var workoutActive = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +80,7 @@ class WorkoutActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCal
             LocationRequest.create().setInterval(2000).setFastestInterval(2000).setPriority(
                 LocationRequest.PRIORITY_HIGH_ACCURACY
             )
-        locationCallback = LocationUpdateCallback(this)
+        locationCallback = LocationFixListener(this)
         refreshUi()
         // Starts the pedometer service on every create, whether or not a workout is active.
         ContextCompat.startForegroundService(
@@ -119,7 +124,7 @@ class WorkoutActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCal
                     if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
                         locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                     ) {
-                        StartWorkoutDialog(this, WorkoutListener(this, 0)).show()
+                        StartWorkoutDialog(this, WorkoutResultHandler(this, 0)).show()
                         return
                     }
                     "باید GPS دستگاه را روشن کنید."
@@ -132,12 +137,12 @@ class WorkoutActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCal
                 title = "پایان فعالیت"
                 message = "از پایان این فعالیت مطمئن هستید؟"
                 setNegativeButton("بله", EndWorkoutCallback(this@WorkoutActivity))
-                setPositiveButton("خیر", OptionDismissListener)
+                setPositiveButton("خیر", OptionDismissListener.TYPE_6)
             }.show()
         }
     }
 
-    private fun moveMap(latLng: LatLng, animsted: Boolean) {
+    fun moveMap(latLng: LatLng, animsted: Boolean) {
         if (animsted) map?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f))
         else map?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f))
     }
@@ -146,11 +151,11 @@ class WorkoutActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCal
      * Registered in a property initializer because AndroidX requires registerForActivityResult to
      * be called before the activity reaches STARTED.
      */
-    private val permissionLauncher: ActivityResultLauncher<IntentSenderRequest> =
+    val permissionLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(),
-            WorkoutListener(this, 2))
+            WorkoutResultHandler(this, 2))
 
-    private fun refreshUi() {
+    fun refreshUi() {
         updateStats()
         binding.txtStart.visibility = if (workoutActive) View.GONE else View.VISIBLE
         binding.txtStop.visibility = if (workoutActive) View.VISIBLE else View.GONE
@@ -165,7 +170,7 @@ class WorkoutActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCal
             activity.progressDialog.show()
             // The sync runs on the IO dispatcher, and its failures go to WorkoutExceptionHandler.
             // The progress dialog was already shown on the calling thread.
-            CoroutineScope(Dispatchers.IO).launch(WorkoutExceptionHandler(activity)) {
+            CoroutineScope(Dispatchers.IO).launch(CoroutineErrorHandler(CoroutineExceptionHandler, activity)) {
                 syncWorkout(activity)
             }
         }
@@ -189,7 +194,7 @@ class WorkoutActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCal
      * Without both location permissions this returns without requesting updates or reporting
      * anything.
      */
-    private fun startLocationUpdates() {
+    fun startLocationUpdates() {
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION

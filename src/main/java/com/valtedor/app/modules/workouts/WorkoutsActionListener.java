@@ -15,6 +15,6 @@ public final class WorkoutsActionListener implements DialogHelper.DialogListener
     public final void onClick(CustomDialog dialog) {
         dialog.dismiss();
         // Retry action: closes the dialog, then reloads the workouts through the activity.
-        this.activity.loadWorkouts();
+        this.activity.getWorkoutsApi();
     }
 }

@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.valtedor.app.R;
+
+public final class AllPlacesBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imgBack;
+
+  @NonNull
+  public final ImageView imgSearch;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final RecyclerView rcvPlaces;
+
+  @NonNull
+  public final TextView txtPlaceholder;
+
+  public AllPlacesBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imgBack, @NonNull ImageView imgSearch, @NonNull ProgressBar progressBar, @NonNull RecyclerView rcvPlaces, @NonNull TextView txtPlaceholder) {
+    this.rootView = rootView;
+    this.imgBack = imgBack;
+    this.imgSearch = imgSearch;
+    this.progressBar = progressBar;
+    this.rcvPlaces = rcvPlaces;
+    this.txtPlaceholder = txtPlaceholder;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AllPlacesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AllPlacesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.all_places, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AllPlacesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imgBack;
+      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
+      if (imgBack == null) {
+        break missingId;
+      }
+
+      id = R.id.imgSearch;
+      ImageView imgSearch = ViewBindings.findChildViewById(rootView, id);
+      if (imgSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.rcvPlaces;
+      RecyclerView rcvPlaces = ViewBindings.findChildViewById(rootView, id);
+      if (rcvPlaces == null) {
+        break missingId;
+      }
+
+      id = R.id.txtPlaceholder;
+      TextView txtPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (txtPlaceholder == null) {
+        break missingId;
+      }
+
+      return new AllPlacesBinding((ConstraintLayout) rootView, imgBack, imgSearch, progressBar, rcvPlaces, txtPlaceholder);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

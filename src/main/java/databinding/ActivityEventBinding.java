@@ -1,0 +1,513 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.AppBarLayout;
+import com.valtedor.app.R;
+import de.hdodenhof.circleimageview.CircleImageView;
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+
+public final class ActivityEventBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final Button btnFinish;
+
+  @NonNull
+  public final Button btnJoin;
+
+  @NonNull
+  public final Button btnStart;
+
+  @NonNull
+  public final ConstraintLayout cnsSummary;
+
+  @NonNull
+  public final CardView crdImages;
+
+  @NonNull
+  public final Group grpAwards;
+
+  @NonNull
+  public final Group grpFeatures;
+
+  @NonNull
+  public final Group grpMap;
+
+  @NonNull
+  public final Group grpMembers;
+
+  @NonNull
+  public final Group grpServices;
+
+  @NonNull
+  public final CircleImageView imgAvatar;
+
+  @NonNull
+  public final ImageView imgBack;
+
+  @NonNull
+  public final ImageView imgCover;
+
+  @NonNull
+  public final CircleImageView imgMember1;
+
+  @NonNull
+  public final CircleImageView imgMember2;
+
+  @NonNull
+  public final CircleImageView imgMember3;
+
+  @NonNull
+  public final CircleImageView imgMember4;
+
+  @NonNull
+  public final CircleImageView imgMember5;
+
+  @NonNull
+  public final CircleImageView imgMember6;
+
+  @NonNull
+  public final CircleImageView imgMember7;
+
+  @NonNull
+  public final ImageView imgReport;
+
+  @NonNull
+  public final ImageView imgShare;
+
+  @NonNull
+  public final ScrollingPagerIndicator indicator;
+
+  @NonNull
+  public final NestedScrollView nested;
+
+  @NonNull
+  public final RecyclerView rcvAwards;
+
+  @NonNull
+  public final RecyclerView rcvImages;
+
+  @NonNull
+  public final RecyclerView rcvServices;
+
+  @NonNull
+  public final TextView txtBurnedCalorie;
+
+  @NonNull
+  public final TextView txtCapacity;
+
+  @NonNull
+  public final TextView txtDescription;
+
+  @NonNull
+  public final TextView txtDistance;
+
+  @NonNull
+  public final TextView txtEndDate;
+
+  @NonNull
+  public final TextView txtEventTitle;
+
+  @NonNull
+  public final TextView txtFeatures;
+
+  @NonNull
+  public final TextView txtFinished;
+
+  @NonNull
+  public final TextView txtLocation;
+
+  @NonNull
+  public final TextView txtOtherMembersCount;
+
+  @NonNull
+  public final TextView txtRemainingTime;
+
+  @NonNull
+  public final TextView txtStartDate;
+
+  @NonNull
+  public final TextView txtSteps;
+
+  @NonNull
+  public final TextView txtTitle;
+
+  /** The content view the floating title follows while the page scrolls. */
+  @NonNull
+  public final View anchorView;
+
+  /** Kept level with anchorView; its parent is a LinearLayout. */
+  @NonNull
+  public final View floatingView;
+
+  @NonNull
+  public final TextView toolbarTitle;
+
+  public ActivityEventBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar, @NonNull Button btnFinish, @NonNull Button btnJoin, @NonNull Button btnStart, @NonNull ConstraintLayout cnsSummary, @NonNull CardView crdImages, @NonNull Group grpAwards, @NonNull Group grpFeatures, @NonNull Group grpMap, @NonNull Group grpMembers, @NonNull Group grpServices, @NonNull CircleImageView imgAvatar, @NonNull ImageView imgBack, @NonNull ImageView imgCover, @NonNull CircleImageView imgMember1, @NonNull CircleImageView imgMember2, @NonNull CircleImageView imgMember3, @NonNull CircleImageView imgMember4, @NonNull CircleImageView imgMember5, @NonNull CircleImageView imgMember6, @NonNull CircleImageView imgMember7, @NonNull ImageView imgReport, @NonNull ImageView imgShare, @NonNull ScrollingPagerIndicator indicator, @NonNull NestedScrollView nested, @NonNull RecyclerView rcvAwards, @NonNull RecyclerView rcvImages, @NonNull RecyclerView rcvServices, @NonNull TextView txtBurnedCalorie, @NonNull TextView txtCapacity, @NonNull TextView txtDescription, @NonNull TextView txtDistance, @NonNull TextView txtEndDate, @NonNull TextView txtEventTitle, @NonNull TextView txtFeatures, @NonNull TextView txtFinished, @NonNull TextView txtLocation, @NonNull TextView txtOtherMembersCount, @NonNull TextView txtRemainingTime, @NonNull TextView txtStartDate, @NonNull TextView txtSteps, @NonNull TextView txtTitle, @NonNull View anchorView, @NonNull View floatingView, @NonNull TextView toolbarTitle) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.btnFinish = btnFinish;
+    this.btnJoin = btnJoin;
+    this.btnStart = btnStart;
+    this.cnsSummary = cnsSummary;
+    this.crdImages = crdImages;
+    this.grpAwards = grpAwards;
+    this.grpFeatures = grpFeatures;
+    this.grpMap = grpMap;
+    this.grpMembers = grpMembers;
+    this.grpServices = grpServices;
+    this.imgAvatar = imgAvatar;
+    this.imgBack = imgBack;
+    this.imgCover = imgCover;
+    this.imgMember1 = imgMember1;
+    this.imgMember2 = imgMember2;
+    this.imgMember3 = imgMember3;
+    this.imgMember4 = imgMember4;
+    this.imgMember5 = imgMember5;
+    this.imgMember6 = imgMember6;
+    this.imgMember7 = imgMember7;
+    this.imgReport = imgReport;
+    this.imgShare = imgShare;
+    this.indicator = indicator;
+    this.nested = nested;
+    this.rcvAwards = rcvAwards;
+    this.rcvImages = rcvImages;
+    this.rcvServices = rcvServices;
+    this.txtBurnedCalorie = txtBurnedCalorie;
+    this.txtCapacity = txtCapacity;
+    this.txtDescription = txtDescription;
+    this.txtDistance = txtDistance;
+    this.txtEndDate = txtEndDate;
+    this.txtEventTitle = txtEventTitle;
+    this.txtFeatures = txtFeatures;
+    this.txtFinished = txtFinished;
+    this.txtLocation = txtLocation;
+    this.txtOtherMembersCount = txtOtherMembersCount;
+    this.txtRemainingTime = txtRemainingTime;
+    this.txtStartDate = txtStartDate;
+    this.txtSteps = txtSteps;
+    this.txtTitle = txtTitle;
+    this.anchorView = anchorView;
+    this.floatingView = floatingView;
+    this.toolbarTitle = toolbarTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityEventBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_event, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityEventBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appBar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.btnFinish;
+      Button btnFinish = ViewBindings.findChildViewById(rootView, id);
+      if (btnFinish == null) {
+        break missingId;
+      }
+
+      id = R.id.btnJoin;
+      Button btnJoin = ViewBindings.findChildViewById(rootView, id);
+      if (btnJoin == null) {
+        break missingId;
+      }
+
+      id = R.id.btnStart;
+      Button btnStart = ViewBindings.findChildViewById(rootView, id);
+      if (btnStart == null) {
+        break missingId;
+      }
+
+      id = R.id.cnsSummary;
+      ConstraintLayout cnsSummary = ViewBindings.findChildViewById(rootView, id);
+      if (cnsSummary == null) {
+        break missingId;
+      }
+
+      id = R.id.crdImages;
+      CardView crdImages = ViewBindings.findChildViewById(rootView, id);
+      if (crdImages == null) {
+        break missingId;
+      }
+
+      id = R.id.grpAwards;
+      Group grpAwards = ViewBindings.findChildViewById(rootView, id);
+      if (grpAwards == null) {
+        break missingId;
+      }
+
+      id = R.id.grpFeatures;
+      Group grpFeatures = ViewBindings.findChildViewById(rootView, id);
+      if (grpFeatures == null) {
+        break missingId;
+      }
+
+      id = R.id.grpMap;
+      Group grpMap = ViewBindings.findChildViewById(rootView, id);
+      if (grpMap == null) {
+        break missingId;
+      }
+
+      id = R.id.grpMembers;
+      Group grpMembers = ViewBindings.findChildViewById(rootView, id);
+      if (grpMembers == null) {
+        break missingId;
+      }
+
+      id = R.id.grpServices;
+      Group grpServices = ViewBindings.findChildViewById(rootView, id);
+      if (grpServices == null) {
+        break missingId;
+      }
+
+      id = R.id.imgAvatar;
+      CircleImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (imgAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.imgBack;
+      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
+      if (imgBack == null) {
+        break missingId;
+      }
+
+      id = R.id.imgCover;
+      ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
+      if (imgCover == null) {
+        break missingId;
+      }
+
+      id = R.id.imgMember1;
+      CircleImageView imgMember1 = ViewBindings.findChildViewById(rootView, id);
+      if (imgMember1 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgMember2;
+      CircleImageView imgMember2 = ViewBindings.findChildViewById(rootView, id);
+      if (imgMember2 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgMember3;
+      CircleImageView imgMember3 = ViewBindings.findChildViewById(rootView, id);
+      if (imgMember3 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgMember4;
+      CircleImageView imgMember4 = ViewBindings.findChildViewById(rootView, id);
+      if (imgMember4 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgMember5;
+      CircleImageView imgMember5 = ViewBindings.findChildViewById(rootView, id);
+      if (imgMember5 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgMember6;
+      CircleImageView imgMember6 = ViewBindings.findChildViewById(rootView, id);
+      if (imgMember6 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgMember7;
+      CircleImageView imgMember7 = ViewBindings.findChildViewById(rootView, id);
+      if (imgMember7 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgReport;
+      ImageView imgReport = ViewBindings.findChildViewById(rootView, id);
+      if (imgReport == null) {
+        break missingId;
+      }
+
+      id = R.id.imgShare;
+      ImageView imgShare = ViewBindings.findChildViewById(rootView, id);
+      if (imgShare == null) {
+        break missingId;
+      }
+
+      id = R.id.indicator;
+      ScrollingPagerIndicator indicator = ViewBindings.findChildViewById(rootView, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = R.id.nested;
+      NestedScrollView nested = ViewBindings.findChildViewById(rootView, id);
+      if (nested == null) {
+        break missingId;
+      }
+
+      id = R.id.rcvAwards;
+      RecyclerView rcvAwards = ViewBindings.findChildViewById(rootView, id);
+      if (rcvAwards == null) {
+        break missingId;
+      }
+
+      id = R.id.rcvImages;
+      RecyclerView rcvImages = ViewBindings.findChildViewById(rootView, id);
+      if (rcvImages == null) {
+        break missingId;
+      }
+
+      id = R.id.rcvServices;
+      RecyclerView rcvServices = ViewBindings.findChildViewById(rootView, id);
+      if (rcvServices == null) {
+        break missingId;
+      }
+
+      id = R.id.txtBurnedCalorie;
+      TextView txtBurnedCalorie = ViewBindings.findChildViewById(rootView, id);
+      if (txtBurnedCalorie == null) {
+        break missingId;
+      }
+
+      id = R.id.txtCapacity;
+      TextView txtCapacity = ViewBindings.findChildViewById(rootView, id);
+      if (txtCapacity == null) {
+        break missingId;
+      }
+
+      id = R.id.txtDescription;
+      TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
+      if (txtDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.txtDistance;
+      TextView txtDistance = ViewBindings.findChildViewById(rootView, id);
+      if (txtDistance == null) {
+        break missingId;
+      }
+
+      id = R.id.txtEndDate;
+      TextView txtEndDate = ViewBindings.findChildViewById(rootView, id);
+      if (txtEndDate == null) {
+        break missingId;
+      }
+
+      id = R.id.txtEventTitle;
+      TextView txtEventTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtEventTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txtFeatures;
+      TextView txtFeatures = ViewBindings.findChildViewById(rootView, id);
+      if (txtFeatures == null) {
+        break missingId;
+      }
+
+      id = R.id.txtFinished;
+      TextView txtFinished = ViewBindings.findChildViewById(rootView, id);
+      if (txtFinished == null) {
+        break missingId;
+      }
+
+      id = R.id.txtLocation;
+      TextView txtLocation = ViewBindings.findChildViewById(rootView, id);
+      if (txtLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.txtOtherMembersCount;
+      TextView txtOtherMembersCount = ViewBindings.findChildViewById(rootView, id);
+      if (txtOtherMembersCount == null) {
+        break missingId;
+      }
+
+      id = R.id.txtRemainingTime;
+      TextView txtRemainingTime = ViewBindings.findChildViewById(rootView, id);
+      if (txtRemainingTime == null) {
+        break missingId;
+      }
+
+      id = R.id.txtStartDate;
+      TextView txtStartDate = ViewBindings.findChildViewById(rootView, id);
+      if (txtStartDate == null) {
+        break missingId;
+      }
+
+      id = R.id.txtSteps;
+      TextView txtSteps = ViewBindings.findChildViewById(rootView, id);
+      if (txtSteps == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.anchorView;
+      View anchorView = ViewBindings.findChildViewById(rootView, id);
+      if (anchorView == null) {
+        break missingId;
+      }
+
+      id = R.id.floatingView;
+      View floatingView = ViewBindings.findChildViewById(rootView, id);
+      if (floatingView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbarTitle;
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
+      return new ActivityEventBinding((ConstraintLayout) rootView, appBar, btnFinish, btnJoin, btnStart, cnsSummary, crdImages, grpAwards, grpFeatures, grpMap, grpMembers, grpServices, imgAvatar, imgBack, imgCover, imgMember1, imgMember2, imgMember3, imgMember4, imgMember5, imgMember6, imgMember7, imgReport, imgShare, indicator, nested, rcvAwards, rcvImages, rcvServices, txtBurnedCalorie, txtCapacity, txtDescription, txtDistance, txtEndDate, txtEventTitle, txtFeatures, txtFinished, txtLocation, txtOtherMembersCount, txtRemainingTime, txtStartDate, txtSteps, txtTitle, anchorView, floatingView, toolbarTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
