@@ -44,7 +44,7 @@ public final class FetchErrorHandler extends SuspendLambda implements Function2<
         Throwable th = this.$error;
         // A 401 status clears the stored credentials and restarts from the splash screen. No retry
         // is offered for it.
-        if ((th instanceof ApiException) && ((ApiException) th).statusCode == 401) {
+        if ((th instanceof ApiException) && ((ApiException) th).code == 401) {
             Context context = this.fragment.requireContext();
 
             SharedPreferences sharedPreferences = context.getSharedPreferences("credential_data", 0);

@@ -34,7 +34,7 @@ public final class LocationSettingsHandler implements OnCompleteListener, Activi
         try {
             // getResult throws ServiceApiException when the check failed. A successful check needs
             // nothing more here.
-            task.getResult(ApiException.class);
+            ((Task<?>) task).getResult(ApiException.class);
         } catch (ApiException exception) {
             // Only status code 6 opens the settings dialog. Any other failure is dropped without a
             // message.

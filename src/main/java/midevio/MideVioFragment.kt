@@ -46,7 +46,7 @@ class MideVioFragment : Fragment() {
         const val ZERO = 0
     }
 
-    private var binding: MideVioBinding? = null
+    @JvmField var binding: MideVioBinding? = null
     /**
      * The lazy value needs an attached activity when it is first used.
      */
@@ -68,6 +68,12 @@ class MideVioFragment : Fragment() {
     private val d30Days: Int = ZERO + 3
     private val m6Months = ZERO + 4
     private val y1Year = ZERO + 5
+    // The names app/ui/tabclick/TabClickHandler reads for the transition and the four period codes.
+    @JvmField val chartAnimation = animationAutoTransition
+    @JvmField val defaultPeriod = d7Days
+    @JvmField val periodThree = d30Days
+    @JvmField val periodFour = m6Months
+    @JvmField val periodFive = y1Year
     private val clickListener = View.OnClickListener {
         // Taps that arrive after onDestroyView cleared the binding are ignored.
         val currentBinding = binding ?: return@OnClickListener
@@ -126,7 +132,7 @@ class MideVioFragment : Fragment() {
         }
     }
 
-    private fun loadMideVio(filter: Int) {
+    fun loadMideVio(filter: Int) {
         progressDialog.show()
         // The handler runs on the IO dispatcher where the failure happened, so all dialog and
         // navigation work is moved to Main.

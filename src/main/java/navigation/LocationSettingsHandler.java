@@ -40,7 +40,7 @@ public final class LocationSettingsHandler implements OnCompleteListener, Activi
             if (false) {
                 throw (ApiException) null;
             }
-            task.getResult(ApiException.class);
+            ((Task<?>) task).getResult(ApiException.class);
         } catch (ApiException exception) {
             // the location settings can be resolved by the user
             if (exception.getStatusCode() == 6) {

@@ -181,7 +181,7 @@ public final class ProvincePickerBottomSheet extends BottomSheetDialog implement
             if (province != null) {
                 // The listener has to be an AddGroupCallback; any other implementation throws
                 // ClassCastException here.
-                AddGroupActivity activity = ((AddGroupCallback) this.listener).activity;
+                AddGroupActivity activity = ((AddGroupCallback) this.listener).getActivity();
                 dismiss();
                 activity.selectedProvince = province;
                 // A new province makes the earlier city and region invalid, so both are cleared

@@ -234,6 +234,7 @@ class EventDirectionDialog : DialogFragment(), View.OnClickListener, OnMapReadyC
         map.uiSettings.setAllGesturesEnabled(false)
     }
 
+    @JvmName("routesAdapterOf")
     fun getRoutesAdapter() = routesAdapter
 
     companion object {

@@ -28,7 +28,7 @@ implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         CreateChallengeActivity createChallengeActivity = this.activity;
         ActivityResultLauncher<Intent> launcher = createChallengeActivity.avatarLauncher;
-        ImageCaptureIntentFactory imageCaptureIntentFactory = (ImageCaptureIntentFactory) createChallengeActivity.imageLoader.getValue();
+        ImageCaptureIntentFactory imageCaptureIntentFactory = (ImageCaptureIntentFactory) createChallengeActivity.getImageLoader();
         String imagePath = this.activity.lastTakenImagePath;
         // lastTakenImagePath must be set before the permission is requested. If it is null, this
         // reports the unset property and throws instead of launching.

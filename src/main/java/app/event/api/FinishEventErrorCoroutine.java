@@ -42,10 +42,10 @@ public final class FinishEventErrorCoroutine extends SuspendLambda implements Fu
 
    @Override
    public Object invoke(Object scope, Object completion) {
-      // Runs g at once on a fresh copy bound to the given completion.
+      // Runs invokeSuspend at once on a fresh copy bound to the given completion.
       FinishEventErrorCoroutine coroutine = new FinishEventErrorCoroutine(this.activity, this.error, (Continuation) completion);
       Unit unit = kotlin.Unit.INSTANCE;
-      coroutine.g(unit);
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 

@@ -42,10 +42,10 @@ public final class PaymentErrorCoroutine extends SuspendLambda implements Functi
 
    @Override
    public Object invoke(Object scope, Object completion) {
-      // Runs g at once on a fresh copy bound to the given completion.
+      // Runs invokeSuspend at once on a fresh copy bound to the given completion.
       PaymentErrorCoroutine coroutine = new PaymentErrorCoroutine(this.activity, this.error, (Continuation) completion);
       Unit unit = kotlin.Unit.INSTANCE;
-      coroutine.g(unit);
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 

@@ -42,10 +42,10 @@ public final class StartEventErrorCoroutine extends SuspendLambda implements Fun
 
    @Override
    public Object invoke(Object scope, Object completion) {
-      // Runs g at once on a fresh copy bound to the given completion.
+      // Runs invokeSuspend at once on a fresh copy bound to the given completion.
       StartEventErrorCoroutine coroutine = new StartEventErrorCoroutine(this.activity, this.error, (Continuation) completion);
       Unit unit = kotlin.Unit.INSTANCE;
-      coroutine.g(unit);
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 

@@ -5,6 +5,7 @@ import com.valtedor.app.modules.group.GroupActivity;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
@@ -21,10 +22,10 @@ public final class LeaveGroupExceptionHandler extends AbstractCoroutineContextEl
 
     @Override
     public void handleException(CoroutineContext context, Throwable error) {
-        MainDispatcher scope = GlobalScope.INSTANCE;
+        GlobalScope scope = GlobalScope.INSTANCE;
         Dispatchers dispatchers = Dispatchers.INSTANCE;
         // The handler may be called off the main thread, so the dialog and navigation work is
         // relaunched on the main dispatcher instead of being done here.
-        BuildersKt.launch$default(scope, Dispatchers.getMain(), null, new LeaveGroupErrorAction(this.activity, error, null), 2, null);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LeaveGroupErrorAction(this.activity, error, null));
     }
 }

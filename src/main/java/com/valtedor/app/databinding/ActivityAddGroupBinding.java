@@ -70,6 +70,23 @@ public final class ActivityAddGroupBinding implements ViewBinding {
   @NonNull
   public final TextView zoneText;
 
+  /** The province sheet's (yb.ProvincePickerBottomSheet) names for provinceText, cityText and zoneText. */
+  @NonNull
+  public final TextView txtProvince;
+
+  @NonNull
+  public final TextView txtCity;
+
+  @NonNull
+  public final TextView txtRegion;
+
+  /** The province sheet's names for cityLayout and zoneLayout. */
+  @NonNull
+  public final ConstraintLayout layoutCity;
+
+  @NonNull
+  public final ConstraintLayout layoutRegion;
+
   public ActivityAddGroupBinding(@NonNull ConstraintLayout rootView, @NonNull CircleImageView avatarImage, @NonNull ConstraintLayout avatarPlaceholder, @NonNull ConstraintLayout cityLayout, @NonNull TextView cityText, @NonNull ImageView coverImage, @NonNull EditText edtDescription, @NonNull EditText edtTitle, @NonNull ImageView imgBack, @NonNull TextView locationText, @NonNull ConstraintLayout provinceLayout, @NonNull TextView provinceText, @NonNull SwitchCompat switchPublic, @NonNull TextView txtEditCover, @NonNull TextView txtSubmit, @NonNull TextView txtTitle, @NonNull ConstraintLayout zoneLayout, @NonNull TextView zoneText) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
@@ -89,6 +106,11 @@ public final class ActivityAddGroupBinding implements ViewBinding {
     this.txtTitle = txtTitle;
     this.zoneLayout = zoneLayout;
     this.zoneText = zoneText;
+    this.txtProvince = provinceText;
+    this.txtCity = cityText;
+    this.txtRegion = zoneText;
+    this.layoutCity = cityLayout;
+    this.layoutRegion = zoneLayout;
   }
 
   @Override

@@ -82,14 +82,24 @@ class AddGroupActivity : AppCompatActivity(), View.OnClickListener {
     var pickedLocation: PickedLocation? = null
 
     var provinces: List<Province> = emptyList()
+    // The province sheet (Java) sets these fields directly; it calls the zone the region.
+    @JvmField
     var selectedProvince: Province? = null
+    @JvmField
     var selectedCity: City? = null
-    var selectedZone: Zone? = null
+    @JvmField
+    var selectedRegion: Zone? = null
+    var selectedZone: Zone?
+        get() = selectedRegion
+        set(value) {
+            selectedRegion = value
+        }
 
     /** A picture picked from the gallery, to crop. */
     val pickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddGroupCallback(this, 0))
 
     /** A photo taken with the camera, to crop. */
+    @JvmField
     val coverPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddGroupCallback(this, 1))
 
     /** The cropped picture, to compress. */
@@ -277,5 +287,10 @@ class AddGroupActivity : AppCompatActivity(), View.OnClickListener {
                 ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
             } else apiDialog(this@AddGroupActivity, error, actions).show()
         }
+    }
+
+    companion object {
+        // Read (and unused) by CoverApiErrorHandler.
+        const val NONE = 0
     }
 }

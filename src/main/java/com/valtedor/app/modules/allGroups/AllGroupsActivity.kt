@@ -51,6 +51,9 @@ class AllGroupsActivity : AppCompatActivity(), View.OnClickListener, AllNearbyGr
         AllGroupsCallback(this, 0)
     )
 
+    /** AllGroupsActionListener's name for fetchGroups. */
+    fun loadGroups() = fetchGroups()
+
     fun fetchGroups() {
         binding.progressBar.visibility = View.VISIBLE
         val exceptionHandler = GroupsErrorHandler(CoroutineExceptionHandler.Key, this)

@@ -182,6 +182,12 @@ class CommentsActivity : AppCompatActivity(), View.OnClickListener, CommentAdapt
         }
     }
 
+    /** CommentsReloadListener's name for loadPostDetail. */
+    fun reload() = loadPostDetail()
+
+    /** CommentsUpdateListener's name for postNewComment: sends the typed comment again. */
+    fun update() = postNewComment()
+
     private fun loadPostDetail() {
         progressDialog.show()
         val exceptionHandler = CoroutineExceptionHandler { coroutineContext, throwable ->

@@ -76,6 +76,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
      * before the activity is started. The type code is how the shared CreateChallengeListener
      * tells the results apart.
      */
+    @JvmField
     val avatarLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateChallengeListener(activity = this, kind = 1))
     val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateChallengeListener(activity = this, kind = 2))
     val locationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateChallengeListener(activity = this, kind = 3))

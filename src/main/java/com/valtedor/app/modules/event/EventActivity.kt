@@ -536,6 +536,9 @@ class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
     private val scrollListener = ActivityScrollListener(this)
 
     companion object {
+        // Read (and unused) by the app/challenge listeners.
+        const val CLASS_INIT = 0
+
         // Passes the id as the EVENT_ID extra, which onCreate reads when the intent is not a view
         // link.
         @JvmStatic

@@ -90,7 +90,7 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
     private lateinit var locationRequest: LocationRequest
     private lateinit var locationCallback: LocationCallback
     private var lastLocation: Location? = null
-    private var mapOverlay: Marker? = null
+    var mapOverlay: Marker? = null
 
     private var event: Event? = null
     var challenge: Challenge? = null
@@ -99,6 +99,15 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
     private var type = INITIAL_TYPE
     var entityId = 0
     private var routeId = 0
+
+    // The navigation/ callbacks (Java) read and set this state through these.
+    fun getGoogleMap() = googleMap
+    fun getLastLocation() = lastLocation
+    fun setLastLocation(location: Location?) {
+        lastLocation = location
+    }
+    fun getFollowLocation() = followLocation
+    fun getPermissionLauncher() = permissionLauncher
 
     /**
      * Location updates start only when the settings dialog returns -1 (RESULT_OK). If the user
@@ -219,7 +228,7 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
         }
     }
 
-    private fun fetchEventApi() {
+    fun fetchEventApi() {
         progressDialog.show()
         lifecycleScope.launch(Dispatchers.IO + ErrorHandler(this)) {
             // A null data throws here, and ErrorHandler turns that into the error dialog.
@@ -232,7 +241,7 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
         }
     }
 
-    private fun moveCameraToCurrentLocation() {
+    fun moveCameraToCurrentLocation() {
         if (lastLocation != null) {
             // Zoom 19, 45° tilt, and the fix's bearing, so the map turns with the direction of
             // travel.

@@ -126,7 +126,7 @@ class ReportAbuseActivity : AppCompatActivity(), View.OnClickListener {
         loadReasons()
     }
 
-    private fun loadReasons() {
+    fun loadReasons() {
         progressDialog.show()
         val reasonsExceptionHandler =
             object : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
@@ -193,7 +193,7 @@ class ReportAbuseActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun submitReport(reasonId: Int) {
+    fun submitReport(reasonId: Int) {
         progressDialog.show()
         val reportExceptionHandler =
             object : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {

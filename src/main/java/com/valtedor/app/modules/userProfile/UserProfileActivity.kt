@@ -71,7 +71,7 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
         ActivityUserProfileBinding.inflate(layoutInflater)
     }
 
-    var userId = 0
+    private var userId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
