@@ -1,7 +1,9 @@
 package testsupport;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,9 +21,11 @@ import android.os.Looper;
 
 import server.StandInServer;
 
+import com.valtedor.app.modules.splash.SplashActivity;
+
 /**
  * The program's start under Robolectric (README: "Start"): the application from the manifest, then
- * the launcher screen; prints what it did and the texts of the screen that shows.
+ * the launcher screen and the screen it opens; prints what it did and the texts of each screen.
  * Run: mvn -B -ntp test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(AppRunner.class)
@@ -36,22 +40,30 @@ public class Start {
         System.out.println("[start] stand-in server: " + server.baseUrl());
         Application app = ApplicationProvider.getApplicationContext();
         System.out.println("[start] application: " + app.getClass().getName() + " created");
-        Class<? extends Activity> launcher;
-        try {
-            launcher = Class.forName("com.valtedor.app.modules.splash.SplashActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("[start] SplashActivity is not in the build yet");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Activity splash = controller.get();
+        System.out.println("[start] screen: " + splash.getClass().getSimpleName());
+        printTexts(splash.getWindow().getDecorView());
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        if (next != null && next.getComponent().getClassName().startsWith("com.karumi.dexter")) {
+            // the step-counting permission: the user allows it in Dexter's request screen
+            System.out.println("[start] asks for ACTIVITY_RECOGNITION; the user allows it");
+            Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+            Robolectric.buildActivity(Activity.class.getClassLoader().loadClass(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            next = Shadows.shadowOf(splash).getNextStartedActivity();
+        }
+        if (next == null) {
             return;
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher).setup();
+        System.out.println("[start] it opens: " + next.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(Activity.class.getClassLoader()
+                .loadClass(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Activity shown = controller.get();
-        android.content.Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
         System.out.println("[start] screen: " + shown.getClass().getSimpleName());
         printTexts(shown.getWindow().getDecorView());
-        if (next != null) {
-            System.out.println("[start] it opens: " + next.getComponent().getClassName());
-        }
     }
 
     @After
