@@ -76,9 +76,9 @@ public final class Store {
         return rate;
     }
 
-    /** Sends ("by SMS") a new five-digit sign-in code to the number and returns it. */
+    /** Sends ("by SMS") a new six-digit sign-in code (the app's six boxes) to the number and returns it. */
     public String sendCode(String mobile) {
-        String code = String.valueOf(10000 + random.nextInt(90000));
+        String code = String.valueOf(100000 + random.nextInt(900000));
         codes.put(mobile, code);
         return code;
     }

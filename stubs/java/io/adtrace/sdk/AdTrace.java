@@ -20,8 +20,7 @@ public final class AdTrace {
     public static void setPushToken(String token, Context context) {
     }
 
-    /** There is no ad id here: the listener hears null. */
+    /** There is no ad id here, so the listener is never called (its callers take the id as non-null). */
     public static void getGoogleAdId(Context context, OnDeviceIdsRead listener) {
-        listener.onGoogleAdIdRead(null);
     }
 }
