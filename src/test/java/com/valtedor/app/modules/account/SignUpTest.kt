@@ -111,6 +111,26 @@ class SignUpTest {
     }
 
     @Test
+    fun anExistingUserLogsInWithTheSmsCode() {
+        val id = synchronized(server.store) { server.store.addUser("09351112222", "Ali", "Rezaei").get("id").asInt }
+        val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        val screen = current(activity) as InsertMobileFragment
+        screen.requireView().findViewById<EditText>(R.id.edtMobile).setText("9351112222")
+        screen.requireView().findViewById<CheckBox>(R.id.chbTerms).isChecked = true
+        screen.requireView().findViewById<View>(R.id.cnsSubmit).performClick()
+        val verification = waitFor { current(activity) as? VerificationFragment }
+
+        typeCode(verification, server.smsCode("09351112222")!!)
+        val main = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        val token = app.getSharedPreferences("credential_data", Context.MODE_PRIVATE).getString("token", null)
+        synchronized(server.store) { assertEquals(id, server.store.tokens[token]) }
+        val prefs = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
+        assertEquals(id.toString(), prefs.getString("id", null))
+        assertEquals(false, prefs.getBoolean("extra_info_filled", true))
+    }
+
+    @Test
     fun aWrongMobileShowsItsToastAndAsksNothing() {
         val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         val screen = current(activity) as InsertMobileFragment
