@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binding of the bottom bar included in activity_main. Tab 0 is the blog, 1 the trend, 3 the store
+ * Binding of the bottom bar included in activity_main. Tab 0 is the blog, 1 the trend, 3 directions
  * and 4 the profile; tab 2 (home) is the activity's own home icon.
  */
 public final class BottomBarBinding {

@@ -92,7 +92,7 @@ public final class TabClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ma, "this$0");
                 Intrinsics.checkNotNullParameter(view, "view");
                 int j;
-                // Maps the clicked view to a page index: first 0, second 1, centre 2, store 3,
+                // Maps the clicked view to a page index: first 0, second 1, centre 2, direction 3,
                 // last 4. Any other view falls back to 0. centerTab is read from the activity
                 // binding itself, not from bottomBar.
                 if (Intrinsics.areEqual(view, ma.getBinding().bottomBar.tab0Container)) {
@@ -109,12 +109,7 @@ public final class TabClickHandler implements View.OnClickListener {
                     j = 0;
                 }
 
-                // The store tab opens its own screen instead of switching pages
-                if (j == 3) {
-                    // Opening the store leaves the current page and the tab highlighting
-                    // unchanged. The extra is sent as an empty string.
-                    ma.startActivity(new Intent(ma, StoreActivity.class).putExtra("STORE_DESTINATION", ""));
-                } else if (j != ma.getBinding().pager.getCurrentItem()) {
+                if (j != ma.getBinding().pager.getCurrentItem()) {
                     // Order matters: the old icon and title are cleared using getCurrentItem()
                     // before the pager is moved below. Moving the pager first would read the new
                     // page and leave the old tab highlighted.
