@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
 import com.karumi.dexter.DexterActivity
 import com.valtedor.app.R
 import com.valtedor.app.modules.intro.IntroActivity
@@ -128,6 +130,22 @@ class SignUpTest {
         val prefs = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
         assertEquals(id.toString(), prefs.getString("id", null))
         assertEquals(false, prefs.getBoolean("extra_info_filled", true))
+    }
+
+    @Test
+    fun theRetrievedSmsFillsTheCodeAndGoesOn() {
+        val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        val screen = current(activity) as InsertMobileFragment
+        screen.requireView().findViewById<EditText>(R.id.edtMobile).setText("9127654321")
+        screen.requireView().findViewById<CheckBox>(R.id.chbTerms).isChecked = true
+        screen.requireView().findViewById<View>(R.id.cnsSubmit).performClick()
+        waitFor { current(activity) as? VerificationFragment }
+
+        val code = server.smsCode("09127654321")!!
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.packageName)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Code: $code is your Valtedor code"))
+        waitFor { current(activity) as? SelectGenderFragment }
     }
 
     @Test
