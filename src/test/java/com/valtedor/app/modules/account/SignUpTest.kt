@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -20,6 +21,7 @@ import com.valtedor.app.R
 import com.valtedor.app.modules.intro.IntroActivity
 import com.valtedor.app.modules.main.MainActivity
 import com.valtedor.app.modules.splash.SplashActivity
+import com.valtedor.app.modules.terms.TermsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -159,6 +161,16 @@ class SignUpTest {
         assertEquals("شماره موبایل وارد شده صحیح نیست.", toastText())
         assertEquals(screen, current(activity))
         synchronized(server.store) { assertEquals(0, server.store.codes.size) }
+    }
+
+    @Test
+    fun theTermsLinkOpensTheTermsPage() {
+        val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        (current(activity) as InsertMobileFragment).requireView().findViewById<View>(R.id.txtTerms).performClick()
+        val terms = shadowOf(activity).nextStartedActivity
+        assertEquals(TermsActivity::class.java.name, terms.component!!.className)
+        val page = Robolectric.buildActivity(TermsActivity::class.java, terms).setup().get()
+        assertEquals("https://shop.company.example/privacy-police", shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
     /** Starts the launcher, lets Dexter answer its permission request, and returns where it goes. */
