@@ -155,6 +155,7 @@ public final class StandInServer {
         http.createContext("/api/", this::serve);
         http.createContext("/files/", this::serveFile);
         AccountEndpoints.register(this);
+        InsightEndpoints.register(this);
     }
 
     /** Starts a server on the given loopback port (0: a free one). */

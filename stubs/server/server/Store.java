@@ -39,6 +39,14 @@ public final class Store {
     public final Map<Integer, Set<Integer>> pendingFollows = new HashMap<>();
     /** Uploaded files by id. */
     public final Map<String, StandInServer.Part> files = new HashMap<>();
+    /**
+     * Steps the user's phone sent, by user, oldest first: each {steps, at "yyyy-MM-dd HH:mm:ss"}
+     * (plus activity_id when they were a workout's). Distance, calories and active time follow
+     * from them (InsightEndpoints: distanceKm, calories, activeSeconds).
+     */
+    public final Map<Integer, List<JsonObject>> steps = new HashMap<>();
+    /** Weights the user entered, by user, oldest first: each {weight, at "yyyy-MM-dd HH:mm:ss", description}. */
+    public final Map<Integer, List<JsonObject>> weights = new HashMap<>();
 
     Store() {
         cities.add(city(1, "تهران", zone(1, "شمال"), zone(2, "جنوب"), zone(3, "مرکز")));
@@ -154,6 +162,14 @@ public final class Store {
 
     public Set<Integer> followingOf(int userId) {
         return following.computeIfAbsent(userId, id -> new LinkedHashSet<>());
+    }
+
+    public List<JsonObject> stepsOf(int userId) {
+        return steps.computeIfAbsent(userId, id -> new ArrayList<>());
+    }
+
+    public List<JsonObject> weightsOf(int userId) {
+        return weights.computeIfAbsent(userId, id -> new ArrayList<>());
     }
 
     public Set<Integer> pendingOf(int userId) {
