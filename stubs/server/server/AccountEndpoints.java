@@ -90,6 +90,7 @@ final class AccountEndpoints {
             data.add("ranks", ranks(store, user));
             data.add("coachs", new JsonArray());
             data.add("near_places", new JsonArray());
+            HomeEndpoints.addHomeData(store, call.userId, data);
             return data;
         });
 

@@ -155,6 +155,7 @@ public final class StandInServer {
         http.createContext("/api/", this::serve);
         http.createContext("/files/", this::serveFile);
         AccountEndpoints.register(this);
+        HomeEndpoints.register(this);
         InsightEndpoints.register(this);
     }
 

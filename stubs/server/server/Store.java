@@ -39,6 +39,13 @@ public final class Store {
     public final Map<Integer, Set<Integer>> pendingFollows = new HashMap<>();
     /** Uploaded files by id. */
     public final Map<String, StandInServer.Part> files = new HashMap<>();
+    /** What the home screen lists near the user (HomeEndpoints): groups, events, coaches, places. */
+    public final List<JsonObject> groups = new ArrayList<>();
+    public final List<JsonObject> events = new ArrayList<>();
+    public final List<JsonObject> coaches = new ArrayList<>();
+    public final List<JsonObject> places = new ArrayList<>();
+    /** Challenges the user's calendar shows (HomeEndpoints.addChallenge). */
+    public final List<JsonObject> challenges = new ArrayList<>();
     /**
      * Steps the user's phone sent, by user, oldest first: each {steps, at "yyyy-MM-dd HH:mm:ss"}
      * (plus activity_id when they were a workout's). Distance, calories and active time follow
