@@ -157,6 +157,7 @@ public final class StandInServer {
         AccountEndpoints.register(this);
         HomeEndpoints.register(this);
         InsightEndpoints.register(this);
+        GroupEndpoints.register(this);
     }
 
     /** Starts a server on the given loopback port (0: a free one). */

@@ -44,6 +44,12 @@ public final class Store {
     public final List<JsonObject> events = new ArrayList<>();
     public final List<JsonObject> coaches = new ArrayList<>();
     public final List<JsonObject> places = new ArrayList<>();
+    /** Group members by group id, each {user_id, joined_at}, the admin first (GroupEndpoints). */
+    public final Map<Integer, List<JsonObject>> groupMembers = new HashMap<>();
+    /** Requests to join a private group: {id, group_id, user_id}. */
+    public final List<JsonObject> joinRequests = new ArrayList<>();
+    /** Group posts: {id, group_id, user_id, title, note, links, images, likers, comments, ...}. */
+    public final List<JsonObject> posts = new ArrayList<>();
     /** Challenges the user's calendar shows (HomeEndpoints.addChallenge). */
     public final List<JsonObject> challenges = new ArrayList<>();
     /**

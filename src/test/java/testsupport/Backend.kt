@@ -46,7 +46,7 @@ class Backend : ExternalResource() {
         context.getSharedPreferences("credential_data", Context.MODE_PRIVATE).edit()
             .putString("token", synchronized(store) { store.issueToken(user.get("id").asInt) }).commit()
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("extra_info_filled", true).commit()
+            .putBoolean("extra_info_filled", true).putString("id", user.get("id").asString).commit()
         return user
     }
 
