@@ -38,6 +38,9 @@ public final class HomeEndpoints {
             if (activityId != null) {
                 record.addProperty("activity_id", activityId);
             }
+            if (call.body.has("event_id")) {
+                record.addProperty("event_id", call.intParam("event_id"));
+            }
             store.stepsOf(call.userId).add(record);
             JsonObject user = addSteps(store, call.userId, newSteps);
             int today = stepsOn(store, call.userId, LocalDate.now());

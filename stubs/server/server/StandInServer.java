@@ -157,6 +157,7 @@ public final class StandInServer {
         AccountEndpoints.register(this);
         HomeEndpoints.register(this);
         InsightEndpoints.register(this);
+        EventEndpoints.register(this);
         GroupEndpoints.register(this);
     }
 

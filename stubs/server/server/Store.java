@@ -50,8 +50,11 @@ public final class Store {
     public final List<JsonObject> joinRequests = new ArrayList<>();
     /** Group posts: {id, group_id, user_id, title, note, links, images, likers, comments, ...}. */
     public final List<JsonObject> posts = new ArrayList<>();
+    /** Event memberships by event id, then user id: {user_id, user_status, joined_at, started_at, ended_at} (EventEndpoints). */
+    public final Map<Integer, Map<Integer, JsonObject>> eventMembers = new HashMap<>();
     /** Challenges the user's calendar shows (HomeEndpoints.addChallenge). */
     public final List<JsonObject> challenges = new ArrayList<>();
+    public final List<JsonObject> payments = new ArrayList<>();
     /**
      * Steps the user's phone sent, by user, oldest first: each {steps, at "yyyy-MM-dd HH:mm:ss"}
      * (plus activity_id when they were a workout's). Distance, calories and active time follow
