@@ -91,6 +91,7 @@ final class AccountEndpoints {
             data.add("coachs", new JsonArray());
             data.add("near_places", new JsonArray());
             HomeEndpoints.addHomeData(store, call.userId, data);
+            ProfileEndpoints.addProfileData(store, call.userId, data);
             return data;
         });
 
@@ -103,6 +104,7 @@ final class AccountEndpoints {
                     user.addProperty(optional, call.intParam(optional));
                 }
             }
+            ProfileEndpoints.saveProfile(store, user, call);
             return profileOf(store, user);
         });
 
@@ -186,7 +188,7 @@ final class AccountEndpoints {
         return bmi < 18.5 ? "کمبود وزن" : bmi < 25 ? "نرمال" : bmi < 30 ? "اضافه وزن" : "چاقی";
     }
 
-    private static JsonArray users(Store store, Iterable<Integer> ids, int viewer) {
+    static JsonArray users(Store store, Iterable<Integer> ids, int viewer) {
         JsonArray list = new JsonArray();
         for (int id : ids) {
             JsonObject user = store.users.get(id);

@@ -158,6 +158,7 @@ public final class StandInServer {
         HomeEndpoints.register(this);
         InsightEndpoints.register(this);
         EventEndpoints.register(this);
+        ProfileEndpoints.register(this);
         GroupEndpoints.register(this);
     }
 

@@ -29,6 +29,8 @@ public final class Store {
     public final Map<String, String> codes = new HashMap<>();
     /** Cities, each with its zones. */
     public final List<JsonObject> cities = new ArrayList<>();
+    /** Expertise categories, each with its expertises (ProfileEndpoints). */
+    public final List<JsonObject> expertiseCategories = new ArrayList<>();
     /** Activity levels the profile offers. */
     public final List<JsonObject> activityRates = new ArrayList<>();
     /** Daily step goals the profile offers. */
