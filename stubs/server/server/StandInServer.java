@@ -160,6 +160,7 @@ public final class StandInServer {
         EventEndpoints.register(this);
         ProfileEndpoints.register(this);
         GroupEndpoints.register(this);
+        DirectionEndpoints.register(this);
     }
 
     /** Starts a server on the given loopback port (0: a free one). */
