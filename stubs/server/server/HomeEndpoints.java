@@ -42,6 +42,7 @@ public final class HomeEndpoints {
                 record.addProperty("event_id", call.intParam("event_id"));
             }
             store.stepsOf(call.userId).add(record);
+            ChallengeEndpoints.countSteps(store, call, newSteps);
             JsonObject user = addSteps(store, call.userId, newSteps);
             int today = stepsOn(store, call.userId, LocalDate.now());
             int activitySteps = 0;

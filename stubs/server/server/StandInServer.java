@@ -157,6 +157,8 @@ public final class StandInServer {
         AccountEndpoints.register(this);
         HomeEndpoints.register(this);
         InsightEndpoints.register(this);
+        ChallengeEndpoints.register(this);
+        http.createContext("/geocoding/", PlaceLookup::serve);
         EventEndpoints.register(this);
         ProfileEndpoints.register(this);
         GroupEndpoints.register(this);

@@ -56,6 +56,10 @@ public final class Store {
     public final Map<Integer, Map<Integer, JsonObject>> eventMembers = new HashMap<>();
     /** Challenges the user's calendar shows (HomeEndpoints.addChallenge). */
     public final List<JsonObject> challenges = new ArrayList<>();
+    /** Challenge members by challenge id: {user_id, status 1 joined / 2 running / 3 ended, steps, joined_at} (ChallengeEndpoints). */
+    public final Map<Integer, List<JsonObject>> challengeMembers = new HashMap<>();
+    /** Services a challenge may offer (ChallengeEndpoints). */
+    public final List<JsonObject> services = new ArrayList<>();
     public final List<JsonObject> payments = new ArrayList<>();
     /**
      * Steps the user's phone sent, by user, oldest first: each {steps, at "yyyy-MM-dd HH:mm:ss"}

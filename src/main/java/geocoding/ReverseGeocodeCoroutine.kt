@@ -27,7 +27,7 @@ suspend fun LocationPickerActivity.reverseGeocode(latLng: LatLng) {
 	// The builder holds only query parameters, so its text starts with "?" and can be appended
 	// straight to the endpoint.
 	val data = locationHelper.TextRequest(
-			url = "https://nominatim.openstreetmap.org/reverse" + builder,
+			url = System.getProperty("valtedor.geocoding.url", "https://nominatim.openstreetmap.org/") + "reverse" + builder,
 			method = locationHelper.methodGet
 	).let {
 		it.authMode = null

@@ -21,7 +21,7 @@ suspend fun LocationPickerActivity.searchLocation(query: String) {
 	builder.appendQueryParameter("email", "contact@app.example")
 	builder.appendQueryParameter("format", "json")
 	val data = locationHelper.TextRequest(
-			url = "https://nominatim.openstreetmap.org/search" + builder,
+			url = System.getProperty("valtedor.geocoding.url", "https://nominatim.openstreetmap.org/") + "search" + builder,
 			method = locationHelper.methodGet
 	).let {
 		it.authMode = null

@@ -25,11 +25,13 @@ class Backend : ExternalResource() {
     override fun before() {
         server = StandInServer.start(0)
         System.setProperty("valtedor.api.url", server.baseUrl())
+        System.setProperty("valtedor.geocoding.url", server.baseUrl().replace("/api/", "/geocoding/"))
     }
 
     override fun after() {
         server.stop()
         System.clearProperty("valtedor.api.url")
+        System.clearProperty("valtedor.geocoding.url")
     }
 
     /** Adds a user to the stand-in and signs the app in as that user (token saved, extra info filled). */

@@ -1,0 +1,85 @@
+package com.valtedor.app.modules.challenge
+
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.view.View
+import android.widget.Button
+import com.valtedor.app.R
+import com.valtedor.app.service.PedometerService
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
+import server.ChallengeEndpoints
+import testsupport.AppRunner
+import testsupport.Backend
+
+/** The challenge screen, opened with challenge_id as the group, my-challenges and search lists open it. */
+@RunWith(AppRunner::class)
+class ChallengeActivityTest {
+    @get:Rule val backend = Backend()
+
+    private val prefs get() = backend.context.getSharedPreferences(backend.context.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    private fun seed(price: Int): Int {
+        val owner = backend.addUser("09120000099", "Ali", "Naderi").get("id").asInt
+        return synchronized(backend.store) { ChallengeEndpoints.addChallenge(backend.store, 1, owner, "Park walk", price).get("id").asInt }
+    }
+
+    private fun open(id: Int): ChallengeActivity {
+        val screen = backend.open(ChallengeActivity::class.java, Intent().putExtra("challenge_id", id))
+        backend.waitFor("the challenge") { screen.binding.txtTitle.text.toString() == "Park walk" }
+        return screen
+    }
+
+    /** Taps a button, then the confirm dialog's "yes". */
+    private fun confirm(button: View) {
+        button.performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_negative).performClick()
+    }
+
+    private fun membership(id: Int, userId: Int) =
+        synchronized(backend.store) { backend.store.challengeMembers[id]?.firstOrNull { it.get("user_id").asInt == userId } }
+
+    @Test
+    fun aMemberJoinsStartsAndFinishesAndStepsSentMeanwhileCountForIt() {
+        val userId = backend.signIn().get("id").asInt
+        val id = seed(100)
+        val screen = open(id)
+        assertEquals(View.VISIBLE, screen.binding.btnJoin.visibility)
+
+        confirm(screen.binding.btnJoin)
+        backend.waitFor("the start button") { screen.binding.btnStart.visibility == View.VISIBLE }
+        assertEquals("1 شرکت کننده", screen.binding.txtMembersCount.text.toString())
+        assertEquals(150f, synchronized(backend.store) { backend.store.users[userId]!!.get("coins").asFloat })
+
+        confirm(screen.binding.btnStart)
+        backend.waitFor("the finish button") { screen.binding.btnFinish.visibility == View.VISIBLE }
+        assertEquals(id, prefs.getInt("current_challenge_id", 0))
+
+        // the pedometer sends 510 steps (460 waiting, 50 new) with the running challenge
+        prefs.edit().putInt("unsent_steps", 460).commit()
+        val sensorManager = backend.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val sensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+        shadowOf(sensorManager).addSensor(sensor)
+        Robolectric.buildService(PedometerService::class.java).create().startCommand(0, 1)
+        for (value in floatArrayOf(3000f, 3050f)) {
+            shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(value)).build())
+        }
+        backend.waitFor("the steps upload") { prefs.getInt("unsent_steps", -1) == 0 }
+
+        confirm(screen.binding.btnFinish)
+        backend.waitFor("the finish") { backend.toastText() == "چالش پایان یافت." }
+        assertEquals(0, prefs.getInt("current_challenge_id", -1))
+        val member = membership(id, userId)!!
+        assertEquals(3, member.get("status").asInt)
+        assertEquals(510, member.get("steps").asInt)
+    }
+}
