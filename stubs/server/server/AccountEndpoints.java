@@ -209,7 +209,7 @@ final class AccountEndpoints {
     }
 
     /** The user's place by steps among the users of the same zone, city and the whole country. */
-    private static JsonObject ranks(Store store, JsonObject user) {
+    static JsonObject ranks(Store store, JsonObject user) {
         JsonObject time = new JsonObject();
         time.add("zone", rank(store, user, "zone_id"));
         time.add("city", rank(store, user, "city_id"));

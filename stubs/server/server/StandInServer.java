@@ -157,6 +157,7 @@ public final class StandInServer {
         AccountEndpoints.register(this);
         HomeEndpoints.register(this);
         InsightEndpoints.register(this);
+        SocialEndpoints.register(this);
         ChallengeEndpoints.register(this);
         http.createContext("/geocoding/", PlaceLookup::serve);
         EventEndpoints.register(this);

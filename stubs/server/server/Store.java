@@ -69,6 +69,9 @@ public final class Store {
     public final Map<Integer, List<JsonObject>> steps = new HashMap<>();
     /** Weights the user entered, by user, oldest first: each {weight, at "yyyy-MM-dd HH:mm:ss", description}. */
     public final Map<Integer, List<JsonObject>> weights = new HashMap<>();
+    /** Notifications by user, oldest first (SocialEndpoints.addNotify), and the reports users sent. */
+    public final Map<Integer, List<JsonObject>> notifies = new HashMap<>();
+    public final List<JsonObject> reports = new ArrayList<>();
 
     Store() {
         cities.add(city(1, "تهران", zone(1, "شمال"), zone(2, "جنوب"), zone(3, "مرکز")));
@@ -192,6 +195,10 @@ public final class Store {
 
     public List<JsonObject> weightsOf(int userId) {
         return weights.computeIfAbsent(userId, id -> new ArrayList<>());
+    }
+
+    public List<JsonObject> notifiesOf(int userId) {
+        return notifies.computeIfAbsent(userId, id -> new ArrayList<>());
     }
 
     public Set<Integer> pendingOf(int userId) {

@@ -2,6 +2,7 @@ package com.valtedor.app.modules.userProfile
 
 import android.content.Intent
 import api.ApiException
+import api.DialogHelper
 import com.valtedor.app.modules.splash.SplashActivity
 import com.valtedor.app.util.apiDialog
 import app.common.ToastFactory
@@ -28,5 +29,17 @@ internal fun UserProfileActivity.handleProfileError(e: Throwable) {
         ).show()
     } else {
         apiDialog(this, e, ApiDialogConfigurer(this)).show()
+    }
+}
+
+/** A failed follow, unfollow or cancelled request: a refused token as above, else the retry dialog. */
+internal fun UserProfileActivity.handleActionError(e: Throwable, retry: DialogHelper.DialogListener, cancel: DialogHelper.DialogListener) {
+    if (e is ApiException && e.statusCode == 401) {
+        handleProfileError(e)
+    } else {
+        apiDialog(this, e) {
+            onRetry(retry)
+            onCancel(cancel)
+        }.show()
     }
 }

@@ -403,8 +403,8 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
     }
 
     fun callFollowApi() {
-        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ ->
-
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e ->
+            GlobalScope.launch(Dispatchers.Main) { handleActionError(e, ProfileFollowListener(this@UserProfileActivity), ProfileFollowDismissListener.INSTANCE) }
         }) {
             // The server's status replaces the value set in onClick, so the button shows what the
             // follow request actually produced.
@@ -417,8 +417,8 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
     }
 
     fun callUnfollowApi() {
-        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ ->
-
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e ->
+            GlobalScope.launch(Dispatchers.Main) { handleActionError(e, ProfileUnfollowListener(this@UserProfileActivity), ProfileUnfollowDismissListener.INSTANCE) }
         }) {
             apiClient.unfollow(userId)
             withContext(Dispatchers.Main) {
@@ -430,8 +430,8 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
     }
 
     fun callDeletePendingApi() {
-        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ ->
-
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e ->
+            GlobalScope.launch(Dispatchers.Main) { handleActionError(e, ProfileDeletePendingListener(this@UserProfileActivity), ProfileDismissListener.INSTANCE) }
         }) {
             // State and button were already updated in onClick, so there is nothing to redraw
             // here.
