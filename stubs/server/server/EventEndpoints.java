@@ -63,13 +63,7 @@ public final class EventEndpoints {
                 }
                 user.addProperty("coins", user.get("coins").getAsFloat() - price);
             }
-            JsonObject member = new JsonObject();
-            member.addProperty("user_id", call.userId);
-            member.addProperty("user_status", JOINED);
-            member.addProperty("joined_at", LocalDateTime.now().format(InsightEndpoints.AT));
-            member.add("started_at", null);
-            member.add("ended_at", null);
-            members.put(call.userId, member);
+            join(store, event.get("id").getAsInt(), call.userId);
             return null;
         });
 
@@ -130,6 +124,18 @@ public final class EventEndpoints {
             data.add("data", StandInServer.GSON.toJsonTree(slice(store.coaches, page)));
             return data;
         });
+    }
+
+    /** Makes the user a member of the event (joined, not started). */
+    public static JsonObject join(Store store, int eventId, int userId) {
+        JsonObject member = new JsonObject();
+        member.addProperty("user_id", userId);
+        member.addProperty("user_status", JOINED);
+        member.addProperty("joined_at", LocalDateTime.now().format(InsightEndpoints.AT));
+        member.add("started_at", null);
+        member.add("ended_at", null);
+        members(store, event(store, eventId)).put(userId, member);
+        return member;
     }
 
     /** Adds a place with no images, services, sports, routes or people yet. */

@@ -1,8 +1,8 @@
 package common
 
 /**
- * Hands the result of a payment, which comes back through the payment-result link, to the shop
- * screen that started it. The shop screen sets [listener] while it is shown.
+ * Hands the result of a payment, which comes back through the payment-result link, to the screen
+ * that started it (the shop, an event). That screen sets [listener] while it is shown.
  */
 object PaymentBridge {
     interface Listener {

@@ -38,7 +38,7 @@ import app.adapter.AwardAdapter
 import app.adapter.ChallengeImageAdapter
 import app.adapter.ServiceListAdapter
 import databinding.ActivityEventBinding
-import common.PaymentResultNotifier
+import common.PaymentBridge
 import app.common.ProgressDialog
 import app.common.SpacingItemDecoration
 import app.common.CredentialStore2
@@ -66,7 +66,7 @@ import com.valtedor.app.utils.dpToPx
 import app.navargs.PrefsRestarter.restartActivity
 import androidx.appcompat.app.AppCompatActivity
 
-class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallback, PaymentResultNotifier.Listener {
+class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallback, PaymentBridge.Listener {
 
     val binding by lazy { ActivityEventBinding.inflate(layoutInflater) }
 
@@ -445,7 +445,7 @@ class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
 
         // This listener is held outside the activity. It is cleared in onDestroy so a destroyed
         // activity is never called back.
-        PaymentResultNotifier.listener = this
+        PaymentBridge.listener = this
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         // The map arrives asynchronously and may be ready before or after the event data.
@@ -491,7 +491,7 @@ class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
 
     override fun onDestroy() {
         super.onDestroy()
-        PaymentResultNotifier.listener = null
+        PaymentBridge.listener = null
     }
 
     override fun onMapReady(googleMap: GoogleMap) {

@@ -1,0 +1,129 @@
+package com.valtedor.app.modules.event
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.net.Uri
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.valtedor.app.R
+import com.valtedor.app.modules.allEvents.AllEventsActivity
+import com.valtedor.app.modules.barcode_scanner.BarcodeScannerActivity
+import com.valtedor.app.modules.payment_result.PaymentResultActivity
+import com.valtedor.app.service.PedometerService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
+import server.HomeEndpoints
+import testsupport.AppRunner
+import testsupport.Backend
+import testsupport.QrCamera
+
+/** The event screen as the home "more" list, the QR scanner and the payment relay reach it. */
+@RunWith(AppRunner::class)
+class EventActivityTest {
+    @get:Rule val backend = Backend()
+
+    private val prefs get() = backend.context.getSharedPreferences(backend.context.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    private fun seed(title: String, configure: JsonObject.() -> Unit) =
+        synchronized(backend.store) { HomeEndpoints.addEvent(backend.store, title, "1403/05/12").apply(configure).get("id").asInt }
+
+    private fun member(id: Int, userId: Int) = synchronized(backend.store) { backend.store.eventMembers[id]?.get(userId) }
+
+    /** Taps a button, then the dialog's button with this id. */
+    private fun tap(button: View, dialogButton: Int = R.id.btn_negative) {
+        button.performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(dialogButton).performClick()
+    }
+
+    /** Start or Finish of a scan-required event: the scanner returns its result to the event screen. */
+    private fun scan(screen: EventActivity, button: View, code: String) {
+        button.performClick()
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(BarcodeScannerActivity::class.java.name, asked.intent.component!!.className)
+        val scanner = QrCamera.open(backend, asked.intent)
+        QrCamera.scan(scanner, code)
+        backend.waitFor("the scanner's result") { scanner.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null)
+    }
+
+    @Test
+    fun aUserOpensAnEventFromTheListJoinsStartsItByQrAndItsStepsCountTillTheFinish() {
+        val userId = backend.signIn().get("id").asInt
+        val id = seed("Park run") { addProperty("status", 2); addProperty("is_scan_require", 1) }
+        val list = backend.open(AllEventsActivity::class.java)
+        val rcv = list.findViewById<RecyclerView>(R.id.rcvEvents)
+        backend.waitFor("the list") { rcv.adapter!!.itemCount == 1 }
+        rcv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        rcv.layout(0, 0, 480, 800)
+        rcv.getChildAt(0).performClick()
+        val screen = backend.open(EventActivity::class.java, shadowOf(list).nextStartedActivity)
+        backend.waitFor("the event") { screen.binding.btnJoin.visibility == View.VISIBLE }
+        assertEquals("Park run", screen.binding.txtEventTitle.text.toString())
+
+        tap(screen.binding.btnJoin)
+        backend.waitFor("the start button") { screen.binding.btnStart.visibility == View.VISIBLE }
+        scan(screen, screen.binding.btnStart, "http://scanner.example/api/event/start?id=$id")
+        backend.waitFor("the finish button") { screen.binding.btnFinish.visibility == View.VISIBLE }
+        assertEquals(id, prefs.getInt("current_event_id", 0))
+
+        // the pedometer sends 510 steps (460 waiting, 50 new) with the running event
+        prefs.edit().putInt("unsent_steps", 460).commit()
+        val sensorManager = backend.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val sensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+        shadowOf(sensorManager).addSensor(sensor)
+        Robolectric.buildService(PedometerService::class.java).create().startCommand(0, 1)
+        for (value in floatArrayOf(3000f, 3050f)) {
+            shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(value)).build())
+        }
+        backend.waitFor("the steps upload") { prefs.getInt("unsent_steps", -1) == 0 }
+
+        scan(screen, screen.binding.btnFinish, "http://scanner.example/api/event/end?id=$id")
+        backend.waitFor("the summary") { screen.binding.txtSteps.text.toString() == "510" }
+        assertEquals(0, prefs.getInt("current_event_id", -1))
+        assertEquals(3, member(id, userId)!!.get("user_status").asInt)
+    }
+
+    @Test
+    fun aPaidEventWithTooFewCoinsOffersPaymentAndJoinsOnlyOncePaid() {
+        val userId = backend.signIn().get("id").asInt
+        val id = seed("Night ride") { addProperty("price", 400) }
+        val screen = backend.open(EventActivity::class.java, Intent().putExtra("EVENT_ID", id))
+        backend.waitFor("the event") { screen.binding.btnJoin.visibility == View.VISIBLE }
+
+        tap(screen.binding.btnJoin)
+        assertEquals("امتیاز ناکافی", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_title).text.toString())
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_negative).performClick()
+        val page = backend.waitFor("the payment page") { shadowOf(screen).nextStartedActivity }
+        val payment = synchronized(backend.store) { backend.store.payments.single() }
+        assertEquals(backend.server.baseUrl() + "payment/" + payment.get("id").asInt, page.dataString)
+
+        // the gateway returns unpaid: the user stays out of the event
+        Robolectric.buildActivity(PaymentResultActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("valtedor://payment?status=0&transaction_id=${payment.get("id")}"))).setup()
+        backend.idle()
+        assertNull(member(id, userId))
+        assertEquals(View.VISIBLE, screen.binding.btnJoin.visibility)
+
+        // once paid, the result the gateway hands back joins the event
+        synchronized(backend.store) { payment.addProperty("paid", true) }
+        Robolectric.buildActivity(PaymentResultActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("valtedor://payment?status=1&transaction_id=${payment.get("id")}"))).setup()
+        backend.waitFor("the start button") { screen.binding.btnStart.visibility == View.VISIBLE }
+        assertEquals(250f, synchronized(backend.store) { backend.store.users[userId]!!.get("coins").asFloat })
+    }
+}
