@@ -8,11 +8,16 @@ import android.view.View
 import android.widget.Button
 import com.valtedor.app.R
 import com.valtedor.app.service.PedometerService
+import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
@@ -81,5 +86,46 @@ class ChallengeActivityTest {
         val member = membership(id, userId)!!
         assertEquals(3, member.get("status").asInt)
         assertEquals(510, member.get("steps").asInt)
+    }
+
+    @Test
+    fun aPaidChallengeWithoutEnoughCoinsOffersPaymentAndStaysUnjoinedWhileUnpaid() {
+        val userId = backend.signIn().get("id").asInt // 250 coins
+        val id = seed(400)
+        val screen = open(id)
+
+        confirm(screen.binding.btnJoin)
+        val offer = ShadowDialog.getLatestDialog()
+        assertEquals("امتیاز ناکافی", offer.findViewById<TextView>(R.id.txt_title).text.toString())
+        assertTrue(offer.findViewById<TextView>(R.id.txt_message).text.toString().endsWith("150000 تومان"))
+        offer.findViewById<Button>(R.id.btn_negative).performClick()
+
+        val page = backend.waitFor("the payment page") { shadowOf(screen).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        val payment = synchronized(backend.store) { backend.store.payments.single() }
+        assertEquals(backend.server.baseUrl() + "payment/" + payment.get("id").asInt, page.dataString)
+        assertFalse(payment.get("paid").asBoolean)
+        assertNull(membership(id, userId))
+        assertEquals(View.VISIBLE, screen.binding.btnJoin.visibility)
+    }
+
+    @Test
+    fun deletingAsksFirstThenRemovesTheChallengeOnTheServer() {
+        val ownerId = backend.signIn().get("id").asInt
+        val id = synchronized(backend.store) { ChallengeEndpoints.addChallenge(backend.store, 1, ownerId, "Park walk", 0).get("id").asInt }
+        val screen = open(id)
+
+        screen.binding.imgMore.performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        menu.contentView.findViewById<View>(R.id.cnsDeleteChallenge).performClick()
+        val ask = ShadowDialog.getLatestDialog()
+        assertEquals("حذف چالش", ask.findViewById<TextView>(R.id.txt_title).text.toString())
+        assertEquals(1, synchronized(backend.store) { backend.store.challenges.size })
+        ask.findViewById<Button>(R.id.btn_negative).performClick()
+
+        backend.waitFor("the screen to close") { screen.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("چالش شما با موفقیت حذف شد.", backend.toastText())
+        assertTrue(synchronized(backend.store) { backend.store.challenges.isEmpty() })
     }
 }
