@@ -1,0 +1,48 @@
+package com.valtedor.app.modules.place
+
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.valtedor.app.R
+import com.valtedor.app.modules.allPlaces.AllPlacesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import server.EventEndpoints
+import testsupport.AppRunner
+import testsupport.Backend
+import testsupport.PlayServicesHost
+
+/** A place from the home "more" list, with its routes on the map. */
+@RunWith(AppRunner::class)
+class PlaceActivityTest {
+    @get:Rule val backend = Backend()
+    @get:Rule val play = PlayServicesHost()
+
+    @Test
+    fun aPlaceOpensFromTheListWithItsRoutes() {
+        backend.signIn()
+        synchronized(backend.store) {
+            EventEndpoints.addPlace(backend.store, "Mellat park").add("routes", JsonParser.parseString(
+                """[{"id":1,"title":"Lake","coins":"5","route":[{"lat":35.75,"lon":51.40},{"lat":35.76,"lon":51.41}],"stop_locations":[],"color":""},
+                    {"id":2,"title":"Hill","coins":"8","route":[{"lat":35.77,"lon":51.42},{"lat":35.78,"lon":51.43}],"stop_locations":[],"color":""}]"""))
+        }
+        val list = backend.open(AllPlacesActivity::class.java)
+        val rcv = list.findViewById<RecyclerView>(R.id.rcvPlaces)
+        backend.waitFor("the list") { rcv.adapter!!.itemCount == 1 }
+        rcv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        rcv.layout(0, 0, 480, 800)
+        rcv.getChildAt(0).performClick()
+
+        val screen = backend.open(PlaceActivity::class.java, shadowOf(list).nextStartedActivity)
+        backend.waitFor("the place") { screen.binding.txtEventTitle.text.toString() == "Mellat park" }
+        assertEquals(View.VISIBLE, screen.binding.grpMap.visibility)
+        val routes = play.map.polylines
+        assertEquals(2, routes.size)
+        assertEquals(35.77, routes[1].points.first().latitude, 1e-9)
+        assertEquals(Color.parseColor("#E53935"), routes[1].color)
+    }
+}
