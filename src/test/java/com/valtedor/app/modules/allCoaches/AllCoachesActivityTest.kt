@@ -32,5 +32,7 @@ class AllCoachesActivityTest {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(UserProfileActivity::class.java.name, opened.component!!.className)
         assertEquals(coach.get("id").asInt, opened.getIntExtra("user_id", 0))
+        val profile = backend.open(UserProfileActivity::class.java, opened)
+        backend.waitFor("the coach's profile") { profile.binding.txtName.text.toString() == "Reza Karimi" }
     }
 }
