@@ -3,20 +3,68 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Direction tab's endpoints: map/allNears (challenges, events and places around a point).
+ * The Direction tab's endpoints: the user's workouts (user/activities GET by page and POST to start
+ * one, user/activity/favorite and unfavorite, user/activity/end to finish it; its steps, distance,
+ * calories, active time and route come from the steps the pedometer sent with its activity_id) and
+ * map/allNears (challenges, events and places around a point).
  */
-final class DirectionEndpoints {
+public final class DirectionEndpoints {
     /** How far "near" reaches, in km. */
     static final double NEAR_KM = 10;
+    static final int PAGE_SIZE = 10;
+    static final int RUNNING = 1;
+    static final int ENDED = 2;
 
     private DirectionEndpoints() {
     }
 
     static void register(StandInServer server) {
         Store store = server.store;
+
+        server.route("GET", "user/activities", true, call -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject workout : store.activities) {
+                if (workout.get("user_id").getAsInt() == call.userId) {
+                    mine.add(0, workout);
+                }
+            }
+            int page = Math.max(call.intParam("page"), 1);
+            JsonArray list = new JsonArray();
+            for (JsonObject workout : mine.subList(Math.min((page - 1) * PAGE_SIZE, mine.size()), Math.min(page * PAGE_SIZE, mine.size()))) {
+                list.add(view(store, workout));
+            }
+            JsonObject data = new JsonObject();
+            data.add("data", list);
+            return data;
+        });
+
+        server.route("POST", "user/activities", true, call -> {
+            if (!call.body.has("goal") || call.intParam("goal") <= 0) {
+                throw new StandInServer.Failure(422, "goal is required");
+            }
+            String title = call.body.has("title") ? call.body.get("title").getAsString() : null;
+            return view(store, addWorkout(store, call.userId, title, call.intParam("goal")));
+        });
+
+        for (String favorite : new String[] {"favorite", "unfavorite"}) {
+            server.route("POST", "user/activity/" + favorite, true, call -> {
+                JsonObject workout = mine(store, call);
+                workout.addProperty("is_favorite", favorite.equals("favorite"));
+                return view(store, workout);
+            });
+        }
+
+        server.route("PUT", "user/activity/end", true, call -> {
+            JsonObject workout = mine(store, call);
+            workout.addProperty("status", ENDED);
+            workout.addProperty("ended_at", LocalDateTime.now().format(InsightEndpoints.AT));
+            return view(store, workout);
+        });
 
         server.route("GET", "map/allNears", true, call -> {
             double lat = Double.parseDouble(call.query.get("lat"));
@@ -27,6 +75,62 @@ final class DirectionEndpoints {
             data.add("places", near(store.places, lat, lon, p -> p));
             return data;
         });
+    }
+
+    /** Starts a workout for the user (a null title: "فعالیت" and its number). */
+    public static JsonObject addWorkout(Store store, int userId, String title, int goal) {
+        JsonObject workout = new JsonObject();
+        workout.addProperty("id", store.activities.size() + 1);
+        workout.addProperty("user_id", userId);
+        workout.addProperty("title", title != null ? title : "فعالیت " + (store.activities.size() + 1));
+        workout.addProperty("goal", goal);
+        workout.addProperty("status", RUNNING);
+        workout.addProperty("started_at", LocalDateTime.now().format(InsightEndpoints.AT));
+        workout.addProperty("ended_at", "");
+        workout.addProperty("is_favorite", false);
+        store.activities.add(workout);
+        return workout;
+    }
+
+    /** The caller's workout named by activity_id; 404 for another's or none. */
+    private static JsonObject mine(Store store, StandInServer.Call call) {
+        int id = call.intParam("activity_id");
+        for (JsonObject workout : store.activities) {
+            if (workout.get("id").getAsInt() == id && workout.get("user_id").getAsInt() == call.userId) {
+                return workout;
+            }
+        }
+        throw new StandInServer.Failure(404, "no such activity");
+    }
+
+    /** The workout with its counts and route from the steps sent with its id. */
+    static JsonObject view(Store store, JsonObject workout) {
+        JsonObject out = workout.deepCopy();
+        int userId = workout.get("user_id").getAsInt();
+        int steps = 0;
+        JsonArray route = new JsonArray();
+        for (JsonObject record : store.stepsOf(userId)) {
+            if (record.has("activity_id") && record.get("activity_id").getAsInt() == workout.get("id").getAsInt()) {
+                steps += record.get("steps").getAsInt();
+                if (record.has("lat")) {
+                    JsonObject point = new JsonObject();
+                    point.add("lat", record.get("lat"));
+                    point.add("lon", record.get("lon"));
+                    route.add(point);
+                }
+            }
+        }
+        JsonObject user = store.users.get(userId);
+        String activeTime = InsightEndpoints.duration(InsightEndpoints.activeSeconds(steps));
+        out.addProperty("steps", steps);
+        out.addProperty("distance", InsightEndpoints.distanceKm(user, steps));
+        out.addProperty("calories", InsightEndpoints.calories(user, steps));
+        out.addProperty("active_time", activeTime);
+        out.addProperty("today_active_time", activeTime);
+        out.addProperty("started_at_human", workout.get("started_at").getAsString().substring(0, 16));
+        out.addProperty("status_title", workout.get("status").getAsInt() == RUNNING ? "در حال انجام" : "پایان یافته");
+        out.add("route", route);
+        return out;
     }
 
     private static JsonArray near(List<JsonObject> all, double lat, double lon,

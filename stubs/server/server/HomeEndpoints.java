@@ -41,6 +41,10 @@ public final class HomeEndpoints {
             if (call.body.has("event_id")) {
                 record.addProperty("event_id", call.intParam("event_id"));
             }
+            if (call.body.has("lat") && call.body.has("lon")) {
+                record.add("lat", call.body.get("lat"));
+                record.add("lon", call.body.get("lon"));
+            }
             store.stepsOf(call.userId).add(record);
             ChallengeEndpoints.countSteps(store, call, newSteps);
             JsonObject user = addSteps(store, call.userId, newSteps);

@@ -69,6 +69,8 @@ public final class Store {
     public final Map<Integer, List<JsonObject>> steps = new HashMap<>();
     /** Weights the user entered, by user, oldest first: each {weight, at "yyyy-MM-dd HH:mm:ss", description}. */
     public final Map<Integer, List<JsonObject>> weights = new HashMap<>();
+    /** Workouts (user/activities): {id, user_id, title, goal, status, started_at, ended_at, is_favorite} (DirectionEndpoints). */
+    public final List<JsonObject> activities = new ArrayList<>();
     /** Notifications by user, oldest first (SocialEndpoints.addNotify), and the reports users sent. */
     public final Map<Integer, List<JsonObject>> notifies = new HashMap<>();
     public final List<JsonObject> reports = new ArrayList<>();
