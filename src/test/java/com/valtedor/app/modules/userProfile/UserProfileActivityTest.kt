@@ -1,6 +1,7 @@
 package com.valtedor.app.modules.userProfile
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import com.valtedor.app.R
 import com.valtedor.app.modules.splash.SplashActivity
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.GroupEndpoints
 import testsupport.AppRunner
 import testsupport.Backend
 import java.time.LocalDateTime
@@ -36,6 +38,8 @@ class UserProfileActivityTest {
         val fan = backend.addUser("09120000003", "Reza", "Fan").get("id").asInt
         synchronized(store) {
             store.followingOf(fan).add(ali)
+            store.users[ali]!!.addProperty("steps", 3500)
+            GroupEndpoints.addGroup(store, ali, "Park walkers", true)
             store.stepsOf(ali).add(com.google.gson.JsonObject().apply {
                 addProperty("steps", 3500)
                 addProperty("at", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
@@ -49,7 +53,14 @@ class UserProfileActivityTest {
         assertEquals("1", b.txtFollowersCount.text.toString())
         assertEquals("3500", b.txtWeekTotalSteps.text.toString())
         assertEquals(7, b.chartSteps.data!!.getDataSetByIndex(0).entryCount)
+        assertEquals("1", b.txtGroupsCount.text.toString())
         assertEquals("دنبال کردن", b.btnFollow.text.toString())
+        b.tab.getTabAt(0)!!.select()
+        assertEquals(View.VISIBLE, b.cnsRating.visibility)
+        assertEquals(View.GONE, b.cnsStepsChart.visibility)
+        b.txtYearRating.performClick()
+        assertEquals("1", b.txtCountryRating.text.toString())
+        assertEquals(3, b.pgbCountryRating.progress)
 
         b.btnFollow.performClick()
         backend.waitFor("the follow") { following(me, ali) }
@@ -57,6 +68,15 @@ class UserProfileActivityTest {
         b.btnFollow.performClick()
         backend.waitFor("the unfollow") { !following(me, ali) }
         assertEquals("دنبال کردن", b.btnFollow.text.toString())
+    }
+
+    @Test
+    fun theProfileLinkOpensItsUser() {
+        backend.signIn()
+        val ali = backend.addUser("09120000002", "Ali", "Karimi").get("id").asInt
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://social.example/api/link/user?id=$ali"))
+        val b = backend.open(UserProfileActivity::class.java, link).binding
+        backend.waitFor("the profile") { b.txtName.text.toString() == "Ali Karimi" }
     }
 
     @Test
