@@ -10,7 +10,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.valtedor.app.R
 import com.valtedor.app.modules.allEvents.AllEventsActivity
 import com.valtedor.app.modules.barcode_scanner.BarcodeScannerActivity
@@ -29,12 +31,14 @@ import org.robolectric.shadows.ShadowSensor
 import server.HomeEndpoints
 import testsupport.AppRunner
 import testsupport.Backend
+import testsupport.PlayServicesHost
 import testsupport.QrCamera
 
 /** The event screen as the home "more" list, the QR scanner and the payment relay reach it. */
 @RunWith(AppRunner::class)
 class EventActivityTest {
     @get:Rule val backend = Backend()
+    @get:Rule val play = PlayServicesHost()
 
     private val prefs get() = backend.context.getSharedPreferences(backend.context.packageName + "_preferences", Context.MODE_PRIVATE)
 
@@ -125,5 +129,37 @@ class EventActivityTest {
             Intent(Intent.ACTION_VIEW, Uri.parse("valtedor://payment?status=1&transaction_id=${payment.get("id")}"))).setup()
         backend.waitFor("the start button") { screen.binding.btnStart.visibility == View.VISIBLE }
         assertEquals(250f, synchronized(backend.store) { backend.store.users[userId]!!.get("coins").asFloat })
+    }
+
+    @Test
+    fun aSharedLinkOpensTheEventWithItsRouteAndItsShareReportAndDirections() {
+        backend.signIn()
+        val id = seed("Lake loop") {
+            add("coordinates", JsonParser.parseString("""[{"lat":35.70,"lon":51.40},{"lat":35.71,"lon":51.41},{"lat":35.72,"lon":51.42}]"""))
+        }
+        val screen = backend.open(EventActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("http://events.example/api/link/event?id=$id")))
+        backend.waitFor("the event") { screen.binding.txtEventTitle.text.toString() == "Lake loop" }
+        assertEquals(3, play.map.polylines.single().points.size)
+        assertEquals(2, play.map.markers.size)
+
+        screen.binding.imgShare.performClick()
+        val share = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(true, share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("http://events.example/api/link/event?id=$id"))
+        screen.binding.imgReport.performClick()
+        val report = shadowOf(screen).nextStartedActivity
+        assertEquals(id, report.getIntExtra("REPORTABLE_ID", 0))
+        assertEquals(1, report.getIntExtra("REPORT_TYPE", 0))
+        play.map.tapMap(LatLng(35.71, 51.41))
+        assertEquals("https://www.google.com/maps/search/?api=1&query=35.7,51.4", shadowOf(screen).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aFailedLoadOffersRetryWhichLoadsTheEvent() {
+        backend.signIn()
+        val screen = backend.open(EventActivity::class.java, Intent().putExtra("EVENT_ID", 1))
+        val dialog = backend.waitFor("the retry dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btn_positive) != null } }
+        seed("Late start") { }
+        dialog.findViewById<Button>(R.id.btn_positive).performClick()
+        backend.waitFor("the event") { screen.binding.txtEventTitle.text.toString() == "Late start" }
     }
 }
