@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.ApiException
 import api.AuthMode
 import api.ChallengeDataType
+import api.TextRequest
 import api.UserApi
 import app.adapter.GroupChallengeAdapter
 import app.common.EndlessScrollListener
@@ -121,7 +122,9 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
         }
         CoroutineScope(Dispatchers.IO).launch(handler) {
             val url = "${apiService.baseUrl}user/group/challenges?group_id=$groupId&page=$page"
-            val json = apiService.TextRequest(url, apiService.methodGet, AuthMode.USER_TOKEN, null, null, 28).execute()
+            val request = apiService.TextRequest(url, apiService.methodGet)
+            request.authMode = AuthMode.USER_TOKEN
+            val json = request.execute()
             val response: ApiResponse<ChallengeData> = ParserConfig.gson.fromJson(json, ChallengeDataType().type)
             val challenges = response.data!!.data
             withContext(Dispatchers.Main) {

@@ -149,6 +149,8 @@ class GroupActivity : AppCompatActivity(),
                 // group is lateinit and is first assigned here, on the main thread. bindGroupData
                 // and every click handler that reads group depend on this having run.
                 group = fetchedGroup
+                // Inside each fragment's apply block a bare groupId would be that fragment's own.
+                val groupId = this@GroupActivity.groupId
                 val adapter = TabFragmentAdapter(this@GroupActivity).apply {
                     addFragment(PostsFragment().apply {
                         arguments = Bundle().apply {

@@ -1,0 +1,141 @@
+package com.valtedor.app.modules.group
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.TabFragmentAdapter
+import com.google.gson.JsonObject
+import com.valtedor.app.R
+import com.valtedor.app.modules.members.GroupMembersActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import server.GroupEndpoints
+import server.HomeEndpoints
+import testsupport.AppRunner
+import testsupport.Backend
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+/** The group screen (opened with group_id as the lists do): its tabs and its members. */
+@RunWith(AppRunner::class)
+class GroupActivityTest {
+    @get:Rule val backend = Backend()
+
+    private fun open(groupId: Int) = backend.open(GroupActivity::class.java, Intent().putExtra("group_id", groupId))
+        .also { screen -> backend.waitFor<Boolean>("the group") { screen.binding.tab.tabCount > 0 } }
+
+    /** Taps the tab, lays the pager out and resumes its page as the pager does once it settles. */
+    private fun showTab(screen: GroupActivity, index: Int): Fragment {
+        screen.binding.tab.getTabAt(index)!!.select()
+        screen.binding.vpg.setCurrentItem(index, false)
+        layOut(screen.window.decorView)
+        val pages = (screen.binding.vpg.adapter as TabFragmentAdapter).fragments
+        screen.supportFragmentManager.beginTransaction().apply {
+            for (page in pages) if (page.isAdded) setMaxLifecycle(page, if (page === pages[index]) Lifecycle.State.RESUMED else Lifecycle.State.STARTED)
+        }.commitNow()
+        return pages[index]
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 4000)
+        backend.idle()
+    }
+
+    private fun rows(list: RecyclerView, id: Int): List<String> {
+        layOut(list.rootView)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+    }
+
+    @Test
+    fun theStepsTabRanksTheMembersBySteps() {
+        val me = backend.signIn()
+        val other = backend.addUser("09120000002", "Ali", "Karimi")
+        val group = synchronized(backend.store) {
+            GroupEndpoints.addGroup(backend.store, me.get("id").asInt, "Walkers", true).also {
+                backend.store.groupMembers[it.get("id").asInt]!!.add(JsonObject().apply { addProperty("user_id", other.get("id").asInt); addProperty("joined_at", "2024-01-01") })
+                val now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                backend.store.stepsOf(me.get("id").asInt).add(JsonObject().apply { addProperty("steps", 1200); addProperty("at", now) })
+                backend.store.stepsOf(other.get("id").asInt).add(JsonObject().apply { addProperty("steps", 5400); addProperty("at", now) })
+            }
+        }
+        val screen = open(group.get("id").asInt)
+        val steps = showTab(screen, 1).view!!.findViewById<RecyclerView>(R.id.rcv_steps)
+        backend.waitFor("the members' steps") { steps.adapter?.itemCount?.takeIf { it == 2 } }
+
+        assertEquals(listOf("Ali Karimi", "Sara Rad"), rows(steps, R.id.txt_name))
+        assertEquals(listOf("5400", "1200"), rows(steps, R.id.txt_step_count))
+    }
+
+    @Test
+    fun theAdminAcceptsAJoinRequest() {
+        val me = backend.signIn()
+        val other = backend.addUser("09120000002", "Ali", "Karimi").get("id").asInt
+        val group = synchronized(backend.store) {
+            GroupEndpoints.addGroup(backend.store, me.get("id").asInt, "Walkers", false).also {
+                backend.store.joinRequests.add(JsonObject().apply { addProperty("id", 7); addProperty("group_id", it.get("id").asInt); addProperty("user_id", other) })
+            }
+        }
+        val screen = open(group.get("id").asInt)
+        // an admin's screen opens on its last tab, the join requests
+        assertEquals(4, screen.binding.tab.tabCount)
+        val requests = showTab(screen, 3).view!!
+        val list = requests.findViewById<RecyclerView>(R.id.rcvRequests)
+        backend.waitFor("the request") { list.adapter?.itemCount?.takeIf { it == 1 } }
+        assertEquals(listOf("Ali Karimi"), rows(list, R.id.txt_name))
+
+        list.getChildAt(0).findViewById<View>(R.id.btn_accept).performClick()
+        backend.waitFor("the accepted member") { synchronized(backend.store) { backend.store.groupMembers[group.get("id").asInt]!!.any { it.get("user_id").asInt == other } }.takeIf { it } }
+        backend.waitFor("the emptied list") { requests.findViewById<View>(R.id.txtPlaceholder).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(true, synchronized(backend.store) { backend.store.joinRequests.isEmpty() })
+    }
+
+    @Test
+    fun theMembersScreenShowsTheAdminAndTheOthers() {
+        val me = backend.signIn()
+        val other = backend.addUser("09120000002", "Ali", "Karimi")
+        val group = synchronized(backend.store) {
+            GroupEndpoints.addGroup(backend.store, other.get("id").asInt, "Walkers", true).also {
+                backend.store.groupMembers[it.get("id").asInt]!!.add(JsonObject().apply { addProperty("user_id", me.get("id").asInt); addProperty("joined_at", "2024-01-01") })
+            }
+        }
+        val screen = open(group.get("id").asInt)
+        assertEquals("2", screen.binding.txtMemberCount.text.toString())
+        screen.binding.cnsMember.performClick()
+        val members = backend.open(GroupMembersActivity::class.java, shadowOf(screen).nextStartedActivity)
+        assertEquals("Ali Karimi", members.findViewById<TextView>(R.id.txt_admin_name).text.toString())
+        assertEquals(listOf("Sara Rad"), rows(members.findViewById(R.id.rcv_members), R.id.txt_name))
+
+        members.findViewById<View>(R.id.cns_admin).performClick()
+        assertEquals(other.get("id").asInt, shadowOf(members).nextStartedActivity.getIntExtra("user_id", 0))
+    }
+
+    @Test
+    fun theChallengesTabListsTheGroupsChallengesAndOpensOne() {
+        backend.signIn()
+        val admin = backend.addUser("09120000002", "Ali", "Karimi").get("id").asInt
+        val group = synchronized(backend.store) {
+            GroupEndpoints.addGroup(backend.store, admin, "Walkers", true).also {
+                HomeEndpoints.addChallenge(backend.store, "Morning walk", "1403/05/12").addProperty("group_id", it.get("id").asInt)
+                HomeEndpoints.addChallenge(backend.store, "Elsewhere", "1403/05/12")
+            }
+        }
+        val screen = open(group.get("id").asInt)
+        // a visitor's screen opens on its last tab, the challenges
+        assertEquals(2, screen.binding.vpg.currentItem)
+        assertEquals("1", screen.binding.txtChallengeCount.text.toString())
+        val list = showTab(screen, 2).view!!.findViewById<RecyclerView>(R.id.rcvChallenges)
+        backend.waitFor("the challenges") { list.adapter?.itemCount?.takeIf { it > 0 } }
+        assertEquals(listOf("Morning walk"), rows(list, R.id.txtTitle))
+
+        list.getChildAt(0).performClick()
+        assertEquals(1, shadowOf(screen).nextStartedActivityForResult.intent.getIntExtra("challenge_id", 0))
+    }
+}
