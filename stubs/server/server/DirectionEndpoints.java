@@ -17,8 +17,8 @@ public final class DirectionEndpoints {
     /** How far "near" reaches, in km. */
     static final double NEAR_KM = 10;
     static final int PAGE_SIZE = 10;
-    static final int RUNNING = 1;
-    static final int ENDED = 2;
+    public static final int RUNNING = 1;
+    public static final int ENDED = 2;
 
     private DirectionEndpoints() {
     }
@@ -104,7 +104,7 @@ public final class DirectionEndpoints {
     }
 
     /** The workout with its counts and route from the steps sent with its id. */
-    static JsonObject view(Store store, JsonObject workout) {
+    public static JsonObject view(Store store, JsonObject workout) {
         JsonObject out = workout.deepCopy();
         int userId = workout.get("user_id").getAsInt();
         int steps = 0;
