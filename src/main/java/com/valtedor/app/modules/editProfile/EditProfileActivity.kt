@@ -160,7 +160,7 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener, Expertise
             .put("last_name", lastName)
             .put("bio", binding.bioInput.text.toString().trim())
             .put("gender", gender)
-            .put("birth_date", "${date[0]}/${date[1]}/${date[2]}")
+            .put("birth_date", "${date[0]}-${date[1]}-${date[2]}")
             .put("city_id", city.id)
             .put("zone_id", selectedZone?.id ?: JSONObject.NULL)
             .put("private_account", binding.privateAccountSwitch.isChecked)
@@ -188,6 +188,7 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener, Expertise
         CoroutineScope(Dispatchers.IO).launch(handler) {
             val request = apiService.TextRequest(apiService.baseUrl + "user/profile", apiService.methodPost,
                 AuthMode.USER_TOKEN, params.toString(), null, 20)
+            request.authMode = AuthMode.USER_TOKEN
             request.execute()
             withContext(Dispatchers.Main) {
                 progressDialog.dismiss()
