@@ -1,8 +1,11 @@
 package com.valtedor.app.modules.place
 
+import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonParser
 import com.valtedor.app.R
 import com.valtedor.app.modules.allPlaces.AllPlacesActivity
@@ -11,12 +14,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.EventEndpoints
 import testsupport.AppRunner
 import testsupport.Backend
 import testsupport.PlayServicesHost
 
-/** A place from the home "more" list, with its routes on the map. */
+/** A place from the home "more" list or its shared link. */
 @RunWith(AppRunner::class)
 class PlaceActivityTest {
     @get:Rule val backend = Backend()
@@ -44,5 +48,31 @@ class PlaceActivityTest {
         assertEquals(2, routes.size)
         assertEquals(35.77, routes[1].points.first().latitude, 1e-9)
         assertEquals(Color.parseColor("#E53935"), routes[1].color)
+    }
+
+    @Test
+    fun aPlaceLinkOpensItsSportsShareReportAndDirections() {
+        backend.signIn()
+        val id = synchronized(backend.store) {
+            EventEndpoints.addPlace(backend.store, "Azadi pool").apply {
+                add("sports", JsonParser.parseString("""[{"id":1,"icon":"","sport":"Swimming"},{"id":2,"icon":"","sport":"Diving"}]"""))
+                add("routes", JsonParser.parseString("""[{"id":1,"title":"Gate","coins":"1","route":[{"lat":35.69,"lon":51.33}],"stop_locations":[],"color":""}]"""))
+            }.get("id").asInt
+        }
+        val screen = backend.open(PlaceActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("http://app.example/api/link/place?id=$id")))
+        backend.waitFor("the place") { screen.binding.cnsStart.visibility == View.VISIBLE }
+
+        screen.binding.btnStart.performClick()
+        val sports = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rcvSports)
+        assertEquals(2, sports.adapter!!.itemCount)
+        screen.binding.imgShare.performClick()
+        val share = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(true, share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("http://app.example/api/link/place?id=$id"))
+        screen.binding.imgReport.performClick()
+        val report = shadowOf(screen).nextStartedActivity
+        assertEquals(id, report.getIntExtra("REPORTABLE_ID", 0))
+        assertEquals(8, report.getIntExtra("REPORT_TYPE", 0))
+        play.map.tapMap(LatLng(35.69, 51.33))
+        assertEquals("https://www.google.com/maps/search/?api=1&query=35.69,51.33", shadowOf(screen).nextStartedActivity.dataString)
     }
 }
