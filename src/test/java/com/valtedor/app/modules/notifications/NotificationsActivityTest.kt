@@ -56,6 +56,17 @@ class NotificationsActivityTest {
     }
 
     @Test
+    fun theSecondPageComesWhenTheListIsScrolledToItsEnd() {
+        val me = backend.signIn().get("id").asInt
+        synchronized(store) { for (i in 1..12) SocialEndpoints.addNotify(store, me, "EVENT", i, "Event $i") }
+        val list = backend.open(NotificationsActivity::class.java).findViewById<RecyclerView>(R.id.rcvNotifications)
+        backend.waitFor("the first page") { list.adapter!!.itemCount == 10 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 8000)
+        backend.waitFor("both pages") { list.adapter!!.itemCount == 12 }
+    }
+
+    @Test
     fun moreOpensTheRequestListWhereARequestIsRejected() {
         val me = backend.signIn().get("id").asInt
         val ali = backend.addUser("09120000002", "Ali", "Karimi").get("id").asInt
