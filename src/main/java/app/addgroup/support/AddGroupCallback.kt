@@ -28,8 +28,8 @@ class AddGroupCallback(val activity: AddGroupActivity, val type: Int): ActivityR
                 if (result.resultCode == -1 && result.data != null) {
                     val cropOptions = CropOptions(result.data?.data)
                     cropOptions.setCropShape(CropOptions.defaults.cropRequestCode)
-                    // The crop is square when isCoverPicker is set and 3:1 otherwise.
-                    cropOptions.setAspectRatio(if (activity.isCoverPicker) 1 else 3, 1)
+                    // The cover is cropped 3:1 and the avatar square.
+                    cropOptions.setAspectRatio(if (activity.isCoverPicker) 3 else 1, 1)
                     // The crop result is delivered through galleryLauncher.
                     cropOptions.start(activity, activity.galleryLauncher)
                 }
@@ -42,7 +42,7 @@ class AddGroupCallback(val activity: AddGroupActivity, val type: Int): ActivityR
                     val uri = Uri.fromFile(File(activity.lastTakenImagePath))
                     val cropOptions = CropOptions(uri)
                     cropOptions.setCropShape(CropOptions.defaults.cropRequestCode)
-                    cropOptions.setAspectRatio(if (activity.isCoverPicker) 1 else 3, 1)
+                    cropOptions.setAspectRatio(if (activity.isCoverPicker) 3 else 1, 1)
                     cropOptions.start(activity, activity.galleryLauncher)
                 }
 
