@@ -48,6 +48,7 @@ import com.valtedor.app.util.dialog
 import com.valtedor.app.utils.dpToPx
 import app.group.handlers.DialogButtonListener
 import app.group.handlers.GroupPopupClickListener
+import app.group.handlers.GroupResultCallback
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -92,7 +93,8 @@ class GroupActivity : AppCompatActivity(),
      * rebinds only the header, leaving the existing tabs in place.
      */
     private val editGroupLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { callGroupApiWithoutSetData() }
-    val createPostLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { callGroupApiWithoutSetData() }
+    // A saved post (RESULT_OK) also reloads the posts tab through its listeners, then the header.
+    val createPostLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { GroupResultCallback(this, 0).onActivityResult(it) }
     val challengeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { callGroupApiWithoutSetData() }
 
     override fun onChallengeClick(challenge: Challenge) {
