@@ -76,13 +76,15 @@ class EventActivityTest {
         rcv.layout(0, 0, 480, 800)
         rcv.getChildAt(0).performClick()
         val screen = backend.open(EventActivity::class.java, shadowOf(list).nextStartedActivity)
-        backend.waitFor("the event") { screen.binding.btnJoin.visibility == View.VISIBLE }
-        assertEquals("Park run", screen.binding.txtEventTitle.text.toString())
+        list.findViewById<View>(R.id.imgSearch).performClick()
+        assertEquals(true, shadowOf(list).nextStartedActivity.getBooleanExtra("JUST_EVENT", false))
+        backend.waitFor("the event") { screen.binding.txtEventTitle.text.toString() == "Park run" }
+        assertEquals(View.VISIBLE, screen.binding.btnJoin.visibility)
 
         tap(screen.binding.btnJoin)
-        backend.waitFor("the start button") { screen.binding.btnStart.visibility == View.VISIBLE }
+        backend.waitFor("the start button") { screen.binding.btnJoin.visibility == View.GONE && screen.binding.btnStart.visibility == View.VISIBLE }
         scan(screen, screen.binding.btnStart, "http://scanner.example/api/event/start?id=$id")
-        backend.waitFor("the finish button") { screen.binding.btnFinish.visibility == View.VISIBLE }
+        backend.waitFor("the finish button") { screen.binding.btnStart.visibility == View.GONE && screen.binding.btnFinish.visibility == View.VISIBLE }
         assertEquals(id, prefs.getInt("current_event_id", 0))
 
         // the pedometer sends 510 steps (460 waiting, 50 new) with the running event
@@ -107,7 +109,7 @@ class EventActivityTest {
         val userId = backend.signIn().get("id").asInt
         val id = seed("Night ride") { addProperty("price", 400) }
         val screen = backend.open(EventActivity::class.java, Intent().putExtra("EVENT_ID", id))
-        backend.waitFor("the event") { screen.binding.btnJoin.visibility == View.VISIBLE }
+        backend.waitFor("the event") { screen.binding.txtEventTitle.text.toString() == "Night ride" }
 
         tap(screen.binding.btnJoin)
         assertEquals("امتیاز ناکافی", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_title).text.toString())
@@ -127,7 +129,7 @@ class EventActivityTest {
         synchronized(backend.store) { payment.addProperty("paid", true) }
         Robolectric.buildActivity(PaymentResultActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("valtedor://payment?status=1&transaction_id=${payment.get("id")}"))).setup()
-        backend.waitFor("the start button") { screen.binding.btnStart.visibility == View.VISIBLE }
+        backend.waitFor("the start button") { screen.binding.btnJoin.visibility == View.GONE && screen.binding.btnStart.visibility == View.VISIBLE }
         assertEquals(250f, synchronized(backend.store) { backend.store.users[userId]!!.get("coins").asFloat })
     }
 

@@ -42,6 +42,8 @@ class PlaceActivityTest {
         rcv.getChildAt(0).performClick()
 
         val screen = backend.open(PlaceActivity::class.java, shadowOf(list).nextStartedActivity)
+        list.findViewById<View>(R.id.imgSearch).performClick()
+        assertEquals(true, shadowOf(list).nextStartedActivity.getBooleanExtra("JUST_PLACE", false))
         backend.waitFor("the place") { screen.binding.txtEventTitle.text.toString() == "Mellat park" }
         assertEquals(View.VISIBLE, screen.binding.grpMap.visibility)
         val routes = play.map.polylines
@@ -60,7 +62,8 @@ class PlaceActivityTest {
             }.get("id").asInt
         }
         val screen = backend.open(PlaceActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("http://app.example/api/link/place?id=$id")))
-        backend.waitFor("the place") { screen.binding.cnsStart.visibility == View.VISIBLE }
+        backend.waitFor("the place") { screen.binding.txtEventTitle.text.toString() == "Azadi pool" }
+        assertEquals(View.VISIBLE, screen.binding.cnsStart.visibility)
 
         screen.binding.btnStart.performClick()
         val sports = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rcvSports)
