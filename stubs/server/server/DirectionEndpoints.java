@@ -11,7 +11,8 @@ import java.util.List;
  * The Direction tab's endpoints: the user's workouts (user/activities GET by page and POST to start
  * one, user/activity/favorite and unfavorite, user/activity/end to finish it; its steps, distance,
  * calories, active time and route come from the steps the pedometer sent with its activity_id) and
- * map/allNears (challenges, events and places around a point).
+ * map/allNears (challenges, events and places around a point), challenges/near (by page, around the
+ * user's last position sent with steps; every placed challenge while none was sent).
  */
 public final class DirectionEndpoints {
     /** How far "near" reaches, in km. */
@@ -66,11 +67,28 @@ public final class DirectionEndpoints {
             return view(store, workout);
         });
 
+        server.route("GET", "challenges/near", true, call -> {
+            JsonObject at = null;
+            for (JsonObject record : store.stepsOf(call.userId)) {
+                at = record.has("lat") ? record : at;
+            }
+            JsonArray all = at == null ? placed(store.challenges)
+                    : near(store.challenges, at.get("lat").getAsDouble(), at.get("lon").getAsDouble(), c -> c);
+            int page = Math.max(call.intParam("page"), 1);
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(page * PAGE_SIZE, all.size()); i++) {
+                list.add(ChallengeEndpoints.view(store, all.get(i).getAsJsonObject(), call.userId));
+            }
+            JsonObject data = new JsonObject();
+            data.add("data", list);
+            return data;
+        });
+
         server.route("GET", "map/allNears", true, call -> {
             double lat = Double.parseDouble(call.query.get("lat"));
             double lon = Double.parseDouble(call.query.get("lon"));
             JsonObject data = new JsonObject();
-            data.add("challenges", near(store.challenges, lat, lon, c -> c.deepCopy()));
+            data.add("challenges", near(store.challenges, lat, lon, c -> ChallengeEndpoints.view(store, c, call.userId)));
             data.add("events", near(store.events, lat, lon, e -> EventEndpoints.view(store, e, call.userId)));
             data.add("places", near(store.places, lat, lon, p -> p));
             return data;
@@ -133,12 +151,21 @@ public final class DirectionEndpoints {
         return out;
     }
 
+    private static JsonArray placed(List<JsonObject> all) {
+        return near(all, 0, 0, Double.POSITIVE_INFINITY, item -> item);
+    }
+
     private static JsonArray near(List<JsonObject> all, double lat, double lon,
+            java.util.function.Function<JsonObject, JsonObject> view) {
+        return near(all, lat, lon, NEAR_KM, view);
+    }
+
+    private static JsonArray near(List<JsonObject> all, double lat, double lon, double reach,
             java.util.function.Function<JsonObject, JsonObject> view) {
         JsonArray list = new JsonArray();
         for (JsonObject item : all) {
             if (item.has("lat") && !item.get("lat").isJsonNull() && item.has("lon") && !item.get("lon").isJsonNull()
-                    && km(lat, lon, item.get("lat").getAsDouble(), item.get("lon").getAsDouble()) <= NEAR_KM) {
+                    && km(lat, lon, item.get("lat").getAsDouble(), item.get("lon").getAsDouble()) <= reach) {
                 list.add(view.apply(item));
             }
         }
