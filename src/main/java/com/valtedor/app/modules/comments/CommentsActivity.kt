@@ -1,5 +1,6 @@
 package com.valtedor.app.modules.comments
 
+import com.valtedor.app.modules.editComment.EditCommentActivity
 import app.adapter.CommentAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -274,7 +275,7 @@ class CommentsActivity : AppCompatActivity(), View.OnClickListener, CommentAdapt
         popupWindow.showAsDropDown(anchor, xOff, yOff, Gravity.BOTTOM)
         bindingPop.cnsEdit.setOnClickListener {
             popupWindow.dismiss()
-            ToastFactory.makeToast(this, "نظر شما ویرایش شد.", Toast.LENGTH_SHORT).show()
+            startActivityForResult(Intent(this, EditCommentActivity::class.java).putExtra("comment_data", comment), requestCode)
         }
         bindingPop.cnsDelete.setOnClickListener {
             popupWindow.dismiss()
