@@ -1,5 +1,7 @@
 package com.valtedor.app.modules.group
 
+import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -9,7 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TabFragmentAdapter
 import com.google.gson.JsonObject
 import com.valtedor.app.R
+import com.valtedor.app.modules.addGroup.AddGroupActivity
 import com.valtedor.app.modules.members.GroupMembersActivity
+import com.valtedor.app.modules.splash.SplashActivity
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -137,5 +142,69 @@ class GroupActivityTest {
 
         list.getChildAt(0).performClick()
         assertEquals(1, shadowOf(screen).nextStartedActivityForResult.intent.getIntExtra("challenge_id", 0))
+    }
+
+    private fun dialogButton(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)
+
+    @Test
+    fun aMemberLeavesTheGroup() {
+        val me = backend.signIn().get("id").asInt
+        val admin = backend.addUser("09120000002", "Ali", "Karimi").get("id").asInt
+        val group = synchronized(backend.store) {
+            GroupEndpoints.addGroup(backend.store, admin, "Walkers", true).also {
+                backend.store.groupMembers[it.get("id").asInt]!!.add(JsonObject().apply { addProperty("user_id", me); addProperty("joined_at", "2024-01-01") })
+            }
+        }
+        val screen = open(group.get("id").asInt)
+        assertEquals("ترک", screen.binding.btnStatus.text.toString())
+        screen.binding.btnStatus.performClick()
+        dialogButton(R.id.btn_positive).performClick()
+        backend.waitFor("the join button") { screen.binding.btnStatus.text.toString().takeIf { it == "ملحق" } }
+        assertEquals(listOf(admin), synchronized(backend.store) { backend.store.groupMembers[group.get("id").asInt]!!.map { it.get("user_id").asInt } })
+    }
+
+    @Test
+    fun theAdminEditsTheGroupFromItsMenuThenDeletesIt() {
+        val me = backend.signIn().get("id").asInt
+        val id = synchronized(backend.store) { GroupEndpoints.addGroup(backend.store, me, "Walkers", true).get("id").asInt }
+        val screen = open(id)
+        screen.binding.imgMore.performClick()
+        shadowOf(backend.context as Application).latestPopupWindow.contentView.findViewById<View>(R.id.cnsEditGroup).performClick()
+        val intent = shadowOf(screen).nextStartedActivityForResult.intent
+        val form = backend.open(AddGroupActivity::class.java, intent)
+        backend.waitFor("the provinces") { form.provinces.takeIf { it.isNotEmpty() } }
+        assertEquals("Walkers", form.binding.edtTitle.text.toString())
+        form.binding.edtTitle.setText("Night walkers")
+        form.binding.txtSubmit.performClick()
+        backend.waitFor("the saved group") { form.isFinishing.takeIf { it } }
+        assertEquals("Night walkers", synchronized(backend.store) { backend.store.groups.single().get("title").asString })
+        shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, null)
+        backend.waitFor("the new title") { screen.binding.txtTitle.text.toString().takeIf { it == "Night walkers" } }
+
+        screen.binding.imgMore.performClick()
+        shadowOf(backend.context as Application).latestPopupWindow.contentView.findViewById<View>(R.id.cnsDeleteGroup).performClick()
+        dialogButton(R.id.btn_negative).performClick()
+        backend.waitFor("the closed screen") { screen.isFinishing.takeIf { it } }
+        assertEquals(true, synchronized(backend.store) { backend.store.groups.isEmpty() })
+    }
+
+    @Test
+    fun aMissingGroupShowsTheServersMessageAndCancelCloses() {
+        backend.signIn()
+        val screen = backend.open(GroupActivity::class.java, Intent().putExtra("group_id", 42))
+        backend.waitFor("the error") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txt_message)?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertEquals("گروه پیدا نشد", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_message).text.toString())
+        dialogButton(R.id.btn_negative).performClick()
+        assertEquals(true, screen.isFinishing)
+    }
+
+    @Test
+    fun aRefusedTokenReturnsToSplash() {
+        backend.signIn()
+        synchronized(backend.store) { backend.store.tokens.clear() }
+        val screen = backend.open(GroupActivity::class.java, Intent().putExtra("group_id", 1))
+        val next = backend.waitFor("the splash screen") { shadowOf(screen.application).nextStartedActivity }
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertEquals(null, backend.context.getSharedPreferences("credential_data", 0).getString("token", null))
     }
 }
