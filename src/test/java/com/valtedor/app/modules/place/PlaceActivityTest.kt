@@ -78,4 +78,17 @@ class PlaceActivityTest {
         play.map.tapMap(LatLng(35.69, 51.33))
         assertEquals("https://www.google.com/maps/search/?api=1&query=35.69,51.33", shadowOf(screen).nextStartedActivity.dataString)
     }
+
+    @Test
+    fun thePlacesGridLoadsTheNextPageAtItsEnd() {
+        backend.signIn()
+        synchronized(backend.store) { for (i in 1..14) EventEndpoints.addPlace(backend.store, "Place $i") }
+        val list = backend.open(AllPlacesActivity::class.java)
+        val rcv = list.findViewById<RecyclerView>(R.id.rcvPlaces)
+        // 12 a page: the second comes when the grid is scrolled to its end
+        backend.waitFor("the first page") { rcv.adapter!!.itemCount == 12 }
+        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        rcv.layout(0, 0, 1080, 6000)
+        backend.waitFor("both pages") { rcv.adapter!!.itemCount == 14 }
+    }
 }
