@@ -17,6 +17,7 @@ import com.valtedor.app.R
 import com.valtedor.app.modules.allEvents.AllEventsActivity
 import com.valtedor.app.modules.barcode_scanner.BarcodeScannerActivity
 import com.valtedor.app.modules.payment_result.PaymentResultActivity
+import com.valtedor.app.modules.splash.SplashActivity
 import com.valtedor.app.service.PedometerService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -163,5 +164,15 @@ class EventActivityTest {
         seed("Late start") { }
         dialog.findViewById<Button>(R.id.btn_positive).performClick()
         backend.waitFor("the event") { screen.binding.txtEventTitle.text.toString() == "Late start" }
+    }
+
+    @Test
+    fun anExpiredSessionOnTheEventsListReturnsToSplash() {
+        backend.signIn()
+        synchronized(backend.store) { backend.store.tokens.clear() }
+        val list = backend.open(AllEventsActivity::class.java)
+        val splash = backend.waitFor("the splash screen") { shadowOf(list.application).nextStartedActivity }
+        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
+        assertNull(backend.context.getSharedPreferences("credential_data", Context.MODE_PRIVATE).getString("token", null))
     }
 }
