@@ -17,6 +17,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.valtedor.app.modules.addGroup.AddGroupActivity
+import com.valtedor.app.modules.editProfile.EditProfileActivity
+import com.valtedor.app.modules.followingsFollowers.FollowActivity
+import com.valtedor.app.modules.group.GroupActivity
+import com.valtedor.app.modules.myChallenges.MyChallengesActivity
+import com.valtedor.app.modules.myEvents.MyEventsActivity
+import com.valtedor.app.modules.notifications.NotificationsActivity
+import com.valtedor.app.modules.search.SearchActivity
+import com.valtedor.app.modules.settings.SettingsActivity
+import com.valtedor.app.modules.store.StoreActivity
+import com.valtedor.app.modules.workouts.WorkoutsActivity
+import com.google.gson.JsonArray
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import server.GroupEndpoints
 import testsupport.AppRunner
 import testsupport.Backend
@@ -28,8 +42,7 @@ import java.time.format.DateTimeFormatter
 class ProfileFragmentTest {
     @get:Rule val backend = Backend()
 
-    private fun openProfile(): Pair<MainActivity, FragmentProfileBinding> {
-        val main = backend.open(MainActivity::class.java)
+    private fun openProfile(main: MainActivity = backend.open(MainActivity::class.java)): Pair<MainActivity, FragmentProfileBinding> {
         main.binding.bottomBar.tab4Container.performClick()
         backend.idle()
         val page = (main.binding.pager.adapter as TabFragmentAdapter).fragments[main.binding.pager.currentItem] as ProfileFragment
@@ -81,5 +94,74 @@ class ProfileFragmentTest {
         assertNull(backend.context.getSharedPreferences("credential_data", Context.MODE_PRIVATE).getString("token", null))
         val next: Intent = shadowOf(main).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun theLinksOpenTheirScreensAndInviteSharesTheCode() {
+        val me = backend.signIn()
+        val (main, view) = openProfile()
+        val links = listOf(view.imgNotifications to NotificationsActivity::class.java, view.imgSettings to SettingsActivity::class.java,
+            view.cnsCoins to StoreActivity::class.java, view.imgEditProfile to EditProfileActivity::class.java,
+            view.cnsUserInfo to EditProfileActivity::class.java, view.cnsFindFriends to SearchActivity::class.java,
+            view.txtMyWorkouts to WorkoutsActivity::class.java, view.txtMyEvents to MyEventsActivity::class.java,
+            view.txtMyChallenges to MyChallengesActivity::class.java)
+        for ((link, screen) in links) {
+            link.performClick()
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
+        for ((link, tab) in listOf(view.cnsFollowers to 0, view.cnsFollowing to 1)) {
+            link.performClick()
+            val follow = shadowOf(main).nextStartedActivity
+            assertEquals(FollowActivity::class.java.name, follow.component!!.className)
+            assertEquals(tab, follow.getIntExtra("tab_index", -1))
+        }
+        view.txtInviteFriends.performClick()
+        val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("کد معرف " + me.get("code").asString))
+    }
+
+    @Test
+    fun anOwnGroupNeedsABioAndExpertisesAndAGroupRowOpensIt() {
+        val me = backend.signIn()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val (main, view) = openProfile(controller.get())
+        fun groupRow(index: Int) = view.rcvMyGroups.apply {
+            scrollToPosition(index)
+            measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 4000, 800)
+        }.findViewHolderForAdapterPosition(index)!!.itemView
+
+        // no bio and no expertises yet: the add cell offers the profile editor
+        groupRow(0).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_negative).performClick()
+        assertEquals(EditProfileActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // back from the editor with both filled and a group joined
+        val group = synchronized(backend.store) {
+            me.addProperty("bio", "Walker")
+            me.add("expertises", JsonArray().apply { add(backend.store.expertiseCategories[0].getAsJsonArray("expertises")[0]) })
+            GroupEndpoints.addGroup(backend.store, me.get("id").asInt, "Runners", true)
+        }
+        controller.pause().resume()
+        backend.waitFor("the group") { view.rcvMyGroups.adapter!!.itemCount == 2 }
+        groupRow(1).performClick()
+        assertEquals(AddGroupActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        groupRow(0).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(GroupActivity::class.java.name, opened.component!!.className)
+        assertEquals(group.get("id").asInt, opened.getIntExtra("group_id", 0))
+    }
+
+    @Test
+    fun aRefusedTokenReturnsToSplash() {
+        backend.signIn()
+        synchronized(backend.store) { backend.store.tokens.clear() }
+        val main = backend.open(MainActivity::class.java)
+        main.binding.bottomBar.tab4Container.performClick()
+
+        val next = backend.waitFor("the splash") { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == SplashActivity::class.java.name } }
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags)
+        assertNull(backend.context.getSharedPreferences("credential_data", Context.MODE_PRIVATE).getString("token", null))
     }
 }
