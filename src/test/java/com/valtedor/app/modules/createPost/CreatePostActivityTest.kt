@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TabFragmentAdapter
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.valtedor.app.R
 import com.valtedor.app.modules.comments.CommentsActivity
 import com.valtedor.app.modules.group.GroupActivity
@@ -140,6 +142,48 @@ class CreatePostActivityTest {
         screen.binding.txtAdd.performClick()
         backend.waitFor("the refusal") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txt_message)?.text?.toString()?.takeIf { it.isNotEmpty() } }
         assertEquals("عنوان را وارد کنید", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_message).text.toString())
+        assertTrue(synchronized(backend.store) { backend.store.posts.isEmpty() })
+    }
+
+    @Test
+    fun theWriterEditsAPostDropsOneOfItsPicturesThenDeletesThePost() {
+        val group = openGroup()
+        val post = synchronized(backend.store) {
+            JsonObject().apply {
+                addProperty("id", 1); addProperty("group_id", group.groupId); addProperty("user_id", group.group.members[0].user_id)
+                addProperty("title", "Morning"); addProperty("note", "We walk at seven")
+                addProperty("created_at", "2024-01-01 07:00:00"); addProperty("updated_at", "2024-01-01 07:00:00")
+                add("links", JsonArray()); add("likers", JsonArray()); add("comments", JsonArray())
+                add("images", JsonArray().apply { for (id in 1..2) add(JsonObject().apply { addProperty("id", id); addProperty("url", backend.server.fileUrl("p$id")) }) })
+                backend.store.posts.add(this)
+            }
+        }
+        val posts = showPosts(group).view!!
+        val list = posts.findViewById<RecyclerView>(R.id.rcv_posts)
+        backend.waitFor("the post") { list.adapter?.itemCount?.takeIf { it == 1 } }
+        layOut(list)
+        list.getChildAt(0).findViewById<View>(R.id.imgMoreInfo).performClick()
+        shadowOf(backend.context as Application).latestPopupWindow.contentView.findViewById<View>(R.id.cns_edit).performClick()
+        val intent = shadowOf(group).nextStartedActivityForResult.intent
+        val screen = backend.open(CreatePostActivity::class.java, intent)
+        assertEquals("Morning", screen.binding.edtTitle.text.toString())
+        layOut(screen.binding.rcvImages)
+        screen.binding.rcvImages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_delete).performClick()
+        backend.waitFor("the dropped picture") { screen.imageAdapter.images.takeIf { it.size == 1 } }
+        screen.binding.edtTitle.setText("Evening")
+        screen.binding.txtAdd.performClick()
+        backend.waitFor("the saved post") { screen.isFinishing.takeIf { it } }
+        assertEquals("ویرایش پست با موفقیت انجام شد", backend.toastText())
+        synchronized(backend.store) {
+            assertEquals("Evening", post.get("title").asString)
+            assertEquals(listOf(2), post.getAsJsonArray("images").map { it.asJsonObject.get("id").asInt })
+        }
+        shadowOf(group).receiveResult(intent, Activity.RESULT_OK, null)
+        backend.waitFor("the edited post") { list.getChildAt(0)?.findViewById<TextView>(R.id.txt_title)?.text?.toString()?.takeIf { it == "Evening" } }
+
+        list.getChildAt(0).findViewById<View>(R.id.imgMoreInfo).performClick()
+        shadowOf(backend.context as Application).latestPopupWindow.contentView.findViewById<View>(R.id.cns_delete).performClick()
+        backend.waitFor("the empty tab") { posts.findViewById<View>(R.id.txtPlaceholder).takeIf { it.visibility == View.VISIBLE } }
         assertTrue(synchronized(backend.store) { backend.store.posts.isEmpty() })
     }
 }
