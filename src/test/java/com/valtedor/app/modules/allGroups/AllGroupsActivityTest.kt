@@ -19,7 +19,7 @@ class AllGroupsActivityTest {
     @get:Rule val backend = Backend()
 
     @Test
-    fun listsTheGroupsPageByPageAndOpensOne() {
+    fun listsTheGroupsPageByPageOpensOneAndSearchesGroupsOnly() {
         val admin = backend.addUser("09120000009", "Reza", "Ahmadi").get("id").asInt
         synchronized(backend.store) { for (i in 1..20) GroupEndpoints.addGroup(backend.store, admin, "Group $i", true) }
         backend.signIn()
@@ -36,5 +36,9 @@ class AllGroupsActivityTest {
         val opened = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(GroupActivity::class.java.name, opened.component!!.className)
         assertEquals(1, opened.getIntExtra("group_id", 0))
+
+        screen.binding.imgSearch.performClick()
+        val search = shadowOf(screen).nextStartedActivity
+        assertEquals(listOf(true, false), listOf(search.getBooleanExtra("JUST_GROUP", false), search.getBooleanExtra("JUST_USER", true)))
     }
 }

@@ -76,6 +76,15 @@ class GroupActivityTest {
 
         assertEquals(listOf("Ali Karimi", "Sara Rad"), rows(steps, R.id.txt_name))
         assertEquals(listOf("5400", "1200"), rows(steps, R.id.txt_step_count))
+
+        // the week adds Sara's steps of three days ago
+        synchronized(backend.store) {
+            val earlier = LocalDateTime.now().minusDays(3).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+            backend.store.stepsOf(me.get("id").asInt).add(JsonObject().apply { addProperty("steps", 9000); addProperty("at", earlier) })
+        }
+        showTab(screen, 1).view!!.findViewById<android.widget.Spinner>(R.id.spn_filter).setSelection(1)
+        backend.waitFor("the week's steps") { rows(steps, R.id.txt_step_count).takeIf { it == listOf("10200", "5400") } }
+        assertEquals(listOf("Sara Rad", "Ali Karimi"), rows(steps, R.id.txt_name))
     }
 
     @Test
@@ -111,8 +120,9 @@ class GroupActivityTest {
                 backend.store.groupMembers[it.get("id").asInt]!!.add(JsonObject().apply { addProperty("user_id", me.get("id").asInt); addProperty("joined_at", "2024-01-01") })
             }
         }
-        val screen = open(group.get("id").asInt)
-        assertEquals("2", screen.binding.txtMemberCount.text.toString())
+        // opened from the group's shared link
+        val screen = backend.open(GroupActivity::class.java, Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://app.example/api/link/group?id=${group.get("id").asInt}")))
+        backend.waitFor("the group") { screen.binding.txtMemberCount.text.toString().takeIf { it == "2" } }
         screen.binding.cnsMember.performClick()
         val members = backend.open(GroupMembersActivity::class.java, shadowOf(screen).nextStartedActivity)
         assertEquals("Ali Karimi", members.findViewById<TextView>(R.id.txt_admin_name).text.toString())
