@@ -364,7 +364,8 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
                 // Picked images upload one at a time, in list order. Each finished upload calls
                 // back into this same check, and the activity finishes only once no image has a
                 // null url. With no images, isAllUploaded is true and it finishes at once.
-                if (isAllUploaded(this@CreateChallengeActivity)) finish() else uploadNextImage(this@CreateChallengeActivity)
+                // The cover and the avatar go first (setCoverApi's chain, which then starts the images).
+                setCoverApi(this@CreateChallengeActivity, false)
             }
         }
     }
@@ -435,6 +436,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
             request.execute()
             withContext(Dispatchers.Main) {
                 progressDialog.dismiss()
+                setResult(RESULT_OK)
                 if (isAllUploaded(this@CreateChallengeActivity)) finish() else uploadNextImage(this@CreateChallengeActivity)
             }
         }
@@ -458,9 +460,8 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
                 progressDialog.dismiss()
                 // position is the index uploadNextImage captured. The list must not be reordered
                 // or shrunk while an upload is in flight, or the url lands on another entry. Only
-                // the first returned url is kept.
-                imageAdapter.images[position].url = url.firstOrNull()?.url
-                if (isAllUploaded(this@CreateChallengeActivity)) finish() else uploadNextImage(this@CreateChallengeActivity)
+                // the last returned url is kept (UploadCompletedAction).
+                UploadCompletedAction(this@CreateChallengeActivity, url, position).run()
             }
         }
     }
