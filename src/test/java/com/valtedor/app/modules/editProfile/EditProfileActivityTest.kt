@@ -7,7 +7,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
+import android.content.Context
 import android.widget.Spinner
+import android.widget.TextView
+import app.common.CustomDialog
+import com.valtedor.app.modules.splash.SplashActivity
+import org.junit.Assert.assertNull
 import androidx.recyclerview.widget.RecyclerView
 import com.valtedor.app.R
 import com.valtedor.app.modules.imageCropper.ImageCropperActivity
@@ -33,7 +38,10 @@ class EditProfileActivityTest {
 
     private fun openEditor(): EditProfileActivity {
         val me = backend.signIn()
-        synchronized(backend.store) { me.addProperty("birth_date_p", "1370-5-12") }
+        synchronized(backend.store) {
+            me.addProperty("birth_date_p", "1370-5-12")
+            backend.store.setPlace(me, 1, 1)
+        }
         val screen = backend.open(EditProfileActivity::class.java)
         backend.waitFor("the form") { screen.binding.contentView.visibility == View.VISIBLE }
         return screen
@@ -61,6 +69,10 @@ class EditProfileActivityTest {
         backend.idle()
         pick(ShadowDialog.getLatestDialog().findViewById(R.id.rcv_zones), 1)
         dialogClick(R.id.btn_submit)
+        screen.binding.cnsGender.performClick()
+        dialogClick(R.id.cnsFemale)
+        dialogClick(R.id.btn_submit)
+        assertEquals("زن", screen.binding.txtGender.text.toString())
         screen.binding.txtAddExpertise.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val main = dialog.findViewById<Spinner>(R.id.spnMainExpertise)
@@ -82,6 +94,7 @@ class EditProfileActivityTest {
             assertEquals("جنوب", user.get("zone").asString)
             assertEquals(12, user.getAsJsonArray("expertises")[0].asJsonObject.get("id").asInt)
             assertEquals("1370-5-12", user.get("birth_date_p").asString)
+            assertEquals(0, user.get("gender").asInt)
         }
     }
 
@@ -135,5 +148,30 @@ class EditProfileActivityTest {
         synchronized(backend.store) { assertTrue(backend.store.users.values.single().get("avatar").asString.contains("/files/")) }
         backend.waitFor("the dialog closing") { screen.progressDialog.isShowing.not() }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aRefusedSaveShowsTheServersMessageAndRetries() {
+        val screen = openEditor()
+        screen.binding.weightInput.setText("")
+        screen.binding.btnSubmit.performClick()
+
+        val dialog = backend.waitFor("the error") { (ShadowDialog.getLatestDialog() as? CustomDialog)?.takeIf { it.isShowing } }
+        assertEquals("weight is required", dialog.findViewById<TextView>(R.id.txt_message).text.toString())
+        screen.binding.weightInput.setText("68")
+        dialog.findViewById<View>(R.id.btn_positive).performClick()
+        backend.waitFor("the save") { screen.isFinishing }
+        synchronized(backend.store) { assertEquals(68, backend.store.users.values.single().get("weight").asInt) }
+    }
+
+    @Test
+    fun aRefusedTokenReturnsToSplash() {
+        backend.signIn()
+        synchronized(backend.store) { backend.store.tokens.clear() }
+        val screen = backend.open(EditProfileActivity::class.java)
+
+        val next = backend.waitFor("the splash") { shadowOf(screen).nextStartedActivity }
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertNull(backend.context.getSharedPreferences("credential_data", Context.MODE_PRIVATE).getString("token", null))
     }
 }
