@@ -23,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import com.valtedor.app.modules.challenge.ChallengeActivity
+import org.robolectric.RuntimeEnvironment
+import server.ChallengeEndpoints
 import server.GroupEndpoints
 import testsupport.AppRunner
 import testsupport.Backend
@@ -138,5 +141,52 @@ class CreateChallengeActivityTest {
         assertEquals("پزشک", challenge.getAsJsonArray("services")[0].asJsonObject.get("title").asString)
         assertEquals(1, challenge.getAsJsonArray("images").size())
         assertTrue(challenge.get("cover").asString.contains("/files/") && challenge.get("avatar").asString.contains("/files/"))
+    }
+
+    @Test
+    fun aChallengeWithoutATitleOrDatesIsRefusedWithItsMessage() {
+        val screen = openForm()
+        screen.binding.txtEditCover.performClick()
+        pickPhoto(screen) { screen.coverPath != null }
+        screen.binding.cnsAddAvatar.performClick()
+        pickPhoto(screen) { screen.avatarPath != null }
+
+        screen.binding.txtSubmit.performClick()
+        assertEquals("نام چالش را وارد کنید", backend.toastText())
+        screen.binding.edtTitle.setText("Lake walk")
+        screen.binding.txtSubmit.performClick()
+        assertEquals("تاریخ شروع چالش را انتخاب کنید", backend.toastText())
+        backend.idle()
+        assertTrue(synchronized(backend.store) { backend.store.challenges.isEmpty() })
+    }
+
+    @Test
+    fun theOwnerEditsTheTitleFromTheChallengeScreen() {
+        val owner = backend.signIn().get("id").asInt
+        val id = synchronized(backend.store) {
+            ChallengeEndpoints.addChallenge(backend.store, 1, owner, "Park walk", 0).apply {
+                addProperty("cover", backend.server.fileUrl("cover"))
+                addProperty("avatar", backend.server.fileUrl("avatar"))
+            }.get("id").asInt
+        }
+        val challenge = backend.open(ChallengeActivity::class.java, Intent().putExtra("challenge_id", id))
+        backend.waitFor("the challenge") { challenge.binding.txtTitle.text.toString() == "Park walk" }
+        challenge.binding.imgMore.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.cnsEditChallenge).performClick()
+
+        val edit = shadowOf(challenge).nextStartedActivityForResult.intent
+        val form = Robolectric.buildActivity(CreateChallengeActivity::class.java, edit).setup().get()
+        backend.waitFor("the filled form") { form.binding.edtTitle.text.toString() == "Park walk" }
+        form.binding.edtTitle.setText("Lake walk")
+        form.binding.txtSubmit.performClick()
+        backend.waitFor("the saved challenge") { form.isFinishing }
+        shadowOf(challenge).receiveResult(edit, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+
+        backend.waitFor("the new title") { challenge.binding.txtTitle.text.toString() == "Lake walk" }
+        synchronized(backend.store) {
+            val saved = backend.store.challenges.single()
+            assertEquals(id, saved.get("id").asInt)
+            assertEquals("1400/01/01 00:00", saved.get("start_at_p").asString)
+        }
     }
 }
