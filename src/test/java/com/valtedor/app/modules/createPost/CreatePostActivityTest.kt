@@ -6,6 +6,9 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
+import androidx.core.content.FileProvider
+import org.robolectric.util.ReflectionHelpers
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -185,5 +188,30 @@ class CreatePostActivityTest {
         shadowOf(backend.context as Application).latestPopupWindow.contentView.findViewById<View>(R.id.cns_delete).performClick()
         backend.waitFor("the empty tab") { posts.findViewById<View>(R.id.txtPlaceholder).takeIf { it.visibility == View.VISIBLE } }
         assertTrue(synchronized(backend.store) { backend.store.posts.isEmpty() })
+    }
+
+    @Test
+    fun aCameraPhotoIsCroppedAndAdded() {
+        // FileProvider keeps the roots it first read, while each test gets new storage folders
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        val (_, screen) = newPost(openGroup())
+        layOut(screen.binding.rcvImages)
+        screen.binding.rcvImages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        backend.idle()
+        dialogView().findViewById<View>(R.id.txtCamera).performClick()
+        shadowOf(backend.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        val dexter = shadowOf(screen).nextStartedActivity
+        Robolectric.buildActivity(Class.forName(dexter.component!!.className).asSubclass(Activity::class.java), dexter).setup()
+        backend.idle()
+        val camera = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        // the camera writes its photo where the screen asked, and returns no data
+        val photo = File(screen.currentPhotoPath!!)
+        photo.outputStream().use { Bitmap.createBitmap(50, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null)
+        val cropper = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(Uri.fromFile(photo), cropper.data)
+        shadowOf(screen).receiveResult(cropper, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        backend.waitFor("the photo in the list") { screen.imageAdapter.images.singleOrNull() }
     }
 }
