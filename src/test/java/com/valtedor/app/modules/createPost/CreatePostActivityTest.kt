@@ -118,6 +118,10 @@ class CreatePostActivityTest {
         layOut(list)
         val row = list.getChildAt(0)
         assertEquals("We walk at seven", row.findViewById<TextView>(R.id.txt_desc).text.toString())
+        val pictures = row.findViewById<RecyclerView>(R.id.rcv_images)
+        layOut(pictures)
+        pictures.getChildAt(0).performClick()
+        assertEquals(1, shadowOf(group).nextStartedActivity.getStringArrayListExtra("images")!!.size)
         row.findViewById<View>(R.id.cns_like).performClick()
         backend.waitFor("the like") { synchronized(backend.store) { post.getAsJsonArray("likers").size() == 1 }.takeIf { it } }
         assertEquals("1", row.findViewById<TextView>(R.id.txt_like_count).text.toString())

@@ -16,6 +16,7 @@ import com.valtedor.app.modules.members.GroupMembersActivity
 import com.valtedor.app.modules.splash.SplashActivity
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,9 @@ class GroupActivityTest {
         showTab(screen, 1).view!!.findViewById<android.widget.Spinner>(R.id.spn_filter).setSelection(1)
         backend.waitFor("the week's steps") { rows(steps, R.id.txt_step_count).takeIf { it == listOf("10200", "5400") } }
         assertEquals(listOf("Sara Rad", "Ali Karimi"), rows(steps, R.id.txt_name))
+        // another member's row opens their profile
+        steps.getChildAt(1).performClick()
+        assertEquals(other.get("id").asInt, shadowOf(screen).nextStartedActivity.getIntExtra("user_id", 0))
     }
 
     @Test
@@ -157,7 +161,7 @@ class GroupActivityTest {
     private fun dialogButton(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)
 
     @Test
-    fun aMemberLeavesTheGroup() {
+    fun aMemberSharesReportsAndLeavesTheGroup() {
         val me = backend.signIn().get("id").asInt
         val admin = backend.addUser("09120000002", "Ali", "Karimi").get("id").asInt
         val group = synchronized(backend.store) {
@@ -166,6 +170,13 @@ class GroupActivityTest {
             }
         }
         val screen = open(group.get("id").asInt)
+        screen.binding.btnShare.performClick()
+        val share = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("http://app.example/api/link/group?id=${group.get("id").asInt}"))
+        screen.binding.imgReport.performClick()
+        val report = shadowOf(screen).nextStartedActivity
+        assertEquals(listOf(group.get("id").asInt, 2), listOf(report.getIntExtra("REPORTABLE_ID", 0), report.getIntExtra("REPORT_TYPE", 0)))
+
         assertEquals("ترک", screen.binding.btnStatus.text.toString())
         screen.binding.btnStatus.performClick()
         dialogButton(R.id.btn_positive).performClick()
