@@ -219,6 +219,17 @@ public final class ChallengeEndpoints {
         return challenge;
     }
 
+    /** Makes the user a member of the challenge with the steps given (tests seed this way). */
+    public static JsonObject addMember(Store store, int challengeId, int userId, int steps) {
+        JsonObject member = new JsonObject();
+        member.addProperty("user_id", userId);
+        member.addProperty("status", 1);
+        member.addProperty("steps", steps);
+        member.addProperty("joined_at", LocalDate.now().toString());
+        store.challengeMembers.computeIfAbsent(challengeId, id -> new ArrayList<>()).add(member);
+        return member;
+    }
+
     /** user/steps/new: steps sent with the challenge the user is running count for it. */
     static void countSteps(Store store, StandInServer.Call call, int steps) {
         if (!call.body.has("challenge_id")) {
