@@ -10,12 +10,15 @@ import com.google.gson.JsonObject
 import com.valtedor.app.R
 import com.valtedor.app.modules.main.MainActivity
 import com.valtedor.app.modules.workout.WorkoutActivity
+import app.adapter.WorkoutDirectionAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.DirectionEndpoints
 import testsupport.AppRunner
 import testsupport.Backend
@@ -40,12 +43,8 @@ class WorkoutsDirectionFragmentTest {
                 })
             }
         }
-        val main = backend.open(MainActivity::class.java)
-        main.binding.bottomBar.tab3Container.performClick()
+        val (main, list) = openWorkoutsPage()
         val direction = main.supportFragmentManager.fragments.filterIsInstance<DirectionFragment>().single()
-        layout(main.window.decorView)
-        val page = direction.childFragmentManager.fragments.filterIsInstance<WorkoutsDirectionFragment>().single()
-        val list = page.requireView().findViewById<RecyclerView>(R.id.rcvWorkouts)
         backend.waitFor("the first page") { list.adapter!!.itemCount.takeIf { it == 10 } }
         layout(list)
         list.scrollToPosition(9)
@@ -72,6 +71,34 @@ class WorkoutsDirectionFragmentTest {
         assertEquals(WorkoutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         backend.idle()
         assertTrue(!dialog.isAdded)
+    }
+
+    @Test
+    fun aStarTheServerRefusesGoesBackAndOffersARetry() {
+        val user = backend.signIn().get("id").asInt
+        val workout = synchronized(backend.store) { DirectionEndpoints.addWorkout(backend.store, user, null, 4000) }
+        val (_, list) = openWorkoutsPage()
+        backend.waitFor("the workout") { list.adapter!!.itemCount.takeIf { it == 1 } }
+        // meanwhile the workout is no longer the user's
+        synchronized(backend.store) { workout.addProperty("user_id", 0) }
+        row(list).findViewById<View>(R.id.imgFavorite).performClick()
+        val dialog = backend.waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("no such activity", dialog.findViewById<TextView>(R.id.txt_message).text.toString())
+        assertFalse((list.adapter as WorkoutDirectionAdapter).workouts[0].is_favorite)
+
+        synchronized(backend.store) { workout.addProperty("user_id", user) }
+        dialog.findViewById<View>(R.id.btn_positive).performClick()
+        backend.waitFor("the star on the server") { synchronized(backend.store) { workout.get("is_favorite").asBoolean } }
+    }
+
+    /** Main's Direction tab; its first page, the workouts, and their list. */
+    private fun openWorkoutsPage(): Pair<MainActivity, RecyclerView> {
+        val main = backend.open(MainActivity::class.java)
+        main.binding.bottomBar.tab3Container.performClick()
+        val direction = main.supportFragmentManager.fragments.filterIsInstance<DirectionFragment>().single()
+        layout(main.window.decorView)
+        val page = direction.childFragmentManager.fragments.filterIsInstance<WorkoutsDirectionFragment>().single()
+        return main to page.requireView().findViewById(R.id.rcvWorkouts)
     }
 
     /** The first row as shown now (a changed row gets a new holder). */
