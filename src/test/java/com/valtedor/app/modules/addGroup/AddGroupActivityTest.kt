@@ -90,4 +90,18 @@ class AddGroupActivityTest {
         assertEquals(listOf(owner, joiner), synchronized(backend.store) { backend.store.groupMembers[group.get("id").asInt]!!.map { it.get("user_id").asInt } })
         assertEquals("2", page.binding.txtMemberCount.text.toString())
     }
+
+    @Test
+    fun theFormAsksForTheFirstMissingField() {
+        backend.signIn()
+        val screen = backend.open(AddGroupActivity::class.java)
+        backend.waitFor("the provinces") { screen.provinces.takeIf { it.isNotEmpty() } }
+        screen.binding.txtSubmit.performClick()
+        assertEquals("عکس پس زمینه گروه را انتخاب کنید", backend.toastText())
+        pickPicture(screen, screen.binding.txtEditCover, picture("cover.png", 120), 3)
+        backend.waitFor("the cover") { screen.pendingCover }
+        screen.binding.txtSubmit.performClick()
+        assertEquals("عکس گروه را انتخاب کنید", backend.toastText())
+        assertTrue(synchronized(backend.store) { backend.store.groups.isEmpty() })
+    }
 }

@@ -228,4 +228,17 @@ class GroupActivityTest {
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
         assertEquals(null, backend.context.getSharedPreferences("credential_data", 0).getString("token", null))
     }
+
+    @Test
+    fun joiningAPrivateGroupWaitsForTheAdmin() {
+        val me = backend.signIn().get("id").asInt
+        val admin = backend.addUser("09120000002", "Ali", "Karimi").get("id").asInt
+        val id = synchronized(backend.store) { GroupEndpoints.addGroup(backend.store, admin, "Walkers", false).get("id").asInt }
+        val screen = open(id)
+        assertEquals(View.GONE, screen.binding.vpg.visibility)
+        screen.binding.btnStatus.performClick()
+        backend.waitFor("the pending request") { screen.binding.btnStatus.text.toString().takeIf { it == "در انتظار تایید" } }
+        assertEquals(false, screen.binding.btnStatus.isEnabled)
+        assertEquals(listOf(me), synchronized(backend.store) { backend.store.joinRequests.map { it.get("user_id").asInt } })
+    }
 }
