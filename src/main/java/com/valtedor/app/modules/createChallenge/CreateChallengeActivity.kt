@@ -45,6 +45,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import servicepicker.ServiceSelectDialog
 import createchallenge.support.CameraPermissionListener
+import createchallenge.support.CoverErrorRetryAction
 import createchallenge.support.CreateChallengeListener
 import createchallenge.support.setAvatarApiJob
 import createchallenge.support.setCoverApiJob
@@ -323,9 +324,9 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
     // region Helpers
     fun createChallengeApi(groupId: Int, title: String, startDate: String, startTime: String, endDate: String, endTime: String, description: String, features: String, maxMember: Int, price: Int, location: PickedLocation?, selectedServices: List<Int>) {
         progressDialog.show()
-        // The empty handler absorbs any exception from the request or the parsing. Nothing after
+        // The handler takes any exception from the request or the parsing (its dialog retries). Nothing after
         // the failing step runs, so the dismiss and the upload chain below are skipped too.
-        val handler = CoroutineExceptionHandler { _, _ -> }
+        val handler = SubmitErrorHandler(this, CreateChallengeSubmitListener(this, groupId, title, startDate, startTime, endDate, endTime, description, features, maxMember, price, location, selectedServices))
         CoroutineScope(Dispatchers.IO).launch(handler) {
             val api = getApiService(this@CreateChallengeActivity)
             val params = JSONObject().apply {
@@ -372,7 +373,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
 
     fun getServicesApi() {
         progressDialog.show()
-        val handler = CoroutineExceptionHandler { _, _ -> }
+        val handler = CoroutineErrorHandler(CoroutineExceptionHandler, this)
         CoroutineScope(Dispatchers.IO).launch(handler) {
             val api = getApiService(this@CreateChallengeActivity)
             val request = api.Request(api.baseUrl + "services", api.methodGet)
@@ -389,7 +390,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
 
     fun deleteImageApi(challengeId: Int, imageId: Int, position: Int) {
         progressDialog.show()
-        val handler = CoroutineExceptionHandler { _, _ -> }
+        val handler = SubmitErrorHandler(this) { deleteImageApi(challengeId, imageId, position) }
         CoroutineScope(Dispatchers.IO).launch(handler) {
             val api = getApiService(this@CreateChallengeActivity)
             val params = JSONObject().apply {
@@ -411,7 +412,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
 
     fun editChallengeApi(challengeId: Int, title: String, startDate: String, startTime: String, endDate: String, endTime: String, description: String, features: String, maxMember: Int, price: Int, location: PickedLocation?, selectedServices: List<Int>) {
         progressDialog.show()
-        val handler = CoroutineExceptionHandler { _, _ -> }
+        val handler = SubmitErrorHandler(this, CreateChallengeUpdateListener(this, challengeId, title, startDate, startTime, endDate, endTime, description, features, maxMember, price, location, selectedServices))
         CoroutineScope(Dispatchers.IO).launch(handler) {
             val api = getApiService(this@CreateChallengeActivity)
             val params = JSONObject().apply {
@@ -444,7 +445,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
 
     fun uploadImage(path: String, position: Int) {
         progressDialog.show()
-        val handler = CoroutineExceptionHandler { _, _ -> }
+        val handler = UploadErrorHandler(CoroutineExceptionHandler, this, path, position)
         CoroutineScope(Dispatchers.IO).launch(handler) {
             val api = getApiService(this@CreateChallengeActivity)
             val request = api.MultipartRequest(api.baseUrl + "user/group/challenge/images")
@@ -500,7 +501,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
          */
         fun setAvatarApi(activity: CreateChallengeActivity, croppedImageUri: Boolean) {
             activity.progressDialog.show()
-            val handler = CoroutineExceptionHandler { _, _ -> }
+            val handler = SubmitErrorHandler(activity) { setAvatarApi(activity, croppedImageUri) }
             CoroutineScope(Dispatchers.IO).launch(handler) {
                 setAvatarApiJob(activity, croppedImageUri)
             }
@@ -512,7 +513,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
          */
         fun setCoverApi(activity: CreateChallengeActivity, croppedImageUri: Boolean) {
             activity.progressDialog.show()
-            val handler = CoroutineExceptionHandler { _, _ -> }
+            val handler = SubmitErrorHandler(activity, CoverErrorRetryAction(activity, croppedImageUri))
             CoroutineScope(Dispatchers.IO).launch(handler) {
                 setCoverApiJob(activity, croppedImageUri)
             }

@@ -161,6 +161,27 @@ class CreateChallengeActivityTest {
     }
 
     @Test
+    fun aChallengeTheServerRefusesShowsItsMessageWithRetry() {
+        val screen = openForm()
+        screen.binding.txtEditCover.performClick()
+        pickPhoto(screen) { screen.coverPath != null }
+        screen.binding.cnsAddAvatar.performClick()
+        pickPhoto(screen) { screen.avatarPath != null }
+        screen.binding.edtTitle.setText("Lake walk")
+        screen.binding.cnsFree.performClick()
+        pickDate(screen.binding.cnsStartDate, 1405, 12, 1)
+        pickTime(screen.binding.cnsStartHour, 7)
+        pickDate(screen.binding.cnsEndDate, 1404, 1, 10)
+        pickTime(screen.binding.cnsEndHour, 9)
+
+        screen.binding.txtSubmit.performClick()
+        backend.waitFor("the error dialog") { (ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_message))?.text?.toString() == "پایان چالش باید بعد از شروع آن باشد" }
+        assertTrue(!screen.progressDialog.isShowing && !screen.isFinishing)
+        assertEquals(backend.context.getString(R.string.error_dialog_retry), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_positive).text.toString())
+        assertTrue(synchronized(backend.store) { backend.store.challenges.isEmpty() })
+    }
+
+    @Test
     fun theOwnerEditsTheTitleFromTheChallengeScreen() {
         val owner = backend.signIn().get("id").asInt
         val id = synchronized(backend.store) {
