@@ -3,6 +3,7 @@ package app.direction.map
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.pm.PackageManager
 import android.view.View
 import app.direction.DirectionFragment
 import app.eventdirection.EventDirectionDialog
@@ -65,14 +66,25 @@ class MapDirectionFragmentTest {
         assertEquals(1, (map.childFragmentManager.findFragmentByTag("tag") as EventDirectionDialog).requireArguments().getInt("EVENT_ID"))
     }
 
+    @Test
+    fun withoutTheLocationTheMapShowsWhatIsNearTheDefaultPoint() {
+        backend.signIn()
+        synchronized(backend.store) { at(HomeEndpoints.addChallenge(backend.store, "Hill walk", "1403/05/12"), 35.72, 51.36) }
+        val map = openMapTab(allow = false)
+        assertEquals("عدم دسترسی به GPS", backend.toastText())
+        assertEquals(map.defaultLatLng, play.map.camera.target)
+        assertEquals(View.VISIBLE, map.binding!!.grpContent.visibility)
+        backend.waitFor("the nearby marker") { play.map.markers.singleOrNull() }
+    }
+
     private fun at(item: JsonObject, lat: Double, lon: Double) = item.apply {
         addProperty("lat", lat)
         addProperty("lon", lon)
     }
 
-    /** Main's Direction tab, then its map page; the user allows the location in Dexter's screen. */
-    private fun openMapTab(): MapDirectionFragment {
-        shadowOf(backend.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    /** Main's Direction tab, then its map page; the user allows (or refuses) the location in Dexter's screen. */
+    private fun openMapTab(allow: Boolean = true): MapDirectionFragment {
+        if (allow) shadowOf(backend.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val main = backend.open(MainActivity::class.java)
         main.binding.bottomBar.tab3Container.performClick()
         backend.idle()
@@ -83,7 +95,8 @@ class MapDirectionFragmentTest {
         backend.waitFor("the map") { play.maps.isNotEmpty() }
         shadowOf(main).nextStartedActivity?.let { ask ->
             @Suppress("UNCHECKED_CAST")
-            Robolectric.buildActivity(Class.forName(ask.component!!.className) as Class<Activity>, ask).setup()
+            val dexter = Robolectric.buildActivity(Class.forName(ask.component!!.className) as Class<Activity>, ask).setup().get()
+            if (!allow) dexter.onRequestPermissionsResult(42, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
             backend.idle()
         }
         return map
