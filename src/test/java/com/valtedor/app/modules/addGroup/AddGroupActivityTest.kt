@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valtedor.app.R
+import com.valtedor.app.model.PickedLocation
 import com.valtedor.app.modules.group.GroupActivity
 import com.valtedor.app.modules.imageCropper.ImageCropperActivity
 import org.junit.Assert.assertEquals
@@ -46,7 +47,7 @@ class AddGroupActivityTest {
     }
 
     @Test
-    fun aUserCreatesAGroupWithACoverAndAnotherJoinsIt() {
+    fun aUserCreatesAGroupWithPlaceLocationAndCoverAndAnotherJoinsIt() {
         val owner = backend.signIn().get("id").asInt
         val screen = backend.open(AddGroupActivity::class.java)
         backend.waitFor("the provinces") { screen.provinces.takeIf { it.isNotEmpty() } }
@@ -66,6 +67,20 @@ class AddGroupActivityTest {
         provinces.getChildAt(1).performClick()
         sheet.findViewById<View>(R.id.btnSubmit).performClick()
         assertEquals("اصفهان", screen.binding.provinceText.text.toString())
+        screen.binding.cityLayout.performClick()
+        backend.idle()
+        val cities = dialogView().findViewById<RecyclerView>(R.id.rcv_cities)
+        cities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        cities.layout(0, 0, 1080, 2000)
+        cities.getChildAt(0).performClick()
+        dialogView().findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals("اصفهان", screen.binding.cityText.text.toString())
+
+        // the point picked on the map comes back as LocationPickerActivity returns it
+        screen.binding.locationText.performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("picked_location", PickedLocation(32.65, 51.67)))
+        assertEquals("موقعیت گروه انتخاب شد", screen.binding.locationText.text.toString())
 
         screen.binding.edtTitle.setText("Runners")
         screen.binding.switchPublic.isChecked = true
@@ -76,6 +91,7 @@ class AddGroupActivityTest {
         val group = synchronized(backend.store) { backend.store.groups.single() }
         assertEquals("Runners", group.get("title").asString)
         assertEquals("اصفهان", group.get("province").asString)
+        assertEquals(listOf("اصفهان", "32.65", "51.67"), listOf("cty", "lat", "lon").map { group.get(it).asString })
         val coverId = group.get("cover").asString.substringAfterLast('/')
         assertTrue(synchronized(backend.store) { backend.store.files[coverId]!!.content }.contentEquals(cover.readBytes()))
         assertTrue(group.get("avatar").asString.isNotEmpty())
