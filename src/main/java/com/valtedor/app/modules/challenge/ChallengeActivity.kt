@@ -57,7 +57,7 @@ import com.valtedor.app.model.Challenge
 import com.valtedor.app.modules.splash.SplashActivity
 import com.valtedor.app.util.apiDialog
 import com.valtedor.app.util.dialog
-import common.PaymentResultNotifier
+import common.PaymentBridge
 import databinding.ActivityChallengeBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -71,7 +71,7 @@ import org.json.JSONObject
  * A challenge of a group: its details, members, awards and route, and the user's actions on it
  * (join, paying for points first when needed; start; finish; for its owner edit and delete).
  */
-class ChallengeActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallback, PaymentResultNotifier.Listener {
+class ChallengeActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallback, PaymentBridge.Listener {
 
     val binding by lazy { ActivityChallengeBinding.inflate(layoutInflater) }
 
@@ -121,7 +121,7 @@ class ChallengeActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyC
         setContentView(binding.root)
         challengeId = intent.getIntExtra("challenge_id", 0)
         // A finished online payment comes back here, and a paid challenge is then joined.
-        PaymentResultNotifier.listener = this
+        PaymentBridge.listener = this
 
         (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
 
@@ -155,7 +155,7 @@ class ChallengeActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyC
 
     override fun onDestroy() {
         super.onDestroy()
-        PaymentResultNotifier.listener = null
+        PaymentBridge.listener = null
     }
 
     /** Loads the challenge and shows it; a failure offers retry, or closing the screen. */
@@ -205,7 +205,7 @@ class ChallengeActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyC
         startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://www.google.com/maps/search/?api=1&query=${point.lat},${point.lon}")))
     }
 
-    override fun onPaymentResult(success: Boolean, transactionId: Int) {
+    override fun onPaymentResult(success: Boolean, orderId: Int) {
         if (success) joinChallenge()
     }
 

@@ -8,7 +8,9 @@ import android.view.View
 import android.widget.Button
 import com.valtedor.app.R
 import com.valtedor.app.service.PedometerService
+import android.net.Uri
 import android.widget.TextView
+import com.valtedor.app.modules.payment_result.PaymentResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -89,7 +91,7 @@ class ChallengeActivityTest {
     }
 
     @Test
-    fun aPaidChallengeWithoutEnoughCoinsOffersPaymentAndStaysUnjoinedWhileUnpaid() {
+    fun aPaidChallengeWithoutEnoughCoinsOffersPaymentStaysUnjoinedWhileUnpaidAndJoinsOncePaid() {
         val userId = backend.signIn().get("id").asInt // 250 coins
         val id = seed(400)
         val screen = open(id)
@@ -107,6 +109,13 @@ class ChallengeActivityTest {
         assertFalse(payment.get("paid").asBoolean)
         assertNull(membership(id, userId))
         assertEquals(View.VISIBLE, screen.binding.btnJoin.visibility)
+
+        // once the billing stand-in marks it paid, the result the gateway hands back joins it
+        synchronized(backend.store) { payment.addProperty("paid", true) }
+        Robolectric.buildActivity(PaymentResultActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("valtedor://payment?status=1&transaction_id=${payment.get("id")}"))).setup()
+        backend.waitFor("the start button") { screen.binding.btnStart.visibility == View.VISIBLE }
+        assertEquals(250f, synchronized(backend.store) { backend.store.users[userId]!!.get("coins").asFloat })
     }
 
     @Test
@@ -127,5 +136,18 @@ class ChallengeActivityTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("چالش شما با موفقیت حذف شد.", backend.toastText())
         assertTrue(synchronized(backend.store) { backend.store.challenges.isEmpty() })
+    }
+
+    @Test
+    fun aChallengeThatFailsToLoadOffersRetry() {
+        backend.signIn()
+        val screen = backend.open(ChallengeActivity::class.java, Intent().putExtra("challenge_id", 1))
+        backend.waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txt_message)?.text?.toString() == "چالش پیدا نشد" }
+        assertFalse(screen.loadingDialog.isShowing)
+
+        // it exists by the time the user retries
+        seed(0)
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
+        backend.waitFor("the challenge") { screen.binding.txtTitle.text.toString() == "Park walk" }
     }
 }
