@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.location.LocationManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
 import server.DirectionEndpoints
 import testsupport.AppRunner
 import testsupport.Backend
@@ -85,5 +87,24 @@ class WorkoutActivityTest {
         backend.waitFor("the start button") { workout.findViewById<View>(R.id.txtStart).visibility == View.VISIBLE }
         synchronized(backend.store) { assertEquals(DirectionEndpoints.ENDED, backend.store.activities.single().get("status").asInt) }
         assertEquals(0, app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).getInt("current_workout_id", -1))
+    }
+
+    @Test
+    fun startNeedsALocationProviderAndAGoal() {
+        backend.signIn()
+        val app = backend.context as Application
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        val workout = backend.open(WorkoutActivity::class.java)
+        workout.findViewById<View>(R.id.txtStart).performClick()
+        assertEquals("باید GPS دستگاه را روشن کنید.", ShadowToast.getTextOfLatestToast())
+
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        workout.findViewById<View>(R.id.txtStart).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnStart).performClick()
+        assertEquals("تعداد قدم فعالیت را وارد کنید.", backend.toastText())
+        synchronized(backend.store) { assertEquals(0, backend.store.activities.size) }
     }
 }
