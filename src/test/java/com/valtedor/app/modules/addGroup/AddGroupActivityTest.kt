@@ -6,7 +6,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.valtedor.app.R
+import com.valtedor.app.model.Group
 import com.valtedor.app.model.PickedLocation
 import com.valtedor.app.modules.group.GroupActivity
 import com.valtedor.app.modules.imageCropper.ImageCropperActivity
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.GroupEndpoints
 import testsupport.AppRunner
 import testsupport.Backend
 import java.io.File
@@ -119,5 +122,19 @@ class AddGroupActivityTest {
         screen.binding.txtSubmit.performClick()
         assertEquals("عکس گروه را انتخاب کنید", backend.toastText())
         assertTrue(synchronized(backend.store) { backend.store.groups.isEmpty() })
+    }
+
+    @Test
+    fun aNewCoverForAnExistingGroupIsUploadedAtOnce() {
+        val me = backend.signIn().get("id").asInt
+        val stored = synchronized(backend.store) { GroupEndpoints.addGroup(backend.store, me, "Walkers", true) }
+        // as the group's menu opens it: the group under group_data
+        val screen = backend.open(AddGroupActivity::class.java, Intent().putExtra("group_data", Gson().fromJson(stored, Group::class.java)))
+        backend.waitFor("the provinces") { screen.provinces.takeIf { it.isNotEmpty() } }
+        val cover = picture("cover.png", 150)
+        pickPicture(screen, screen.binding.txtEditCover, cover, 3)
+        backend.waitFor("the uploaded cover") { synchronized(backend.store) { stored.get("cover").asString.takeIf { it.isNotEmpty() } } }
+        assertTrue(synchronized(backend.store) { backend.store.files[stored.get("cover").asString.substringAfterLast('/')]!!.content }.contentEquals(cover.readBytes()))
+        assertEquals(false, screen.isFinishing)
     }
 }
