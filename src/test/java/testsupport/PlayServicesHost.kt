@@ -47,7 +47,7 @@ import kotlin.math.min
  * fused location client cannot connect. Project code and the libraries' public classes stay as they
  * are; this plays the host's side.
  *
- * Use: `@get:Rule val play = PlayServicesHost()` (one line), then
+ * Use: `@get:Rule val play = PlayServicesHost()` (one line; without a rule, [install]), then
  * - [map] / [maps]: every map the screens got (a [HostMap]: the real [GoogleMap] over a stand-in
  *   delegate that keeps markers, polylines, camera and listeners; [HostMap.tap] taps a marker,
  *   [HostMap.drag] pans the camera as a user would, [HostMap.optionsOf] a marker's options);
@@ -77,8 +77,7 @@ class PlayServicesHost : ExternalResource() {
         callbacks.clear()
         lastFix = null
         settingsOn = true
-        val host = Class.forName("com.google.android.gms.maps.internal.zzcc")
-        host.getDeclaredField("zzc").apply { isAccessible = true }.set(null, creator())
+        install()
     }
 
     /** The device is now at (lat, lon): every location callback hears it on its looper. */
@@ -255,6 +254,13 @@ class PlayServicesHost : ExternalResource() {
     }
 
     companion object {
+        /** Puts this host's maps creator where the maps library looks for its host (the start command calls this). */
+        @JvmStatic
+        fun install() {
+            val host = Class.forName("com.google.android.gms.maps.internal.zzcc")
+            host.getDeclaredField("zzc").apply { isAccessible = true }.set(null, creator())
+        }
+
         private val main get() = Handler(Looper.getMainLooper())
         private val hostMaps = mutableListOf<HostMap>()
         private val callbacks = mutableListOf<Pair<LocationCallback, Looper>>()

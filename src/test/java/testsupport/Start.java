@@ -39,6 +39,7 @@ public class Start {
         System.setProperty("valtedor.api.url", server.baseUrl());
         System.out.println("[start] stand-in server: " + server.baseUrl());
         Application app = ApplicationProvider.getApplicationContext();
+        PlayServicesHost.install(); // the Play services app's part: maps and location (README "Stand-ins")
         System.out.println("[start] application: " + app.getClass().getName() + " created");
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
