@@ -8,7 +8,11 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
 import android.content.Context
+import android.provider.MediaStore
 import android.widget.Spinner
+import androidx.core.content.FileProvider
+import app.common.CropOptions
+import org.robolectric.util.ReflectionHelpers
 import android.widget.TextView
 import app.common.CustomDialog
 import com.valtedor.app.modules.splash.SplashActivity
@@ -53,6 +57,14 @@ class EditProfileActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 800)
         list.getChildAt(row).performClick()
+    }
+
+    /** The user allows the permission in Dexter's request screen. */
+    private fun allow(screen: Activity, permission: String) {
+        shadowOf(screen.application).grantPermissions(permission)
+        val dexter = shadowOf(screen).nextStartedActivity
+        Robolectric.buildActivity(Class.forName(dexter.component!!.className).asSubclass(Activity::class.java), dexter).setup()
+        backend.idle()
     }
 
     @Test
@@ -122,10 +134,7 @@ class EditProfileActivityTest {
 
         screen.binding.avatarImage.performClick()
         dialogClick(R.id.txtGallery)
-        shadowOf(screen.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val dexter = shadowOf(screen).nextStartedActivity
-        Robolectric.buildActivity(Class.forName(dexter.component!!.className).asSubclass(Activity::class.java), dexter).setup()
-        backend.idle()
+        allow(screen, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val gallery = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, gallery.intent.action)
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -148,6 +157,30 @@ class EditProfileActivityTest {
         synchronized(backend.store) { assertTrue(backend.store.users.values.single().get("avatar").asString.contains("/files/")) }
         backend.waitFor("the dialog closing") { screen.progressDialog.isShowing.not() }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aCameraPictureGoesToTheSquareCropperToo() {
+        // FileProvider keeps the roots of an earlier test's app otherwise
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        val screen = openEditor()
+        screen.binding.avatarImage.performClick()
+        dialogClick(R.id.txtCamera)
+        allow(screen, Manifest.permission.CAMERA)
+
+        val camera = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val picture = File(screen.lastTakenImagePath!!)
+        assertEquals(picture.name, camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment)
+        picture.writeBytes(byteArrayOf(1, 2, 3))
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null)
+
+        val crop = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(ImageCropperActivity::class.java.name, crop.component!!.className)
+        assertEquals(Uri.fromFile(picture), crop.data)
+        assertEquals(1, crop.getIntExtra("x_ratio", 0))
+        assertEquals(1, crop.getIntExtra("y_ratio", 0))
+        assertEquals(CropOptions.CODE_SECONDARY, crop.getIntExtra("shape", 0))
     }
 
     @Test
