@@ -3,6 +3,10 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.temporal.TemporalAdjusters;
 import java.util.UUID;
 
 /**
@@ -208,22 +212,40 @@ final class AccountEndpoints {
         return list;
     }
 
-    /** The user's place by steps among the users of the same zone, city and the whole country. */
+    /**
+     * The user's place by the steps sent (Store.steps) among the users of the same zone, city and
+     * the whole country: this week (from Saturday), the last 30 days and the last 365 days.
+     */
     static JsonObject ranks(Store store, JsonObject user) {
-        JsonObject time = new JsonObject();
-        time.add("zone", rank(store, user, "zone_id"));
-        time.add("city", rank(store, user, "city_id"));
-        time.add("province", rank(store, user, "city_id"));
-        time.add("country", rank(store, user, null));
+        LocalDate today = LocalDate.now();
         JsonObject ranks = new JsonObject();
-        ranks.add("current_week", time);
-        ranks.add("current_month", time);
-        ranks.add("current_year", time);
+        ranks.add("current_week", ranksSince(store, user, today.with(TemporalAdjusters.previousOrSame(DayOfWeek.SATURDAY))));
+        ranks.add("current_month", ranksSince(store, user, today.minusDays(29)));
+        ranks.add("current_year", ranksSince(store, user, today.minusDays(364)));
         return ranks;
     }
 
-    private static JsonObject rank(Store store, JsonObject user, String scope) {
-        int steps = user.get("steps").getAsInt();
+    private static JsonObject ranksSince(Store store, JsonObject user, LocalDate from) {
+        JsonObject time = new JsonObject();
+        time.add("zone", rank(store, user, "zone_id", from));
+        time.add("city", rank(store, user, "city_id", from));
+        time.add("province", rank(store, user, "city_id", from));
+        time.add("country", rank(store, user, null, from));
+        return time;
+    }
+
+    private static int stepsSince(Store store, int userId, LocalDate from) {
+        int sum = 0;
+        for (JsonObject record : store.stepsOf(userId)) {
+            if (!LocalDateTime.parse(record.get("at").getAsString(), InsightEndpoints.AT).toLocalDate().isBefore(from)) {
+                sum += record.get("steps").getAsInt();
+            }
+        }
+        return sum;
+    }
+
+    private static JsonObject rank(Store store, JsonObject user, String scope, LocalDate from) {
+        int steps = stepsSince(store, user.get("id").getAsInt(), from);
         int place = 1;
         int count = 0;
         for (JsonObject other : store.users.values()) {
@@ -231,7 +253,7 @@ final class AccountEndpoints {
                 continue;
             }
             count++;
-            if (other.get("steps").getAsInt() > steps) {
+            if (stepsSince(store, other.get("id").getAsInt(), from) > steps) {
                 place++;
             }
         }

@@ -164,4 +164,33 @@ class ProfileFragmentTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags)
         assertNull(backend.context.getSharedPreferences("credential_data", Context.MODE_PRIVATE).getString("token", null))
     }
+
+    @Test
+    fun theRankPanelShowsTheWeekMonthAndYearRanks() {
+        val me = backend.signIn().get("id").asInt
+        val ali = backend.addUser("09120000002", "Ali", "Moradi").get("id").asInt
+        val at = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        fun walk(user: Int, steps: Int, daysAgo: Long) = backend.store.stepsOf(user).add(JsonObject().apply {
+            addProperty("steps", steps)
+            addProperty("at", LocalDateTime.now().minusDays(daysAgo).format(at))
+        })
+        synchronized(backend.store) {
+            walk(me, 3000, 0)
+            walk(ali, 5000, 20)
+            walk(me, 9000, 200)
+        }
+        val (_, view) = openProfile()
+        view.tab.getTabAt(0)!!.select()
+        assertEquals(View.VISIBLE, view.cnsRating.visibility)
+
+        assertEquals("1", view.txtCountryRating.text.toString())
+        view.txtMonthRating.performClick()
+        assertEquals("2", view.txtCountryRating.text.toString())
+        assertEquals(1, view.pgbCountryRating.progress)
+        view.txtYearRating.performClick()
+        assertEquals("1", view.txtCountryRating.text.toString())
+        assertEquals(2, view.pgbCountryRating.progress)
+        view.txtWeekRating.performClick()
+        assertEquals("1", view.txtCountryRating.text.toString())
+    }
 }
