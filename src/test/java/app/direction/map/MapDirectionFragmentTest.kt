@@ -3,6 +3,8 @@ package app.direction.map
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.location.LocationManager
 import android.content.pm.PackageManager
 import android.view.View
 import app.direction.DirectionFragment
@@ -77,6 +79,22 @@ class MapDirectionFragmentTest {
         backend.waitFor("the nearby marker") { play.map.markers.singleOrNull() }
     }
 
+    @Test
+    fun withTheLocationOffTheUserTurnsItOnThroughTheSettingsDialog() {
+        backend.signIn()
+        val locations = shadowOf(backend.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        play.locationSettingsOn = false
+        val map = openMapTab()
+        val ask = shadowOf(map.requireActivity()).lastIntentSenderRequest
+        assertTrue(ask != null)
+        map.requireActivity().activityResultRegistry.dispatchResult(ask.requestCode, Activity.RESULT_OK, null)
+        play.moveTo(35.72, 51.36)
+        assertEquals(LatLng(35.72, 51.36), play.map.camera.target)
+        assertEquals(View.VISIBLE, map.binding!!.grpContent.visibility)
+    }
+
     private fun at(item: JsonObject, lat: Double, lon: Double) = item.apply {
         addProperty("lat", lat)
         addProperty("lon", lon)
@@ -93,7 +111,7 @@ class MapDirectionFragmentTest {
         layout(main)
         val map = direction.childFragmentManager.fragments.filterIsInstance<MapDirectionFragment>().single()
         backend.waitFor("the map") { play.maps.isNotEmpty() }
-        shadowOf(main).nextStartedActivity?.let { ask ->
+        generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className?.contains("dexter") == true }?.let { ask ->
             @Suppress("UNCHECKED_CAST")
             val dexter = Robolectric.buildActivity(Class.forName(ask.component!!.className) as Class<Activity>, ask).setup().get()
             if (!allow) dexter.onRequestPermissionsResult(42, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
