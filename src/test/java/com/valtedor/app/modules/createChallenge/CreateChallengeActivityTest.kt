@@ -182,12 +182,13 @@ class CreateChallengeActivityTest {
     }
 
     @Test
-    fun theOwnerEditsTheTitleFromTheChallengeScreen() {
+    fun theOwnerRemovesAnImageAndEditsTheTitleFromTheChallengeScreen() {
         val owner = backend.signIn().get("id").asInt
         val id = synchronized(backend.store) {
             ChallengeEndpoints.addChallenge(backend.store, 1, owner, "Park walk", 0).apply {
                 addProperty("cover", backend.server.fileUrl("cover"))
                 addProperty("avatar", backend.server.fileUrl("avatar"))
+                add("images", com.google.gson.JsonParser.parseString("""[{"id":1,"url":"${backend.server.fileUrl("image")}"}]"""))
             }.get("id").asInt
         }
         val challenge = backend.open(ChallengeActivity::class.java, Intent().putExtra("challenge_id", id))
@@ -198,6 +199,13 @@ class CreateChallengeActivityTest {
         val edit = shadowOf(challenge).nextStartedActivityForResult.intent
         val form = Robolectric.buildActivity(CreateChallengeActivity::class.java, edit).setup().get()
         backend.waitFor("the filled form") { form.binding.edtTitle.text.toString() == "Park walk" }
+        // its image's delete mark removes it on the server at once
+        val images = form.binding.rcvImages
+        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        images.layout(0, 0, 1080, 1600)
+        images.findViewById<View>(R.id.img_delete).performClick()
+        backend.waitFor("the image removed") { form.imageAdapter.images.isEmpty() }
+        assertEquals(0, synchronized(backend.store) { backend.store.challenges.single().getAsJsonArray("images").size() })
         form.binding.edtTitle.setText("Lake walk")
         form.binding.txtSubmit.performClick()
         backend.waitFor("the saved challenge") { form.isFinishing }
