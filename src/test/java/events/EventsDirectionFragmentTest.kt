@@ -5,10 +5,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.direction.DirectionFragment
 import app.eventdirection.EventDirectionDialog
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.valtedor.app.R
 import com.valtedor.app.modules.event.EventActivity
 import com.valtedor.app.modules.main.MainActivity
+import com.valtedor.app.modules.navigation.NavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,10 +30,18 @@ class EventsDirectionFragmentTest {
     @get:Rule val play = PlayServicesHost()
 
     @Test
-    fun anEventOfTheUsersOpensItsRouteAnyOtherItsPage() {
+    fun anEventOfTheUsersOpensItsRouteAndNavigationAnyOtherItsPage() {
         val user = backend.signIn().get("id").asInt
         synchronized(backend.store) {
-            HomeEndpoints.addEvent(backend.store, "Park run", "1403/05/12")
+            HomeEndpoints.addEvent(backend.store, "Park run", "1403/05/12").add("routes", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("id", 7); addProperty("title", "Lake"); addProperty("coins", "20"); addProperty("color", "")
+                    add("route", JsonArray().apply {
+                        for ((lat, lon) in listOf(35.70 to 51.40, 35.71 to 51.41)) add(JsonObject().apply { addProperty("lat", lat); addProperty("lon", lon) })
+                    })
+                    add("stop_locations", JsonArray())
+                })
+            })
             HomeEndpoints.addEvent(backend.store, "River walk", "1403/05/13")
             backend.store.eventMembers.getOrPut(1) { LinkedHashMap() }[user] = JsonObject().apply {
                 addProperty("user_id", user); addProperty("user_status", 1); addProperty("joined_at", "2024-08-02 10:00:00")
@@ -57,7 +68,16 @@ class EventsDirectionFragmentTest {
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         backend.idle()
-        assertEquals(1, (page.childFragmentManager.findFragmentByTag("tag") as EventDirectionDialog).requireArguments().getInt("EVENT_ID"))
+        val dialog = page.childFragmentManager.findFragmentByTag("tag") as EventDirectionDialog
+        backend.waitFor("the route on the dialog's map") { play.map.polylines.singleOrNull() }
+
+        // its route in navigation (type 10)
+        dialog.requireView().findViewById<View>(R.id.secondaryButton).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(listOf(10, 1, 7), listOf(intent.getIntExtra("TYPE", 0), intent.getIntExtra("ID", 0), intent.getIntExtra("ROUTE_ID", 0)))
+        backend.open(NavigationActivity::class.java, intent)
+        val route = backend.waitFor("the route") { play.maps.getOrNull(1)?.polylines?.firstOrNull() }
+        assertEquals(listOf(LatLng(35.70, 51.40), LatLng(35.71, 51.41)), route.points)
     }
 
     private fun layout(view: View) {
