@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The own profile: its part of user/init (the last seven days' steps and distance, expertises, the
- * user's groups), the profile editor's fields on user/profile ({@link #saveProfile}), the expertise
+ * user's groups, the unread notifications), the profile editor's fields on user/profile ({@link #saveProfile}), the expertise
  * categories (expertises/categories) and the user's followers and followings, a page at a time
  * (user/followers?page, user/followings?page).
  */
@@ -80,6 +80,13 @@ public final class ProfileEndpoints {
             }
         }
         data.add("groups", groups);
+        JsonArray unread = new JsonArray();
+        for (JsonObject notify : store.notifiesOf(userId)) {
+            if (notify.get("is_viewed").getAsInt() == 0) {
+                unread.add(notify.deepCopy());
+            }
+        }
+        data.add("notifies", unread);
     }
 
     /**

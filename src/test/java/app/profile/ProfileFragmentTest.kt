@@ -32,6 +32,7 @@ import com.google.gson.JsonArray
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import server.GroupEndpoints
+import server.SocialEndpoints
 import testsupport.AppRunner
 import testsupport.Backend
 import java.time.LocalDateTime
@@ -65,9 +66,12 @@ class ProfileFragmentTest {
                 addProperty("at", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
             })
             GroupEndpoints.addGroup(backend.store, id, "Runners", true)
+            SocialEndpoints.addNotify(backend.store, id, "USER", fan.get("id").asInt, "Ali follows you")
+            SocialEndpoints.addNotify(backend.store, id, "USER", fan.get("id").asInt, "seen").addProperty("is_viewed", 1)
         }
 
         val (_, view) = openProfile()
+        assertEquals("1", view.tvNotificationCount.text.toString())
 
         assertEquals("Sara Rad", view.tvName.text.toString())
         assertEquals("اصفهان ، شمال", view.tvLocation.text.toString())
