@@ -11,6 +11,7 @@ import com.valtedor.app.service.PedometerService
 import android.net.Uri
 import android.widget.TextView
 import com.valtedor.app.modules.payment_result.PaymentResultActivity
+import com.valtedor.app.modules.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -149,5 +150,34 @@ class ChallengeActivityTest {
         seed(0)
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
         backend.waitFor("the challenge") { screen.binding.txtTitle.text.toString() == "Park walk" }
+    }
+
+    @Test
+    fun aFailedStartOffersRetryWhichStartsItAgain() {
+        val userId = backend.signIn().get("id").asInt
+        val id = seed(0)
+        synchronized(backend.store) { ChallengeEndpoints.addMember(backend.store, id, userId, 0) }
+        val screen = open(id)
+        // the membership is gone on the server by the time the user starts
+        val member = synchronized(backend.store) { backend.store.challengeMembers[id]!!.removeAt(0) }
+
+        confirm(screen.binding.btnStart)
+        backend.waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txt_message)?.text?.toString() == "شما عضو این چالش نیستید" }
+        synchronized(backend.store) { backend.store.challengeMembers[id]!!.add(member) }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
+        backend.waitFor("the start") { backend.toastText() == "چالش شروع شد." }
+        assertEquals(2, membership(id, userId)!!.get("status").asInt)
+        assertEquals(1, synchronized(backend.store) { backend.store.challenges.size })
+    }
+
+    @Test
+    fun aRefusedTokenReturnsToSplash() {
+        backend.signIn()
+        val id = seed(0)
+        synchronized(backend.store) { backend.store.tokens.clear() }
+        val screen = backend.open(ChallengeActivity::class.java, Intent().putExtra("challenge_id", id))
+        val splash = backend.waitFor("the splash screen") { shadowOf(screen.application).nextStartedActivity }
+        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
+        assertNull(backend.context.getSharedPreferences("credential_data", Context.MODE_PRIVATE).getString("token", null))
     }
 }
