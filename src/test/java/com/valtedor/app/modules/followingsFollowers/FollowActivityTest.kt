@@ -11,6 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.valtedor.app.modules.userProfile.UserProfileActivity
+import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 import testsupport.Backend
 
@@ -54,6 +56,27 @@ class FollowActivityTest {
         assertEquals("دنبال نکردن", followings[0].text(R.id.btn_follow))
         followings[0].findViewById<Button>(R.id.btn_follow).performClick()
         backend.waitFor("the unfollow") { synchronized(backend.store) { !backend.store.followingOf(me).contains(reza) } }
+
+        followings[1].findViewById<View>(R.id.cns_user_info).performClick()
+        val profile = shadowOf(screen).nextStartedActivity
+        assertEquals(UserProfileActivity::class.java.name, profile.component!!.className)
+        assertEquals(ali, profile.getIntExtra("user_id", 0))
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        val me = backend.signIn().get("id").asInt
+        for (i in 1..12) {
+            val fan = backend.addUser("0912000%04d".format(i + 10), "Fan$i", "X").get("id").asInt
+            synchronized(backend.store) { backend.store.followingOf(fan).add(me) }
+        }
+        val screen = backend.open(FollowActivity::class.java, Intent().putExtra("tab_index", 0))
+        val list = rows(screen, 0, 10).first().parent as RecyclerView
+
+        list.scrollToPosition(9)
+        list.layout(0, 0, 480, 800)
+        list.scrollBy(0, 10)
+        rows(screen, 0, 12)
     }
 
     @Test
