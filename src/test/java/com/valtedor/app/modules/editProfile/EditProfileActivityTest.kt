@@ -19,6 +19,7 @@ import com.valtedor.app.modules.splash.SplashActivity
 import org.junit.Assert.assertNull
 import androidx.recyclerview.widget.RecyclerView
 import com.valtedor.app.R
+import com.shawnlin.numberpicker.NumberPicker
 import com.valtedor.app.modules.imageCropper.ImageCropperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,7 +69,7 @@ class EditProfileActivityTest {
     }
 
     @Test
-    fun editedNameCityAndExpertisesAreSavedOnTheServer() {
+    fun editedFieldsAreSavedOnTheServer() {
         val screen = openEditor()
         assertEquals("Sara", screen.binding.firstNameInput.text.toString())
 
@@ -85,6 +86,13 @@ class EditProfileActivityTest {
         dialogClick(R.id.cnsFemale)
         dialogClick(R.id.btn_submit)
         assertEquals("زن", screen.binding.txtGender.text.toString())
+        screen.binding.cnsBirthDate.performClick()
+        ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.npYear).value = 1372
+        dialogClick(R.id.btnSubmit)
+        screen.binding.cnsActivityLevel.performClick()
+        backend.idle()
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.rcvLevels), 2)
+        dialogClick(R.id.btn_submit)
         screen.binding.txtAddExpertise.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val main = dialog.findViewById<Spinner>(R.id.spnMainExpertise)
@@ -105,7 +113,8 @@ class EditProfileActivityTest {
             assertEquals("اصفهان", user.get("city").asString)
             assertEquals("جنوب", user.get("zone").asString)
             assertEquals(12, user.getAsJsonArray("expertises")[0].asJsonObject.get("id").asInt)
-            assertEquals("1370-5-12", user.get("birth_date_p").asString)
+            assertEquals("1372-5-12", user.get("birth_date_p").asString)
+            assertEquals(3, user.get("activity_rate").asInt)
             assertEquals(0, user.get("gender").asInt)
         }
     }
