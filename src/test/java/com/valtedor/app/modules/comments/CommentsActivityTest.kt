@@ -84,4 +84,17 @@ class CommentsActivityTest {
         val menu = menu(screen)
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(R.id.cnsEdit, R.id.cnsDelete, R.id.cnsReport).map { menu.findViewById<View>(it).visibility })
     }
+
+    @Test
+    fun theAdminDeletesAMembersComment() {
+        val me = backend.signIn().get("id").asInt
+        val member = backend.addUser("09120000002", "Ali", "Karimi").get("id").asInt
+        val post = post(me, member)
+        val screen = open(post, 1, 1)
+        val menu = menu(screen)
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.cnsEdit, R.id.cnsDelete).map { menu.findViewById<View>(it).visibility })
+        menu.findViewById<View>(R.id.cnsDelete).performClick()
+        backend.waitFor("the deletion") { synchronized(backend.store) { post.getAsJsonArray("comments").isEmpty }.takeIf { it } }
+        backend.waitFor("the placeholder") { screen.findViewById<View>(R.id.grpPlaceholder).takeIf { it.visibility == View.VISIBLE } }
+    }
 }
