@@ -28,11 +28,13 @@ import org.robolectric.shadows.ShadowSensor
 import server.ChallengeEndpoints
 import testsupport.AppRunner
 import testsupport.Backend
+import testsupport.PlayServicesHost
 
 /** The challenge screen, opened with challenge_id as the group, my-challenges and search lists open it. */
 @RunWith(AppRunner::class)
 class ChallengeActivityTest {
     @get:Rule val backend = Backend()
+    @get:Rule val play = PlayServicesHost()
 
     private val prefs get() = backend.context.getSharedPreferences(backend.context.packageName + "_preferences", Context.MODE_PRIVATE)
 
@@ -179,5 +181,22 @@ class ChallengeActivityTest {
         val splash = backend.waitFor("the splash screen") { shadowOf(screen.application).nextStartedActivity }
         assertEquals(SplashActivity::class.java.name, splash.component!!.className)
         assertNull(backend.context.getSharedPreferences("credential_data", Context.MODE_PRIVATE).getString("token", null))
+    }
+
+    @Test
+    fun theRouteIsOnTheMapAndAMarkerOpensItInAMapsApp() {
+        backend.signIn()
+        val id = seed(0)
+        synchronized(backend.store) {
+            backend.store.challenges.single().add("coordinates", com.google.gson.JsonParser.parseString("""[{"lat":35.70,"lon":51.40},{"lat":35.71,"lon":51.41},{"lat":35.72,"lon":51.42}]"""))
+        }
+        open(id)
+        val markers = backend.waitFor("the route") { play.map.markers.takeIf { it.size == 2 && play.map.polylines.size == 1 } }
+        assertEquals(3, play.map.polylines.single().points.size)
+
+        play.map.tap(markers.last())
+        val maps = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, maps.action)
+        assertEquals("https://www.google.com/maps/search/?api=1&query=35.7,51.4", maps.dataString)
     }
 }
