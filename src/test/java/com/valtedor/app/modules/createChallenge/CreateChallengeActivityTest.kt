@@ -144,6 +144,35 @@ class CreateChallengeActivityTest {
     }
 
     @Test
+    fun aCameraPhotoIsCroppedSquareAndBecomesTheAvatar() {
+        val screen = openForm()
+        screen.binding.cnsAddAvatar.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtCamera).performClick()
+        shadowOf(screen.application).grantPermissions(Manifest.permission.CAMERA)
+        generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className?.contains("Dexter") == true }?.let {
+            Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup()
+        }
+        backend.idle()
+        // the camera app writes its photo where the form asked
+        val capture = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        File(screen.lastTakenImagePath).apply { parentFile!!.mkdirs() }.outputStream().use {
+            Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366AA.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 95, it)
+        }
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        val crop = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(Pair(1, 1), Pair(crop.getIntExtra("x_ratio", 0), crop.getIntExtra("y_ratio", 0)))
+        val cropper = Robolectric.buildActivity(ImageCropperActivity::class.java, crop).setup().get()
+        cropper.findViewById<View>(R.id.btn_submit).performClick()
+        backend.waitFor("the crop") { cropper.isFinishing }
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+
+        backend.waitFor("the compressed photo") { screen.avatarPath != null }
+        assertEquals(View.VISIBLE, screen.binding.imgAvatar.visibility)
+        assertEquals(View.GONE, screen.binding.cnsAddAvatar.visibility)
+    }
+
+    @Test
     fun aChallengeWithoutATitleOrDatesIsRefusedWithItsMessage() {
         val screen = openForm()
         screen.binding.txtEditCover.performClick()
