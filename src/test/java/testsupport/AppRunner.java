@@ -23,5 +23,11 @@ public class AppRunner extends RobolectricTestRunner {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // Dexter keeps its one permission request in a static instance, which outlives a test's app:
+        // a request a test left open would refuse every later one, so each test starts without it.
+        java.lang.reflect.Field dexter = sandbox.getRobolectricClassLoader()
+                .loadClass("com.karumi.dexter.Dexter").getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
     }
 }
