@@ -18,7 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -145,6 +147,8 @@ class CreateChallengeActivityTest {
 
     @Test
     fun aCameraPhotoIsCroppedSquareAndBecomesTheAvatar() {
+        // FileProvider keeps the roots it first read for the whole run; each test has new folders
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         val screen = openForm()
         screen.binding.cnsAddAvatar.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtCamera).performClick()
