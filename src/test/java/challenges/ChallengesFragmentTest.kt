@@ -1,7 +1,6 @@
 package challenges
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.ChallengeEndpoints
 import testsupport.AppRunner
@@ -78,12 +76,7 @@ class ChallengesFragmentTest {
         assertEquals(4, map.markers.size)
         assertEquals(LatLng(35.710, 51.410), map.camera.target)
 
-        // the user allows the location; the camera follows each fix
-        shadowOf(backend.context as Application).nextStartedActivity?.let { ask ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildActivity(Class.forName(ask.component!!.className) as Class<Activity>, ask).setup()
-            backend.idle()
-        }
+        // the location is allowed (Dexter asks nothing): the camera follows each fix
         play.moveTo(35.711, 51.411)
         assertEquals(LatLng(35.711, 51.411), map.camera.target)
         map.drag(LatLng(35.8, 51.5))

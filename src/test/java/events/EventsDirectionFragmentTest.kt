@@ -1,5 +1,7 @@
 package events
 
+import android.Manifest
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -75,6 +77,8 @@ class EventsDirectionFragmentTest {
         dialog.requireView().findViewById<View>(R.id.secondaryButton).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(listOf(10, 1, 7), listOf(intent.getIntExtra("TYPE", 0), intent.getIntExtra("ID", 0), intent.getIntExtra("ROUTE_ID", 0)))
+        // (the location is allowed: Dexter asks nothing)
+        shadowOf(backend.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         backend.open(NavigationActivity::class.java, intent)
         val route = backend.waitFor("the route") { play.maps.getOrNull(1)?.polylines?.firstOrNull() }
         assertEquals(listOf(LatLng(35.70, 51.40), LatLng(35.71, 51.41)), route.points)

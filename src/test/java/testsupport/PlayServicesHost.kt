@@ -78,6 +78,9 @@ class PlayServicesHost : ExternalResource() {
         lastFix = null
         settingsOn = true
         install()
+        // the location screens ask through Dexter, whose one request at a time lives in a static:
+        // a request an earlier test left open would refuse this test's
+        com.karumi.dexter.Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** The device is now at (lat, lon): every location callback hears it on its looper. */

@@ -1,7 +1,6 @@
 package com.valtedor.app.modules.workout
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -53,10 +52,6 @@ class WorkoutActivityTest {
         main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding!!.imgStart.performClick()
         val workout = backend.open(WorkoutActivity::class.java, shadowOf(main).nextStartedActivity)
         Robolectric.buildService(PedometerService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        shadowOf(app).nextStartedActivity?.let { ask ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildActivity(Class.forName(ask.component!!.className) as Class<Activity>, ask).setup()
-        }
         backend.waitFor("the map") { play.maps.isNotEmpty() }
         play.moveTo(35.70, 51.40)
         assertEquals(LatLng(35.70, 51.40), play.map.camera.target)
