@@ -2,6 +2,8 @@ package challenges
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
+import android.widget.Button
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.direction.DirectionFragment
@@ -17,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.ChallengeEndpoints
 import testsupport.AppRunner
 import testsupport.Backend
@@ -83,6 +86,27 @@ class ChallengesFragmentTest {
         play.moveTo(35.712, 51.412)
         assertEquals(LatLng(35.8, 51.5), map.camera.target)
         navigation.finish()
+    }
+
+    @Test
+    fun aChallengeRouteThatFailsToLoadIsLoadedAgainByRetry() {
+        val user = backend.signIn().get("id").asInt
+        val challenge = synchronized(backend.store) {
+            ChallengeEndpoints.addChallenge(backend.store, 0, user, "Hill walk", 0).apply {
+                add("routes", JsonArray().apply { add(route(1, "Short", listOf(35.710 to 51.410, 35.712 to 51.412))) })
+                backend.store.challenges.remove(this)
+            }
+        }
+        shadowOf(backend.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val intent = Intent().putExtra("TYPE", 11).putExtra("ID", challenge.get("id").asInt).putExtra("ROUTE_ID", 1)
+        backend.open(NavigationActivity::class.java, intent)
+        val retry = backend.waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.findViewById<Button>(R.id.btn_positive) }
+
+        // it exists by the time the user retries, which loads the challenge again (not an event)
+        synchronized(backend.store) { backend.store.challenges.add(challenge) }
+        retry.performClick()
+        val map = backend.waitFor("the route") { play.map.takeIf { it.polylines.isNotEmpty() } }
+        assertEquals(listOf(LatLng(35.710, 51.410), LatLng(35.712, 51.412)), map.polylines.single().points)
     }
 
     private fun route(id: Int, title: String, points: List<Pair<Double, Double>>) = JsonObject().apply {

@@ -293,7 +293,12 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
         // Type 10 loads an event. Every other value, including the default 0, loads a challenge.
         if (type == 10)
             fetchEventApi()
-        else {
+        else
+            fetchChallengeApi()
+    }
+
+    fun fetchChallengeApi() {
+        run {
             progressDialog.show()
             lifecycleScope.launch(Dispatchers.IO + ErrorHandler(this@NavigationActivity)) {
                 // Unlike the event path, a null data is stored as is, not thrown.
@@ -402,7 +407,8 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
     }
 
     /**
-     * Shared by the event and challenge loads to dismiss the progress dialog and report failures.
+     * Shared by the event and challenge loads to dismiss the progress dialog and report failures;
+     * a retry loads the screen's own kind again.
      */
     private class ErrorHandler(private val activity: NavigationActivity) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler),
@@ -430,7 +436,7 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
                 }
                 apiDialog(activity, exception) {
                     onRetry {
-                        activity.fetchEventApi()
+                        if (activity.type == 10) activity.fetchEventApi() else activity.fetchChallengeApi()
                     }
                     onCancel {
                         activity.finish()
