@@ -141,16 +141,8 @@ public final class ChallengeEndpoints {
 
         server.route("POST", "challenge/pay/request", true, call -> {
             JsonObject challenge = open(store, call);
-            JsonObject payment = new JsonObject();
-            payment.addProperty("id", store.payments.size() + 1);
-            payment.addProperty("user_id", call.userId);
-            payment.addProperty("challenge_id", challenge.get("id").getAsInt());
-            payment.addProperty("amount", needToPay(challenge, store.users.get(call.userId)));
-            payment.addProperty("paid", false);
-            store.payments.add(payment);
-            JsonObject data = new JsonObject();
-            data.addProperty("url", server.baseUrl() + "payment/" + payment.get("id").getAsInt());
-            return data;
+            return EventEndpoints.payRequest(server, call, "challenge_id", challenge.get("id").getAsInt(),
+                    needToPay(challenge, store.users.get(call.userId)));
         });
 
         server.route("PUT", "user/challenge/start", true, call -> {

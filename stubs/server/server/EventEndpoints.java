@@ -69,16 +69,7 @@ public final class EventEndpoints {
 
         server.route("POST", "event/pay/request", true, call -> {
             JsonObject event = event(store, call.intParam("event_id"));
-            JsonObject payment = new JsonObject();
-            payment.addProperty("id", store.payments.size() + 1);
-            payment.addProperty("user_id", call.userId);
-            payment.addProperty("event_id", event.get("id").getAsInt());
-            payment.addProperty("amount", event.get("price").getAsFloat());
-            payment.addProperty("paid", false);
-            store.payments.add(payment);
-            JsonObject data = new JsonObject();
-            data.addProperty("url", server.baseUrl() + "payment/" + payment.get("id").getAsInt());
-            return data;
+            return payRequest(server, call, "event_id", event.get("id").getAsInt(), event.get("price").getAsFloat());
         });
 
         server.route("PUT", "user/event/start", true, call -> {
@@ -275,5 +266,22 @@ public final class EventEndpoints {
             }
         }
         return sum;
+    }
+
+    /**
+     * The billing stand-in's payment request: an unpaid payment of the amount for the event or
+     * challenge (key), and the payment page's address; only a test marks a payment paid.
+     */
+    static JsonObject payRequest(StandInServer server, StandInServer.Call call, String key, int id, Number amount) {
+        JsonObject payment = new JsonObject();
+        payment.addProperty("id", server.store.payments.size() + 1);
+        payment.addProperty("user_id", call.userId);
+        payment.addProperty(key, id);
+        payment.addProperty("amount", amount);
+        payment.addProperty("paid", false);
+        server.store.payments.add(payment);
+        JsonObject data = new JsonObject();
+        data.addProperty("url", server.baseUrl() + "payment/" + payment.get("id").getAsInt());
+        return data;
     }
 }

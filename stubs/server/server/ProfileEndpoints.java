@@ -33,7 +33,7 @@ public final class ProfileEndpoints {
 
         server.route("GET", "expertises/categories", true, call -> store.expertiseCategories);
 
-        server.route("GET", "user/followers", true, call -> page(store, call, followersOf(store, call.userId)));
+        server.route("GET", "user/followers", true, call -> page(store, call, store.followersOf(call.userId)));
 
         server.route("GET", "user/followings", true, call -> page(store, call, new ArrayList<>(store.followingOf(call.userId))));
     }
@@ -142,16 +142,6 @@ public final class ProfileEndpoints {
             }
         }
         return null;
-    }
-
-    private static List<Integer> followersOf(Store store, int userId) {
-        List<Integer> ids = new ArrayList<>();
-        store.following.forEach((follower, followed) -> {
-            if (followed.contains(userId)) {
-                ids.add(follower);
-            }
-        });
-        return ids;
     }
 
     /** One page (from 1) of the users as {data: [...]}, each row seen by the caller. */

@@ -38,7 +38,7 @@ public final class SocialEndpoints {
             data.addProperty("is_following", follows);
             data.addProperty("following_status", follows ? 1 : store.pendingOf(call.userId).contains(id) ? 0 : 2);
             data.addProperty("following_count", store.followingOf(id).size());
-            data.addProperty("followers_count", followersOf(store, id).size());
+            data.addProperty("followers_count", store.followersOf(id).size());
             data.addProperty("age", 0);
             data.addProperty("role", 0);
             ProfileEndpoints.addProfileData(store, id, data);
@@ -166,16 +166,6 @@ public final class SocialEndpoints {
         notify.addProperty("notifiable_full_name", "USER".equals(type) ? fullName(store.users.get(notifiableId)) : "");
         list.add(notify);
         return notify;
-    }
-
-    private static List<Integer> followersOf(Store store, int userId) {
-        List<Integer> followers = new ArrayList<>();
-        store.following.forEach((follower, followed) -> {
-            if (followed.contains(userId)) {
-                followers.add(follower);
-            }
-        });
-        return followers;
     }
 
     private static String fullName(JsonObject user) {

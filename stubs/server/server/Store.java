@@ -191,6 +191,17 @@ public final class Store {
         return following.computeIfAbsent(userId, id -> new LinkedHashSet<>());
     }
 
+    /** The users who follow this one, in the order they started following anyone. */
+    public List<Integer> followersOf(int userId) {
+        List<Integer> followers = new ArrayList<>();
+        following.forEach((follower, followed) -> {
+            if (followed.contains(userId)) {
+                followers.add(follower);
+            }
+        });
+        return followers;
+    }
+
     public List<JsonObject> stepsOf(int userId) {
         return steps.computeIfAbsent(userId, id -> new ArrayList<>());
     }
