@@ -79,9 +79,17 @@ class EventsDirectionFragmentTest {
         assertEquals(listOf(10, 1, 7), listOf(intent.getIntExtra("TYPE", 0), intent.getIntExtra("ID", 0), intent.getIntExtra("ROUTE_ID", 0)))
         // (the location is allowed: Dexter asks nothing)
         shadowOf(backend.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        backend.open(NavigationActivity::class.java, intent)
+        val navigation = backend.open(NavigationActivity::class.java, intent)
         val route = backend.waitFor("the route") { play.maps.getOrNull(1)?.polylines?.firstOrNull() }
         assertEquals(listOf(LatLng(35.70, 51.40), LatLng(35.71, 51.41)), route.points)
+
+        // each fix draws the route again and asks for updates again: the next fix comes after the
+        // request's interval (1 s), not at once, so the screen takes its fixes and the run ends
+        val map = play.maps[1]
+        play.moveTo(35.705, 51.405)
+        assertEquals(listOf(2, 35.705), listOf(map.polylines.size, navigation.getLastLocation()?.latitude))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(3, map.polylines.size)
     }
 
     private fun layout(view: View) {

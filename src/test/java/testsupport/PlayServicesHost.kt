@@ -52,7 +52,8 @@ import kotlin.math.min
  *   delegate that keeps markers, polylines, camera and listeners; [HostMap.tap] taps a marker,
  *   [HostMap.drag] pans the camera as a user would, [HostMap.optionsOf] a marker's options);
  * - [moveTo] (lat, lon): a location fix to every FusedLocationProviderClient callback (the pedometer,
- *   the map screens), remembered as the last fix and handed to later requests;
+ *   the map screens), remembered as the last fix and handed to later requests (a callback asking
+ *   again hears it after the request's interval, as from the fused client);
  * - [locationSettingsOn]: false makes SettingsClient.checkLocationSettings fail resolvable.
  *
  * Maps: the library asks its host (MapsInitializer through `internal.zzcc`) for its creator; the
@@ -93,7 +94,7 @@ class PlayServicesHost : ExternalResource() {
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         }
         lastFix = fix
-        callbacks.toList().forEach { (callback, looper) -> deliver(callback, looper, fix) }
+        callbacks.toList().forEach { (callback, handler) -> deliver(callback, handler, fix, 0) }
         shadowIdle()
         return fix
     }
@@ -225,14 +226,17 @@ class PlayServicesHost : ExternalResource() {
     class FusedLocation {
         @Implementation
         fun requestLocationUpdates(request: LocationRequest, callback: LocationCallback, looper: Looper?): Task<Void> {
-            callbacks.removeAll { it.first === callback }
-            callbacks += callback to (looper ?: Looper.myLooper()!!)
-            lastFix?.let { deliver(callback, looper ?: Looper.myLooper()!!, it) }
+            // as the fused client: a callback registered again keeps its registration and hears its
+            // next fix after the request's interval; a new one hears the last fix at once
+            val registered = callbacks.firstOrNull { it.first === callback }
+            val handler = registered?.second ?: Handler(looper ?: Looper.myLooper()!!).also { callbacks += callback to it }
+            lastFix?.let { deliver(callback, handler, it, if (registered != null) request.intervalMillis else 0) }
             return Tasks.forResult<Void>(null)
         }
 
         @Implementation
         fun removeLocationUpdates(callback: LocationCallback): Task<Void> {
+            callbacks.filter { it.first === callback }.forEach { it.second.removeCallbacksAndMessages(null) }
             callbacks.removeAll { it.first === callback }
             return Tasks.forResult<Void>(null)
         }
@@ -266,14 +270,21 @@ class PlayServicesHost : ExternalResource() {
 
         private val main get() = Handler(Looper.getMainLooper())
         private val hostMaps = mutableListOf<HostMap>()
-        private val callbacks = mutableListOf<Pair<LocationCallback, Looper>>()
+        private val callbacks = mutableListOf<Pair<LocationCallback, Handler>>()
         private var lastFix: Location? = null
         private var settingsOn = true
 
-        private fun shadowIdle() = org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
+        /** Runs the main looper's due tasks; fails, instead of running without end, when they keep coming. */
+        private fun shadowIdle() {
+            val looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper())
+            repeat(10_000) { if (looper.isIdle) return looper.idle() else looper.runOneTask() }
+            throw AssertionError("the main looper is still busy after 10000 tasks")
+        }
 
-        private fun deliver(callback: LocationCallback, looper: Looper, fix: Location) {
-            Handler(looper).post { callback.onLocationResult(LocationResult.create(listOf(fix))) }
+        /** The fix to the callback [delay] ms from now, in place of one still waiting for it. */
+        private fun deliver(callback: LocationCallback, handler: Handler, fix: Location, delay: Long) {
+            handler.removeCallbacksAndMessages(null)
+            handler.postDelayed({ callback.onLocationResult(LocationResult.create(listOf(fix))) }, delay)
         }
 
         /** A proxy of a library interface; [handle] gets the method name and arguments. */
