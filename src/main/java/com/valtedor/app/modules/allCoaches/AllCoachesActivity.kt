@@ -21,6 +21,7 @@ import com.valtedor.app.util.apiDialog
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.Coach
 import com.valtedor.app.model.CoachData
+import com.valtedor.app.modules.search.SearchActivity
 import com.valtedor.app.modules.splash.SplashActivity
 import com.valtedor.app.modules.userProfile.UserProfileActivity
 import com.valtedor.app.utils.RtlGridLayoutManager
@@ -123,6 +124,13 @@ class AllCoachesActivity : AppCompatActivity(), View.OnClickListener, CoachGridA
 
     override fun onClick(v: View) {
         if (v == binding.imgBack) onBackPressed()
+        if (v == binding.imgSearch) startActivity(
+            Intent(applicationContext, SearchActivity::class.java)
+                .putExtra("JUST_USER", true)
+                .putExtra("JUST_GROUP", false)
+                .putExtra("JUST_EVENT", false)
+                .putExtra("JUST_PLACE", false)
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

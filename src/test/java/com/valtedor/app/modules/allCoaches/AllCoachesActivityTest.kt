@@ -3,8 +3,11 @@ package com.valtedor.app.modules.allCoaches
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valtedor.app.R
+import com.valtedor.app.modules.search.SearchActivity
 import com.valtedor.app.modules.userProfile.UserProfileActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +37,18 @@ class AllCoachesActivityTest {
         assertEquals(coach.get("id").asInt, opened.getIntExtra("user_id", 0))
         val profile = backend.open(UserProfileActivity::class.java, opened)
         backend.waitFor("the coach's profile") { profile.binding.txtName.text.toString() == "Reza Karimi" }
+    }
+
+    @Test
+    fun theSearchIconOpensUserSearch() {
+        backend.signIn()
+        val screen = backend.open(AllCoachesActivity::class.java)
+        screen.findViewById<View>(R.id.imgSearch).performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getBooleanExtra("JUST_USER", false))
+        assertFalse(opened.getBooleanExtra("JUST_GROUP", false))
+        assertFalse(opened.getBooleanExtra("JUST_EVENT", false))
+        assertFalse(opened.getBooleanExtra("JUST_PLACE", false))
     }
 }
