@@ -10,7 +10,7 @@ import java.io.File
 /**
  * Takes the compressed crop of the create-challenge screen. uploadType names the slot: the avatar
  * and cover are kept as paths and shown (an existing challenge uploads them at once), challenge
- * images join the image list (an existing challenge uploads the next one waiting).
+ * images join the image list (an existing challenge uploads them after the save).
  */
 class ImageCompressListener(private val activity: CreateChallengeActivity) : OnCompressListener {
     override fun onStart() {
@@ -44,9 +44,6 @@ class ImageCompressListener(private val activity: CreateChallengeActivity) : OnC
             "CHALLENGE_IMAGES" -> {
                 activity.imageAdapter.images.add(ImageData(localPath = path))
                 activity.imageAdapter.notifyDataSetChanged()
-                if (activity.challenge != null) {
-                    CreateChallengeActivity.uploadNextImage(activity)
-                }
             }
         }
     }

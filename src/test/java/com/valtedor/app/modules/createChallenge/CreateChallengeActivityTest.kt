@@ -214,14 +214,14 @@ class CreateChallengeActivityTest {
         assertTrue(synchronized(backend.store) { backend.store.challenges.isEmpty() })
     }
 
-    @Test
-    fun theOwnerRemovesAnImageAndEditsTheTitleFromTheChallengeScreen() {
+    /** The owner's challenge "Park walk" with the given images, its edit form opened from the challenge screen's menu. */
+    private fun openEditForm(images: String): Triple<ChallengeActivity, Intent, CreateChallengeActivity> {
         val owner = backend.signIn().get("id").asInt
         val id = synchronized(backend.store) {
             ChallengeEndpoints.addChallenge(backend.store, 1, owner, "Park walk", 0).apply {
                 addProperty("cover", backend.server.fileUrl("cover"))
                 addProperty("avatar", backend.server.fileUrl("avatar"))
-                add("images", com.google.gson.JsonParser.parseString("""[{"id":1,"url":"${backend.server.fileUrl("image")}"}]"""))
+                add("images", com.google.gson.JsonParser.parseString(images))
             }.get("id").asInt
         }
         val challenge = backend.open(ChallengeActivity::class.java, Intent().putExtra("challenge_id", id))
@@ -232,6 +232,13 @@ class CreateChallengeActivityTest {
         val edit = shadowOf(challenge).nextStartedActivityForResult.intent
         val form = Robolectric.buildActivity(CreateChallengeActivity::class.java, edit).setup().get()
         backend.waitFor("the filled form") { form.binding.edtTitle.text.toString() == "Park walk" }
+        return Triple(challenge, edit, form)
+    }
+
+    @Test
+    fun theOwnerRemovesAnImageAndEditsTheTitleFromTheChallengeScreen() {
+        val (challenge, edit, form) = openEditForm("""[{"id":1,"url":"${backend.server.fileUrl("image")}"}]""")
+        val id = synchronized(backend.store) { backend.store.challenges.single().get("id").asInt }
         // its image's delete mark removes it on the server at once
         val images = form.binding.rcvImages
         images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
@@ -249,6 +256,26 @@ class CreateChallengeActivityTest {
             val saved = backend.store.challenges.single()
             assertEquals(id, saved.get("id").asInt)
             assertEquals("1400/01/01 00:00", saved.get("start_at_p").asString)
+        }
+    }
+
+    @Test
+    fun anImageAddedWhileEditingWaitsForTheSaveAndTheTypedTitleIsKept() {
+        val (_, _, form) = openEditForm("[]")
+        form.binding.edtTitle.setText("Lake walk")
+        tapCell(form.binding.rcvImages, 0)
+        pickPhoto(form) { form.imageAdapter.images.size == 1 }
+        backend.idle()
+        assertTrue(!form.isFinishing && !form.progressDialog.isShowing)
+        assertEquals("Lake walk", form.binding.edtTitle.text.toString())
+
+        form.binding.txtSubmit.performClick()
+        backend.waitFor("the saved challenge and its image") { form.isFinishing }
+        assertEquals("ویرایش چالش با موفقیت انجام شد", backend.toastText())
+        synchronized(backend.store) {
+            val saved = backend.store.challenges.single()
+            assertEquals("Lake walk", saved.get("title").asString)
+            assertEquals(1, saved.getAsJsonArray("images").size())
         }
     }
 }
