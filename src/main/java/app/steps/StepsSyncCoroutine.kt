@@ -2,6 +2,8 @@ package app.steps
 
 import api.AuthMode
 import api.Request
+import api.UserApi
+import app.common.CredentialStore2
 import com.google.gson.reflect.TypeToken
 import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.SendStepsResponse
@@ -15,14 +17,24 @@ import org.json.JSONObject
  * Отправка новых шагов на сервер и сохранение полученной статистики
  */
 suspend fun PedometerService.syncStepsToServer(newStepsCount: Int) {
+    sendSteps(preferences, dataHelper.value, newStepsCount, lastLatitude, lastLongitude)
+    withContext(Dispatchers.Main) {
+        // Cleared only after every value has been saved.
+        syncScheduled = false
+    }
+    return
+}
+
+/**
+ * The pedometer's request (user/steps/new), also sent by the workout screen with the steps left
+ * unsent when a workout ends. Coordinates of 0.0 are left out.
+ */
+suspend fun sendSteps(preferences: CredentialStore2, userDataLoader: UserApi, newStepsCount: Int, lat: Double, lon: Double) {
     // A stored value of 0 means no current challenge, event or workout, and that id is left out of
     // the request body.
     val challengeId = preferences.getInt("current_challenge_id", 0)
     val eventId = preferences.getInt("current_event_id", 0)
     val activityId = preferences.getInt("current_workout_id", 0)
-    val userDataLoader = dataHelper.value
-    val lat = lastLatitude
-    val lon = lastLongitude
 
     val alreadySendedWorkout = JSONObject().apply {
         put("new_steps", newStepsCount)
@@ -62,8 +74,5 @@ suspend fun PedometerService.syncStepsToServer(newStepsCount: Int) {
         preferences.putNumber("activity_calories", endResponse.calories)
         preferences.putNumber("activity_distance", endResponse.distance)
         preferences.put("activity_active_time", endResponse.active_time)
-        // Cleared only after every value has been saved.
-        syncScheduled = false
     }
-    return
 }

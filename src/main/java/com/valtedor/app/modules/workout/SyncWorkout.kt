@@ -5,6 +5,7 @@ import android.content.Intent
 import api.AuthMode
 import api.JsonUtils
 import api.UserApi
+import app.steps.sendSteps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,6 +17,9 @@ import kotlinx.coroutines.withContext
  */
 suspend fun syncWorkout(activity: WorkoutActivity) {
     val api = UserApi(activity.applicationContext)
+    // The pedometer's steps not sent yet (under 500) go first, with the workout's id.
+    val unsentSteps = activity.preferences.getInt("unsent_steps", 0)
+    if (unsentSteps > 0) sendSteps(activity.preferences, api, unsentSteps, 0.0, 0.0)
     val body = JsonUtils.singleIntObject("activity_id", activity.preferences.getInt("current_workout_id", 0))
     api.TextRequest(api.baseUrl + "user/activity/end", api.methodPut, null, body.toString(), null, 20).apply {
         authMode = AuthMode.USER_TOKEN

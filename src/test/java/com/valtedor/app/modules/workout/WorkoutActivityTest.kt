@@ -76,12 +76,19 @@ class WorkoutActivityTest {
         }
         assertEquals(35.70, sent.getAsJsonArray("route")[0].asJsonObject.get("lat").asDouble, 1e-9)
 
+        // 50 more steps, under the 500 the pedometer sends at: they go with the workout when it ends
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(3650f)).build())
+        backend.idle()
+
         // stop: "yes" finishes it on the server
         workout.findViewById<View>(R.id.txtStop).performClick()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_negative).performClick()
         backend.waitFor("the start button") { workout.findViewById<View>(R.id.txtStart).visibility == View.VISIBLE }
         synchronized(backend.store) { assertEquals(DirectionEndpoints.ENDED, backend.store.activities.single().get("status").asInt) }
         assertEquals(0, app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).getInt("current_workout_id", -1))
+        assertEquals("650", workout.findViewById<TextView>(R.id.txtSteps).text.toString())
+        synchronized(backend.store) { assertEquals(650, DirectionEndpoints.view(backend.store, backend.store.activities.single()).get("steps").asInt) }
+        assertEquals(0, app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).getInt("unsent_steps", -1))
     }
 
     @Test
