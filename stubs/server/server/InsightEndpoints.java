@@ -130,7 +130,9 @@ final class InsightEndpoints {
         server.route("GET", "user/Insights/weight", true, call -> {
             JsonObject user = store.users.get(call.userId);
             List<Bucket> buckets = buckets(call.intParam("filter"));
-            List<JsonObject> weights = store.weightsOf(call.userId);
+            // by measured time (entry order may differ): the last one of a day or of all is the latest measure
+            List<JsonObject> weights = new ArrayList<>(store.weightsOf(call.userId));
+            weights.sort(java.util.Comparator.comparing(entry -> entry.get("at").getAsString()));
             JsonArray timeline = new JsonArray();
             Float first = null;
             Float last = null;

@@ -67,7 +67,7 @@ public final class Store {
      * from them (InsightEndpoints: distanceKm, calories, activeSeconds).
      */
     public final Map<Integer, List<JsonObject>> steps = new HashMap<>();
-    /** Weights the user entered, by user, oldest first: each {weight, at "yyyy-MM-dd HH:mm:ss", description}. */
+    /** Weights the user entered, by user, in the order entered: each {weight, at "yyyy-MM-dd HH:mm:ss" measured, description}. */
     public final Map<Integer, List<JsonObject>> weights = new HashMap<>();
     /** Workouts (user/activities): {id, user_id, title, goal, status, started_at, ended_at, is_favorite} (DirectionEndpoints). */
     public final List<JsonObject> activities = new ArrayList<>();

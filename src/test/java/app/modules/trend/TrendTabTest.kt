@@ -54,7 +54,7 @@ class TrendTabTest {
         System.clearProperty("valtedor.api.url")
     }
 
-    /** A signed-in user 170 cm, 70 kg, with steps today, yesterday and three months ago, and two weights. */
+    /** A signed-in user 170 cm, 70 kg, with steps today, yesterday and three months ago, and three weights. */
     private fun signIn(token: String? = null) {
         synchronized(server.store) {
             val user = server.store.addUser("09120000007", "Sara", "Rad")
@@ -67,6 +67,8 @@ class TrendTabTest {
             step(id, 4000, today.atStartOfDay())
             weight(id, 72f, today.minusDays(5).atTime(8, 0))
             weight(id, 71.5f, today.minusDays(1).atTime(8, 0))
+            // measured earlier that day, entered later: the 08:00 measure stays the latest
+            weight(id, 71.8f, today.minusDays(1).atTime(6, 40))
             server.store.tokens[token ?: server.store.issueToken(id)] = id
             context.getSharedPreferences("credential_data", Context.MODE_PRIVATE).edit()
                 .putString("token", server.store.tokens.entries.first { it.value == id }.key).commit()
@@ -145,7 +147,7 @@ class TrendTabTest {
         assertNotNull(distance.chart.marker)
 
         val weight = (pages[2] as SydeVanFragment).binding!!
-        assertEquals("71.5 Kg", weight.txtLastMeasure.text.toString())
+        assertEquals("71.5 Kg", weight.txtLastMeasure.text.toString()) // 08:00, not the 06:40 one entered after it
         assertEquals("-0.5 Kg", weight.txtDifference.text.toString())
         assertEquals("BMI 24.7", weight.txtBmi.text.toString())
         assertEquals(listOf(72f, 71.5f), entries(weight.chart))
