@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import app.dispatch.SwitchingCallback
 import com.google.firebase.messaging.FirebaseMessaging
 import io.adtrace.sdk.AdTrace
 import io.adtrace.sdk.AdTraceConfig
@@ -46,6 +47,8 @@ class App : Application() {
         registerActivityLifecycleCallbacks(AdTraceActivityCallbacks())
 
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
+            // SwitchingCallback (kind 9) hands a successfully fetched token to AdTrace.
+            SwitchingCallback(this).onComplete(it)
         }
     }
 
