@@ -497,7 +497,7 @@ public final class GroupEndpoints {
     }
 
     private static void writePost(JsonObject post, StandInServer.Call call) {
-        post.addProperty("title", text(call, "title"));
+        post.addProperty("title", call.stringParam("title")); // optional, as in the app's form
         post.addProperty("note", text(call, "note"));
         JsonArray links = new JsonArray();
         if (call.body.has("links")) {

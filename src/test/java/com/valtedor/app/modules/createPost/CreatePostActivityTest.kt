@@ -143,13 +143,13 @@ class CreatePostActivityTest {
     }
 
     @Test
-    fun aPostWithoutATitleIsRefusedWithTheServersMessage() {
+    fun aPostWithoutATitleIsSaved() {
         val (_, screen) = newPost(openGroup())
         screen.binding.edtNote.setText("We walk at seven")
         screen.binding.txtAdd.performClick()
-        backend.waitFor("the refusal") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txt_message)?.text?.toString()?.takeIf { it.isNotEmpty() } }
-        assertEquals("عنوان را وارد کنید", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_message).text.toString())
-        assertTrue(synchronized(backend.store) { backend.store.posts.isEmpty() })
+        backend.waitFor("the saved post") { screen.isFinishing.takeIf { it } }
+        val post = synchronized(backend.store) { backend.store.posts.single() }
+        assertEquals(listOf("", "We walk at seven"), listOf(post.get("title").asString, post.get("note").asString))
     }
 
     @Test
