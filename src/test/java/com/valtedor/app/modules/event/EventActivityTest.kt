@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
+import server.EventEndpoints
 import server.HomeEndpoints
 import testsupport.AppRunner
 import testsupport.Backend
@@ -47,6 +48,10 @@ class EventActivityTest {
         synchronized(backend.store) { HomeEndpoints.addEvent(backend.store, title, "1403/05/12").apply(configure).get("id").asInt }
 
     private fun member(id: Int, userId: Int) = synchronized(backend.store) { backend.store.eventMembers[id]?.get(userId) }
+
+    private fun avatars(screen: EventActivity) = with(screen.binding) {
+        listOf(imgMember1, imgMember2, imgMember3, imgMember4, imgMember5, imgMember6, imgMember7).map { it.visibility }
+    }
 
     /** Taps a button, then the dialog's button with this id. */
     private fun tap(button: View, dialogButton: Int = R.id.btn_negative) {
@@ -154,6 +159,25 @@ class EventActivityTest {
         assertEquals(1, report.getIntExtra("REPORT_TYPE", 0))
         play.map.tapMap(LatLng(35.71, 51.41))
         assertEquals("https://www.google.com/maps/search/?api=1&query=35.7,51.4", shadowOf(screen).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun anEventShowsOnlyWhatItHasItsRouteServicesFeaturesAndOneAvatarPerMember() {
+        backend.signIn()
+        val bare = seed("Bare walk") { }
+        val screen = backend.open(EventActivity::class.java, Intent().putExtra("EVENT_ID", bare))
+        backend.waitFor("the event") { screen.binding.txtEventTitle.text.toString() == "Bare walk" }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.map).visibility)
+        assertEquals(View.GONE, screen.binding.rcvServices.visibility)
+        assertEquals(View.GONE, screen.binding.txtFeatures.visibility)
+        assertEquals(List(7) { View.GONE }, avatars(screen))
+
+        // one member: one avatar
+        val duo = seed("Duo walk") { }
+        synchronized(backend.store) { EventEndpoints.join(backend.store, duo, backend.addUser("09120000002", "Ali", "Nik").get("id").asInt) }
+        val second = backend.open(EventActivity::class.java, Intent().putExtra("EVENT_ID", duo))
+        backend.waitFor("the event") { second.binding.txtEventTitle.text.toString() == "Duo walk" }
+        assertEquals(listOf(View.VISIBLE) + List(6) { View.GONE }, avatars(second))
     }
 
     @Test
