@@ -221,6 +221,9 @@ class BarcodeScannerActivity : AppCompatActivity(), View.OnClickListener,
                 else -> {
                     ToastFactory.makeToast(applicationContext, "بارکد نامعتبر").show()
                     binding.decoratedBarcodeScanner.barcodeView.resume()
+                    // decodeSingle stops decoding once this callback returns, so scanCallback (this) is
+                    // armed again after that, for the next code shown.
+                    binding.decoratedBarcodeScanner.post { binding.decoratedBarcodeScanner.decodeSingle(this) }
                 }
             }
 

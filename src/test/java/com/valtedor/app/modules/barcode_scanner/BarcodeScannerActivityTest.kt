@@ -59,6 +59,10 @@ class BarcodeScannerActivityTest {
             HomeEndpoints.addEvent(backend.store, "Park run", "1403/05/12").get("id").asInt.also { EventEndpoints.join(backend.store, it, userId) }
         }
         val scanner = QrCamera.open(backend)
+        // a wrong code first: the screen says so and scans on, so the right code shown next is read
+        QrCamera.scan(scanner, "http://elsewhere.example/ticket/12")
+        backend.idle()
+        assertEquals("بارکد نامعتبر", backend.toastText())
         QrCamera.scan(scanner, "http://scanner.example/api/event/start?id=$id")
         val opened = backend.waitFor("the event screen") { shadowOf(scanner).nextStartedActivity }
         assertEquals(EventActivity::class.java.name, opened.component!!.className)
