@@ -164,7 +164,7 @@ public final class GroupEndpoints {
 
         server.route("GET", "user/group/challenges", true, call -> {
             int page = Math.max(call.intParam("page"), 1);
-            List<JsonObject> all = challengesOf(store, group(store, call.intParam("group_id")));
+            List<JsonObject> all = challengesOf(store, group(store, call.intParam("group_id")), call.userId);
             JsonObject data = new JsonObject();
             data.add("data", StandInServer.GSON.toJsonTree(all.subList(Math.min((page - 1) * CHALLENGES_PAGE, all.size()),
                     Math.min(page * CHALLENGES_PAGE, all.size()))));
@@ -400,7 +400,7 @@ public final class GroupEndpoints {
             posts += post.get("group_id").getAsInt() == group.get("id").getAsInt() ? 1 : 0;
         }
         view.addProperty("posts_count", posts);
-        List<JsonObject> challenges = challengesOf(store, group);
+        List<JsonObject> challenges = challengesOf(store, group, userId);
         view.addProperty("challenges_count", challenges.size());
         JsonArray active = new JsonArray();
         for (JsonObject challenge : challenges) {
@@ -412,11 +412,12 @@ public final class GroupEndpoints {
         return view;
     }
 
-    private static List<JsonObject> challengesOf(Store store, JsonObject group) {
+    /** The group's challenges as the user sees each (ChallengeEndpoints.view: members_count, steps, ...). */
+    private static List<JsonObject> challengesOf(Store store, JsonObject group, int userId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject challenge : store.challenges) {
             if (challenge.has("group_id") && challenge.get("group_id").getAsInt() == group.get("id").getAsInt()) {
-                list.add(challenge);
+                list.add(ChallengeEndpoints.view(store, challenge, userId));
             }
         }
         return list;
