@@ -213,8 +213,8 @@ final class AccountEndpoints {
     }
 
     /**
-     * The user's place by the steps sent (Store.steps) among the users of the same zone, city and
-     * the whole country: this week (from Saturday), the last 30 days and the last 365 days.
+     * The user's place by the steps sent (Store.steps) among the users of the same zone, city,
+     * province and the whole country: this week (from Saturday), the last 30 days and the last 365 days.
      */
     static JsonObject ranks(Store store, JsonObject user) {
         LocalDate today = LocalDate.now();
@@ -229,7 +229,7 @@ final class AccountEndpoints {
         JsonObject time = new JsonObject();
         time.add("zone", rank(store, user, "zone_id", from));
         time.add("city", rank(store, user, "city_id", from));
-        time.add("province", rank(store, user, "city_id", from));
+        time.add("province", rank(store, user, "province_id", from));
         time.add("country", rank(store, user, null, from));
         return time;
     }

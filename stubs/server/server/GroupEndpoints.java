@@ -321,16 +321,20 @@ public final class GroupEndpoints {
         return group;
     }
 
-    /** The provinces, each holding the store's cities of that province with their zones. */
+    /** The provinces, each holding the store's cities of that province (their province_id) with their zones. */
     private static JsonArray provinces(Store store) {
         String[] titles = {"تهران", "اصفهان", "فارس"};
         JsonArray list = new JsonArray();
-        for (int i = 0; i < store.cities.size(); i++) {
+        for (int i = 0; i < titles.length; i++) {
             JsonObject province = new JsonObject();
             province.addProperty("id", i + 1);
-            province.addProperty("title", i < titles.length ? titles[i] : store.cities.get(i).get("title").getAsString());
+            province.addProperty("title", titles[i]);
             JsonArray cities = new JsonArray();
-            cities.add(store.cities.get(i));
+            for (JsonObject city : store.cities) {
+                if (city.get("province_id").getAsInt() == i + 1) {
+                    cities.add(city);
+                }
+            }
             province.add("cities", cities);
             list.add(province);
         }

@@ -27,7 +27,7 @@ public final class Store {
     public final Map<String, Integer> tokens = new HashMap<>();
     /** The sign-in code last sent to each mobile number. */
     public final Map<String, String> codes = new HashMap<>();
-    /** Cities, each with its zones. */
+    /** Cities, each with its province (province_id, GroupEndpoints' provinces) and its zones. */
     public final List<JsonObject> cities = new ArrayList<>();
     /** Expertise categories, each with its expertises (ProfileEndpoints). */
     public final List<JsonObject> expertiseCategories = new ArrayList<>();
@@ -76,17 +76,19 @@ public final class Store {
     public final List<JsonObject> reports = new ArrayList<>();
 
     Store() {
-        cities.add(city(1, "تهران", zone(1, "شمال"), zone(2, "جنوب"), zone(3, "مرکز")));
-        cities.add(city(2, "اصفهان", zone(4, "شمال"), zone(5, "جنوب")));
-        cities.add(city(3, "شیراز", zone(6, "مرکز")));
+        cities.add(city(1, 1, "تهران", zone(1, "شمال"), zone(2, "جنوب"), zone(3, "مرکز")));
+        cities.add(city(2, 2, "اصفهان", zone(4, "شمال"), zone(5, "جنوب")));
+        cities.add(city(3, 3, "شیراز", zone(6, "مرکز")));
+        cities.add(city(4, 1, "ری", zone(7, "مرکز")));
         activityRates.add(activityRate(1, "کم", "بیشتر نشسته"));
         activityRates.add(activityRate(2, "متوسط", "گاهی ورزش"));
         activityRates.add(activityRate(3, "زیاد", "ورزش هر روز"));
     }
 
-    private static JsonObject city(int id, String title, JsonObject... zones) {
+    private static JsonObject city(int id, int provinceId, String title, JsonObject... zones) {
         JsonObject city = new JsonObject();
         city.addProperty("id", id);
+        city.addProperty("province_id", provinceId);
         city.addProperty("title", title);
         JsonArray list = new JsonArray();
         for (JsonObject zone : zones) {
@@ -152,7 +154,7 @@ public final class Store {
         return user;
     }
 
-    /** Sets city_id/city and zone_id/zone; an unknown city or zone is refused. */
+    /** Sets city_id/city, province_id and zone_id/zone; an unknown city or zone is refused. */
     public void setPlace(JsonObject user, int cityId, Integer zoneId) {
         for (JsonObject city : cities) {
             if (city.get("id").getAsInt() != cityId) {
@@ -160,6 +162,7 @@ public final class Store {
             }
             user.addProperty("city_id", cityId);
             user.addProperty("city", city.get("title").getAsString());
+            user.add("province_id", city.get("province_id"));
             user.addProperty("zone_id", zoneId);
             user.addProperty("zone", "");
             if (zoneId == null) {

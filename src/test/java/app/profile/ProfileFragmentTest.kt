@@ -179,6 +179,7 @@ class ProfileFragmentTest {
             addProperty("at", LocalDateTime.now().minusDays(daysAgo).format(at))
         })
         synchronized(backend.store) {
+            backend.store.setPlace(backend.store.users[ali]!!, 4, null) // Rey: another city of Tehran province
             walk(me, 3000, 0)
             walk(ali, 5000, 20)
             walk(me, 9000, 200)
@@ -191,6 +192,8 @@ class ProfileFragmentTest {
         view.txtMonthRating.performClick()
         assertEquals("2", view.txtCountryRating.text.toString())
         assertEquals(1, view.pgbCountryRating.progress)
+        // Ali walked more in the province, not in the user's city
+        assertEquals(listOf("1", "2"), listOf(view.txtCityRating.text.toString(), view.txtProvinceRating.text.toString()))
         view.txtYearRating.performClick()
         assertEquals("1", view.txtCountryRating.text.toString())
         assertEquals(2, view.pgbCountryRating.progress)
