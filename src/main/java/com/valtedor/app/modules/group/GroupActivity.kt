@@ -47,6 +47,7 @@ import com.valtedor.app.util.apiDialog
 import com.valtedor.app.util.dialog
 import com.valtedor.app.utils.dpToPx
 import app.group.handlers.DialogButtonListener
+import app.group.handlers.GroupDeleteCoroutine
 import app.group.handlers.GroupPopupClickListener
 import app.group.handlers.GroupResultCallback
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -266,13 +267,11 @@ class GroupActivity : AppCompatActivity(),
                 }.show()
             }
         }) {
-            apiClient.deleteGroup(groupId)
-            withContext(Dispatchers.Main) {
-                loadingDialog.dismiss()
-                // A deleted group cannot be shown, so the screen closes once the server call
-                // returns without error.
-                finish()
-            }
+            // A deleted group cannot be shown, so the screen closes once the server call
+            // returns without error.
+            // GroupDeleteCoroutine toasts and sets RESULT_OK first, so the list that opened this
+            // screen reloads without the group.
+            GroupDeleteCoroutine(this@GroupActivity).deleteGroup()
         }
     }
 
