@@ -28,8 +28,10 @@ import com.valtedor.app.model.ApiResponse
 import com.valtedor.app.model.Challenge
 import com.valtedor.app.model.ChallengeData
 import com.valtedor.app.modules.challenge.ChallengeActivity
+import com.valtedor.app.modules.group.GroupActivity
 import com.valtedor.app.modules.splash.SplashActivity
 import com.valtedor.app.util.apiDialog
+import createchallenge.ChallengeRegistry
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +45,7 @@ import kotlinx.coroutines.withContext
  * screen is opened again on this tab (GroupActivityListener).
  */
 class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClickListener,
-    SwipeRefreshLayout.OnRefreshListener {
+    SwipeRefreshLayout.OnRefreshListener, ChallengeRegistry.ChallengeListener {
 
     companion object {
         const val ZERO = 0
@@ -62,6 +64,20 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
     }
     private val challengeLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), pageListener::onActivityResult)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // As the posts tab with its registry: the group screen's challenge listeners become this
+        // tab alone, so a challenge created there (GroupResultCallback) reloads it.
+        val handler = (requireActivity() as GroupActivity).challengeHandler
+        handler.listeners = ArrayList()
+        handler.listeners.add(this)
+    }
+
+    /** Before the first load (or without a view) there is nothing to reload; onResume loads anyway. */
+    override fun onChallengeChanged() {
+        if (!needsSetup && binding != null) onRefresh()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ChallengesBinding.inflate(inflater, container, false)

@@ -96,7 +96,8 @@ class GroupActivity : AppCompatActivity(),
     private val editGroupLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { callGroupApiWithoutSetData() }
     // A saved post (RESULT_OK) also reloads the posts tab through its listeners, then the header.
     val createPostLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { GroupResultCallback(this, 0).onActivityResult(it) }
-    val challengeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { callGroupApiWithoutSetData() }
+    // A saved challenge (RESULT_OK) also reloads the challenges tab through its listeners, then the header.
+    val challengeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { GroupResultCallback(this, 2).onActivityResult(it) }
 
     override fun onChallengeClick(challenge: Challenge) {
         challengeLauncher.launch(Intent(this, ChallengeActivity::class.java).putExtra("challenge_id", challenge.id))
