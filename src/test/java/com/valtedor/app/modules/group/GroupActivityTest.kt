@@ -12,6 +12,8 @@ import app.adapter.TabFragmentAdapter
 import com.google.gson.JsonObject
 import com.valtedor.app.R
 import com.valtedor.app.modules.addGroup.AddGroupActivity
+import com.valtedor.app.modules.allGroups.AllGroupsActivity
+import com.valtedor.app.modules.createChallenge.CreateChallengeActivity
 import com.valtedor.app.modules.members.GroupMembersActivity
 import com.valtedor.app.modules.splash.SplashActivity
 import org.robolectric.shadows.ShadowDialog
@@ -158,6 +160,32 @@ class GroupActivityTest {
         assertEquals(1, shadowOf(screen).nextStartedActivityForResult.intent.getIntExtra("challenge_id", 0))
     }
 
+    @Test
+    fun aChallengeTheAdminCreatesShowsOnTheChallengesTab() {
+        val me = backend.signIn().get("id").asInt
+        val id = synchronized(backend.store) {
+            GroupEndpoints.addGroup(backend.store, me, "Walkers", true).get("id").asInt.also {
+                HomeEndpoints.addChallenge(backend.store, "Morning walk", "1403/05/12").addProperty("group_id", it)
+            }
+        }
+        val screen = open(id)
+        val list = showTab(screen, 2).view!!.findViewById<RecyclerView>(R.id.rcvChallenges)
+        backend.waitFor("the challenges") { list.adapter?.itemCount?.takeIf { it > 0 } }
+        assertEquals(listOf("Morning walk"), rows(list, R.id.txtTitle))
+
+        // the add button, then "challenge" in the picker: the form for this group
+        screen.binding.fabAdd.performClick()
+        backend.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtCreateChallenge).performClick()
+        val form = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(listOf(CreateChallengeActivity::class.java.name, "$id"), listOf(form.component!!.className, "${form.getIntExtra("group_id", 0)}"))
+        // the form posts the challenge (CreateChallengeActivityTest) and returns RESULT_OK
+        synchronized(backend.store) { HomeEndpoints.addChallenge(backend.store, "Lake walk", "1404/01/10").addProperty("group_id", id) }
+        shadowOf(screen).receiveResult(form, Activity.RESULT_OK, null)
+        backend.waitFor("the new challenge on the tab") { rows(list, R.id.txtTitle).takeIf { it.size == 2 } }
+        assertEquals(setOf("Morning walk", "Lake walk"), rows(list, R.id.txtTitle).toSet())
+    }
+
     private fun dialogButton(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)
 
     @Test
@@ -188,6 +216,14 @@ class GroupActivityTest {
     fun theAdminEditsTheGroupFromItsMenuThenDeletesIt() {
         val me = backend.signIn().get("id").asInt
         val id = synchronized(backend.store) { GroupEndpoints.addGroup(backend.store, me, "Walkers", true).get("id").asInt }
+        synchronized(backend.store) { GroupEndpoints.addGroup(backend.store, backend.addUser("09120000002", "Ali", "Karimi").get("id").asInt, "Runners", true) }
+        // the groups list opens it for a result
+        val groups = backend.open(AllGroupsActivity::class.java)
+        backend.waitFor("the groups") { groups.adapter.groups.takeIf { it.size == 2 } }
+        layOut(groups.binding.rcvGroups)
+        groups.binding.rcvGroups.getChildAt(0).performClick()
+        val opened = shadowOf(groups).nextStartedActivityForResult.intent
+        assertEquals(id, opened.getIntExtra("group_id", 0))
         val screen = open(id)
         screen.binding.imgMore.performClick()
         shadowOf(backend.context as Application).latestPopupWindow.contentView.findViewById<View>(R.id.cnsEditGroup).performClick()
@@ -198,7 +234,7 @@ class GroupActivityTest {
         form.binding.edtTitle.setText("Night walkers")
         form.binding.txtSubmit.performClick()
         backend.waitFor("the saved group") { form.isFinishing.takeIf { it } }
-        assertEquals("Night walkers", synchronized(backend.store) { backend.store.groups.single().get("title").asString })
+        assertEquals("Night walkers", synchronized(backend.store) { backend.store.groups.single { it.get("id").asInt == id }.get("title").asString })
         shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, null)
         backend.waitFor("the new title") { screen.binding.txtTitle.text.toString().takeIf { it == "Night walkers" } }
 
@@ -206,7 +242,11 @@ class GroupActivityTest {
         shadowOf(backend.context as Application).latestPopupWindow.contentView.findViewById<View>(R.id.cnsDeleteGroup).performClick()
         dialogButton(R.id.btn_negative).performClick()
         backend.waitFor("the closed screen") { screen.isFinishing.takeIf { it } }
-        assertEquals(true, synchronized(backend.store) { backend.store.groups.isEmpty() })
+        assertEquals(listOf("Runners"), synchronized(backend.store) { backend.store.groups.map { it.get("title").asString } })
+        assertEquals("گروه شما با موفقیت حذف شد.", backend.toastText())
+        // the list hears the deletion and reloads without the group
+        shadowOf(groups).receiveResult(opened, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        backend.waitFor("the reloaded list") { groups.adapter.groups.takeIf { list -> list.map { it.title } == listOf("Runners") } }
     }
 
     @Test
