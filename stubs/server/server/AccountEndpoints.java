@@ -10,6 +10,7 @@ import java.time.temporal.TemporalAdjusters;
 import java.util.UUID;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * Sign-in and the user's own data: user/checkMobile (sends the SMS code), user/login,
  * user/register, cities, user/init, user/profile, user/avatar, and following another user
  * (user/follow, user/unfollow, user/follow/request).

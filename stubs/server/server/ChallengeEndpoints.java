@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * Group challenges: the challenge as the user sees it (user/group/challenge GET), its owner's create,
  * edit and delete (POST, PUT, DELETE), cover, avatar and images (multipart, DELETE images), joining
  * with coins (challenge/register), the payment page for missing coins (challenge/pay/request; the

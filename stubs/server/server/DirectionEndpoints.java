@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The Direction tab's endpoints: the user's workouts (user/activities GET by page and POST to start
  * one, user/activity/favorite and unfavorite, user/activity/end to finish it; its steps, distance,
  * calories, active time and route come from the steps the pedometer sent with its activity_id) and

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * Events, places and coaches: the paged lists (events, places, coachs), an event or a place as its
  * user sees it (event, place), joining (event/register, paid with coins or an online payment),
  * the online payment request (event/pay/request: the billing stand-in, unpaid until a test marks

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * Groups: the list (groups?page), a group as its user sees it (user/groups), create, edit and delete,
  * cover and avatar, join (public at once, private by request), leave, join requests for the admin,
  * members' steps, the group's challenges, posts with their images, likes and comments, and the

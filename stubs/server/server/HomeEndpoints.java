@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The Home tab and its shortcuts: the home part of user/init (near groups, events, coaches, places,
  * today's steps by hour), steps sent by the pedometer (user/steps/new), the month calendar of the
  * user's events and challenges by Persian date (user/calendar?year&amp;month), self-declared activity

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The Trend tab's figures, computed from the steps and weights the store holds for the user:
  * user/Insights/{activeTime,distance,calories,steps,weight}?filter= (2: 7 days, 3: 30 days, one
  * point a day; 4: 6 months, 5: 1 year, one point a month) and user/Insights (totals, rank, this

@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer serves it at /geocoding/).
  * Stand-in of the place lookup service the location picker asks (Nominatim's /reverse and /search,
  * format=json, answers without the API's envelope), over the small list of places it holds:
  * reverse names the nearest place, search lists the places whose name holds the text.

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The own profile: its part of user/init (the last seven days' steps and distance, expertises, the
  * user's groups, the unread notifications), the profile editor's fields on user/profile ({@link #saveProfile}), the expertise
  * categories (expertises/categories) and the user's followers and followings, a page at a time

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * Other users and what they do: a public profile (user/publicProfile), follow requests to the
  * signed-in user (user/follow/requests, .../accept, .../reject), search over the store's users,
  * events, groups, challenges and places, the user's notifications (user/notifies, user/notifies/view)

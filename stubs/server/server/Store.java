@@ -14,7 +14,8 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The stand-in's data, in memory. Callers hold the store's lock (the server does for handlers; a
+ * Part of the stand-in of the app's server (StandInServer): its data, in memory.
+ * Callers hold the store's lock (the server does for handlers; a
  * test that reads or seeds it from another thread synchronizes on it).
  */
 public final class Store {
