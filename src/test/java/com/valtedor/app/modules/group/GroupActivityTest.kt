@@ -23,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import server.ChallengeEndpoints
 import server.GroupEndpoints
 import server.HomeEndpoints
 import testsupport.AppRunner
@@ -145,6 +146,7 @@ class GroupActivityTest {
         val group = synchronized(backend.store) {
             GroupEndpoints.addGroup(backend.store, admin, "Walkers", true).also {
                 HomeEndpoints.addChallenge(backend.store, "Morning walk", "1403/05/12").addProperty("group_id", it.get("id").asInt)
+                ChallengeEndpoints.addMember(backend.store, 1, admin, 1200)
                 HomeEndpoints.addChallenge(backend.store, "Elsewhere", "1403/05/12")
             }
         }
@@ -155,6 +157,7 @@ class GroupActivityTest {
         val list = showTab(screen, 2).view!!.findViewById<RecyclerView>(R.id.rcvChallenges)
         backend.waitFor("the challenges") { list.adapter?.itemCount?.takeIf { it > 0 } }
         assertEquals(listOf("Morning walk"), rows(list, R.id.txtTitle))
+        assertEquals(listOf("1 شرکت کننده 1200 قدم"), rows(list, R.id.txtMembersCount).zip(rows(list, R.id.txtSteps)) { a, b -> "$a $b" })
 
         list.getChildAt(0).performClick()
         assertEquals(1, shadowOf(screen).nextStartedActivityForResult.intent.getIntExtra("challenge_id", 0))
