@@ -111,7 +111,9 @@ public final class HomeEndpoints {
             entry.addProperty("at", at.format(InsightEndpoints.AT));
             entry.addProperty("description", call.stringParam("description"));
             store.weightsOf(call.userId).add(entry);
-            store.users.get(call.userId).addProperty("weight", Math.round(weight));
+            // the user's weight is the latest measure, which need not be the one entered last
+            List<JsonObject> weights = InsightEndpoints.byMeasuredTime(store.weightsOf(call.userId));
+            store.users.get(call.userId).addProperty("weight", Math.round(weights.get(weights.size() - 1).get("weight").getAsFloat()));
             return null;
         });
 

@@ -132,8 +132,7 @@ final class InsightEndpoints {
             JsonObject user = store.users.get(call.userId);
             List<Bucket> buckets = buckets(call.intParam("filter"));
             // by measured time (entry order may differ): the last one of a day or of all is the latest measure
-            List<JsonObject> weights = new ArrayList<>(store.weightsOf(call.userId));
-            weights.sort(java.util.Comparator.comparing(entry -> entry.get("at").getAsString()));
+            List<JsonObject> weights = byMeasuredTime(store.weightsOf(call.userId));
             JsonArray timeline = new JsonArray();
             Float first = null;
             Float last = null;
@@ -292,6 +291,13 @@ final class InsightEndpoints {
     static float distanceKm(JsonObject user, int steps) {
         float height = user.get("height").getAsFloat();
         return steps * (height > 0 ? height * 0.415f / 100f : 0.762f) / 1000f;
+    }
+
+    /** A user's weight entries, earliest measured first (the last is the latest measure). */
+    static List<JsonObject> byMeasuredTime(List<JsonObject> entries) {
+        List<JsonObject> weights = new ArrayList<>(entries);
+        weights.sort(java.util.Comparator.comparing(entry -> entry.get("at").getAsString()));
+        return weights;
     }
 
     /** Kilocalories burnt: 0.0005 kcal a step per kilogram, 0.04 a step while no weight is set. */

@@ -83,13 +83,16 @@ class EventsDirectionFragmentTest {
         val route = backend.waitFor("the route") { play.maps.getOrNull(1)?.polylines?.firstOrNull() }
         assertEquals(listOf(LatLng(35.70, 51.40), LatLng(35.71, 51.41)), route.points)
 
-        // each fix draws the route again and asks for updates again: the next fix comes after the
-        // request's interval (1 s), not at once, so the screen takes its fixes and the run ends
+        // the route stays drawn once (start and end markers); one flat user marker follows the fixes,
+        // which come after the request's interval (1 s)
         val map = play.maps[1]
         play.moveTo(35.705, 51.405)
-        assertEquals(listOf(2, 35.705), listOf(map.polylines.size, navigation.getLastLocation()?.latitude))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(3, map.polylines.size)
+        val fix = play.moveTo(35.706, 51.406)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(1, 3, 35.706), listOf(map.polylines.size, map.markers.size, navigation.getLastLocation()?.latitude))
+        val marker = map.markers.single { map.optionsOf(it).isFlat }
+        assertEquals(listOf(LatLng(fix.latitude, fix.longitude), fix.bearing), listOf(marker.position, marker.rotation))
     }
 
     private fun layout(view: View) {

@@ -70,6 +70,7 @@ import kotlinx.coroutines.withContext
 import com.google.android.gms.maps.model.Marker
 
 import com.valtedor.app.util.apiDialog
+import navigation.LocationUpdateCallback
 import com.valtedor.app.utils.dpToPx
 
 class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallback {
@@ -275,21 +276,7 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
             setFastestInterval(1000)
             setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
-        locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult) {
-                try {
-                    lastLocation = locationResult!!.lastLocation
-                    if (lastLocation != null) {
-                        if (followLocation)
-                            moveCameraToCurrentLocation()
-                    }
-                    if (type == 10)
-                        showRoute(this@NavigationActivity)
-                } catch (e: RemoteException) {
-                    e.printStackTrace()
-                }
-            }
-        }
+        locationCallback = LocationUpdateCallback(this)
         // Type 10 loads an event. Every other value, including the default 0, loads a challenge.
         if (type == 10)
             fetchEventApi()

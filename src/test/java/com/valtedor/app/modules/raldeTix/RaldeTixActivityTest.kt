@@ -52,6 +52,9 @@ class RaldeTixActivityTest {
             val id = server.store.addUser("09120000046", "Sara", "Rad").get("id").asInt
             context.getSharedPreferences("credential_data", Context.MODE_PRIVATE).edit()
                 .putString("token", server.store.issueToken(id)).commit()
+            // a later measure of the same day, entered before
+            server.store.weightsOf(id).add(com.google.gson.JsonObject().apply { addProperty("weight", 81.4f); addProperty("at", "2026-12-11 19:10:00") })
+            server.store.users.get(id)!!.addProperty("weight", 81)
             id
         }
         val activity = Robolectric.buildActivity(RaldeTixActivity::class.java,
@@ -75,10 +78,12 @@ class RaldeTixActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         synchronized(server.store) {
-            val entry = server.store.weightsOf(userId).single()
+            val entry = server.store.weightsOf(userId).last()
             assertEquals(72.5f, entry.get("weight").asFloat)
             // 20 Azar 1405
             assertEquals("2026-12-11 09:05:00", entry.get("at").asString)
+            // the user's weight stays the latest measure's
+            assertEquals(81, server.store.users.get(userId)!!.get("weight").asInt)
         }
     }
 }
