@@ -26,6 +26,7 @@ class AllGroupsActivityTest {
         val screen = backend.open(AllGroupsActivity::class.java)
         val list = screen.binding.rcvGroups
         // 15 a page: the second page comes when the list is scrolled to its end
+        backend.waitFor("the first page") { screen.adapter.groups.size == 15 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 6000)
         backend.waitFor("both pages") { screen.adapter.groups.takeIf { it.size == 20 } }

@@ -38,6 +38,7 @@ class ChallengeMembersActivityTest {
         val screen = Robolectric.buildActivity(ChallengeMembersActivity::class.java, shadowOf(challenge).nextStartedActivity).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rcvMembers)
         // ten a page: the second comes when the list's end shows
+        backend.waitFor("the first page") { (list.adapter as MemberStepAdapter).steps.size == 10 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 6000)
         val members = backend.waitFor("both pages") { (list.adapter as MemberStepAdapter).steps.takeIf { it.size == 12 } }

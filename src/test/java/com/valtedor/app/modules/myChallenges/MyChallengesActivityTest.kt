@@ -1,6 +1,7 @@
 package com.valtedor.app.modules.myChallenges
 
 import android.app.Activity
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.GroupChallengeAdapter
 import com.valtedor.app.R
@@ -32,11 +33,11 @@ class MyChallengesActivityTest {
         // ten a page: the second comes when the list's end shows
         val adapter = list.adapter as GroupChallengeAdapter
         backend.waitFor("the first page") { adapter.challenges.size == 10 }
-        list.scrollToPosition(9)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
         backend.waitFor("both pages") { adapter.challenges.size == 12 }
         assertEquals((1..12).map { "Walk $it" }, adapter.challenges.map { it.title })
-        list.scrollToPosition(0)
-        backend.idle()
+        list.layout(0, 0, 1080, 8000)
 
         list.getChildAt(0).performClick()
         val opened = shadowOf(screen).nextStartedActivityForResult.intent
