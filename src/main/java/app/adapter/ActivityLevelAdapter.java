@@ -45,6 +45,7 @@ public final class ActivityLevelAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             if (Objects.equals(view, binding.getRoot())) {
                 // Only the ID is stored here. The checkboxes change when the rows are bound again.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 ActivityLevelAdapter.this.selectedId = ActivityLevelAdapter.this.levels.get(getAdapterPosition()).getId();
                 ActivityLevelAdapter.this.notifyDataSetChanged();
             }
