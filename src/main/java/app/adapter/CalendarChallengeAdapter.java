@@ -60,8 +60,9 @@ public final class CalendarChallengeAdapter extends RecyclerView.Adapter {
             CalendarChallengeClickListener calendarChallengeClickListener;
             // If no listener is set, a tap does nothing. The challenge is read from challenges at
             // tap time, so a list replaced after binding supplies the item.
-            if (Intrinsics.areEqual(view, this.binding.getRoot()) && (calendarChallengeClickListener = CalendarChallengeAdapter.this.listener) != null) {
-                calendarChallengeClickListener.onChallengeClick(CalendarChallengeAdapter.this.challenges.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && Intrinsics.areEqual(view, this.binding.getRoot()) && (calendarChallengeClickListener = CalendarChallengeAdapter.this.listener) != null) {
+                calendarChallengeClickListener.onChallengeClick(CalendarChallengeAdapter.this.challenges.get(position));
             }
         }
     }
