@@ -59,8 +59,9 @@ public final class CalendarEventAdapter extends RecyclerView.Adapter {
             CalendarEventClickListener calendarEventClickListener;
             // If no listener is set, a tap does nothing. The event is read from events at tap
             // time, not captured at bind time.
-            if (Intrinsics.areEqual(view, this.binding.getRoot()) && (calendarEventClickListener = CalendarEventAdapter.this.listener) != null) {
-                calendarEventClickListener.onEventClick(CalendarEventAdapter.this.events.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && Intrinsics.areEqual(view, this.binding.getRoot()) && (calendarEventClickListener = CalendarEventAdapter.this.listener) != null) {
+                calendarEventClickListener.onEventClick(CalendarEventAdapter.this.events.get(position));
             }
         }
     }
