@@ -47,8 +47,9 @@ public final class ChallengeAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             if (Objects.equals(view, binding.getRoot())) {
                 // With no listener set, a tap is ignored.
-                if (ChallengeAdapter.this.listener != null)
-                    ChallengeAdapter.this.listener.onChallengeClick(ChallengeAdapter.this.challenges.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (ChallengeAdapter.this.listener != null && position != RecyclerView.NO_POSITION)
+                    ChallengeAdapter.this.listener.onChallengeClick(ChallengeAdapter.this.challenges.get(position));
             }
         }
     }
