@@ -88,6 +88,7 @@ public final class ChallengeImageAdapter extends RecyclerView.Adapter<ChallengeI
 
         @Override
         public void onClick(@NotNull View view) {
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             final ImageData image = images.get(this.getAdapterPosition());
             // The root is the only view registered with this listener, so only a click on the
             // whole item passes this check.
