@@ -87,7 +87,11 @@ public final class CityPickerAdapter extends RecyclerView.Adapter<CityPickerAdap
         public void onClick(@NotNull final View view) {
             if (Intrinsics.areEqual(view, binding.getRoot())) {
                 final CityPickerAdapter adapter = CityPickerAdapter.this;
-                adapter.selectedCityId = adapter.cities.get(this.getAdapterPosition()).getId();
+                final int position = this.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                adapter.selectedCityId = adapter.cities.get(position).getId();
                 // The previously checked position is not tracked, so a full refresh is what clears
                 // the old radio button.
                 adapter.notifyDataSetChanged();
