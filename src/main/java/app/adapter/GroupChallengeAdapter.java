@@ -65,7 +65,7 @@ public final class GroupChallengeAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             GroupChallengeClickListener groupChallengeClickListener;
-            if (Intrinsics.areEqual(view, this.binding.getRoot()) && (groupChallengeClickListener = GroupChallengeAdapter.this.listener) != null) {
+            if (Intrinsics.areEqual(view, this.binding.getRoot()) && getAdapterPosition() != RecyclerView.NO_POSITION && (groupChallengeClickListener = GroupChallengeAdapter.this.listener) != null) {
                 // If no listener is set, a tap does nothing. The challenge is read from challenges
                 // at tap time.
                 groupChallengeClickListener.onChallengeClick(GroupChallengeAdapter.this.challenges.get(getAdapterPosition()));
