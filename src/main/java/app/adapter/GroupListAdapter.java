@@ -53,8 +53,9 @@ public final class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void onClick(View view) {
             // Only the row root registers this listener. With no listener set, a tap does nothing.
             if (Objects.equals(view, binding.getRoot())) {
-                if (GroupListAdapter.this.listener != null)
-                    GroupListAdapter.this.listener.onGroupClick(GroupListAdapter.this.groups.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (GroupListAdapter.this.listener != null && position != RecyclerView.NO_POSITION)
+                    GroupListAdapter.this.listener.onGroupClick(GroupListAdapter.this.groups.get(position));
             }
         }
     }
