@@ -183,6 +183,9 @@ public final class GroupPostAdapter extends RecyclerView.Adapter {
         public void onImageClick(int position) {
             // position is the index inside this post's image list; the post itself comes from this
             // holder's adapter position.
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             GroupPostListener postListener = GroupPostAdapter.this.listener;
             if (postListener != null) {
                 postListener.onPostImageClick(GroupPostAdapter.this.posts.get(this.getAdapterPosition()), position);
@@ -249,6 +252,9 @@ public final class GroupPostAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Only the four views registered in the constructor reach here. The more-info view is
             // also passed on as the anchor.
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (Intrinsics.areEqual(view, this.binding.cnsLike)) {
                 GroupPostListener postListener = GroupPostAdapter.this.listener;
                 if (postListener != null) {
@@ -283,10 +289,10 @@ public final class GroupPostAdapter extends RecyclerView.Adapter {
             this.binding.rcvImages.setLayoutManager(new LinearLayoutManager(GroupPostAdapter.this.context, 0, true));
             RecyclerView rcvImages = this.binding.rcvImages;
             Context context = GroupPostAdapter.this.context;
-            // 16dp spacing converted with a whole-number density factor
-            int spacing = (int) (context.getResources().getDisplayMetrics().densityDpi / 160 * 16.0F);
-            // At 480 dpi the factor is 3, giving 48 px. At 240 dpi the integer division gives 1,
-            // so spacing stays 16 px. The decoration is added once per holder here; adding it in
+            // 16dp spacing converted with the display density factor
+            int spacing = (int) (context.getResources().getDisplayMetrics().densityDpi / 160.0F * 16.0F);
+            // At 480 dpi the factor is 3, giving 48 px. At 240 dpi the factor is 1.5,
+            // giving 24 px. The decoration is added once per holder here; adding it in
             // bind would stack another one on every rebind.
             rcvImages.addItemDecoration(new SpacingItemDecoration(2, spacing, true));
             this.binding.rcvImages.setAdapter(this.imagesAdapter);
