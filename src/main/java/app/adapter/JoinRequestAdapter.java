@@ -47,6 +47,9 @@ public final class JoinRequestAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onClick(View view) {
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+        return;
+      }
       // With else-if, a tap reaches at most one callback, and a view that is neither button is
       // ignored.
       if (Intrinsics.areEqual(view, (Button) binding.primaryButton)) {
