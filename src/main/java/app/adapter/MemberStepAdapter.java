@@ -49,9 +49,10 @@ public final class MemberStepAdapter extends RecyclerView.Adapter {
     public void onClick(View view) {
       // Only the root registers this listener, so the check matches for every tap it delivers.
       if (view.getId() == binding.getRoot().getId()) {
-        if (listener != null) {
+        int position = getAdapterPosition();
+        if (listener != null && position != RecyclerView.NO_POSITION) {
           MemberStepListener memberStepListener = listener;
-          MemberStep memberStep = steps.get(getAdapterPosition());
+          MemberStep memberStep = steps.get(position);
           memberStepListener.onMemberStepClick(memberStep);
         }
       }
