@@ -52,8 +52,9 @@ public final class NearbyGroupAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             if (Objects.equals(view, binding.getRoot())) {
                 // With no listener set, a tap is ignored.
-                if (NearbyGroupAdapter.this.listener != null)
-                    NearbyGroupAdapter.this.listener.onNearbyGroupClick(NearbyGroupAdapter.this.groups.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (NearbyGroupAdapter.this.listener != null && position != RecyclerView.NO_POSITION)
+                    NearbyGroupAdapter.this.listener.onNearbyGroupClick(NearbyGroupAdapter.this.groups.get(position));
             }
         }
     }
