@@ -48,10 +48,11 @@ public final class PlaceAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             PlaceClickListener placeClickListener;
+            int position = getAdapterPosition();
             // If no listener is set, a tap does nothing. The place is read from places as it
             // stands at tap time, not at bind time.
-            if (Intrinsics.areEqual(view, this.binding.getCard()) && (placeClickListener = PlaceAdapter.this.listener) != null) {
-                placeClickListener.onPlaceClick(PlaceAdapter.this.places.get(getAdapterPosition()));
+            if (position != RecyclerView.NO_POSITION && Intrinsics.areEqual(view, this.binding.getCard()) && (placeClickListener = PlaceAdapter.this.listener) != null) {
+                placeClickListener.onPlaceClick(PlaceAdapter.this.places.get(position));
             }
         }
     }
