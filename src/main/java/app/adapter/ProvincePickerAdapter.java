@@ -53,7 +53,11 @@ public final class ProvincePickerAdapter extends RecyclerView.Adapter {
                 ProvincePickerAdapter provincePickerAdapter = ProvincePickerAdapter.this;
                 // Storing the id keeps the choice with its province if the list is reordered or
                 // replaced.
-                provincePickerAdapter.selectedId = provincePickerAdapter.provinces.get(getAdapterPosition()).getId();
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                provincePickerAdapter.selectedId = provincePickerAdapter.provinces.get(position).getId();
                 // redraw every row so only the new choice is checked
                 ProvincePickerAdapter.this.notifyDataSetChanged();
             }
