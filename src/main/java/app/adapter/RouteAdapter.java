@@ -61,7 +61,11 @@ public final class RouteAdapter extends RecyclerView.Adapter {
             if (Intrinsics.areEqual(view, this.binding.getRoot())) {
                 // This stores a position, not a route. If routes is replaced, the same index
                 // points into the new list.
-                RouteAdapter.this.selectedIndex = getAdapterPosition();
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                RouteAdapter.this.selectedIndex = position;
                 // redraw every row so only the new choice is checked
                 RouteAdapter.this.notifyDataSetChanged();
             }
