@@ -84,7 +84,11 @@ public final class ServicePickerAdapter extends RecyclerView.Adapter<ServicePick
 
         @Override
         public void onClick(@NotNull View view) {
-            final Service service = services.get(this.getAdapterPosition());
+            final int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            final Service service = services.get(position);
             if (Intrinsics.areEqual(view, binding.getRoot())) {
                 final ServicePickerAdapter adapter = ServicePickerAdapter.this;
                 final List list = adapter.selectedServices;
