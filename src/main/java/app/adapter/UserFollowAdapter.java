@@ -51,6 +51,9 @@ public final class UserFollowAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onClick(View view) {
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+        return;
+      }
       if (Intrinsics.areEqual(view, ((ConstraintLayout) binding.userInfo))) {
         // With no listener set, taps are dropped.
         if (listener != null) {
