@@ -94,6 +94,9 @@ public final class WorkoutDirectionAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (Intrinsics.areEqual(view, binding.getRoot())) {
                 if (listener != null) {
                     listener.onWorkoutClick(workouts.get(this.getAdapterPosition()));
