@@ -45,7 +45,11 @@ public final class ZonePickerAdapter extends RecyclerView.Adapter {
             if (Intrinsics.areEqual(view, binding.getRoot())) {
                 // Only the binding below sets the radio state, so the previously checked row
                 // clears only when it is rebound.
-                selectedZoneId = zones.get(getAdapterPosition()).getId();
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectedZoneId = zones.get(position).getId();
                 // refresh the list so the new selection is shown
                 ZonePickerAdapter.this.notifyDataSetChanged();
             }
