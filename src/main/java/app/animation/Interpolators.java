@@ -16,9 +16,9 @@ public class Interpolators {
     public static final Easing bounceOut = new Easing() {
         @Override
         public float getInterpolation(float input) {
-            // Mirrored: the curve is evaluated at 1 - input and subtracted from 1, so input 0
+            // The curve is evaluated at input directly, so input 0
             // gives 0 and input 1 gives 1.
-            float norm = 1 - input;
+            float norm = input;
             float result;
             if (norm < (1 / 2.75F)) {
                 result = 7.5625F * norm * norm;
@@ -31,7 +31,7 @@ public class Interpolators {
             } else {
                 result = 7.5625F * (norm -= (2.625F / 2.75F)) * norm + .984375F;
             }
-            return 1 - result;
+            return result;
         }
     };
 
