@@ -85,6 +85,7 @@ public final class BlogFragment extends Fragment {
         // binding is null from here until onCreateView runs again, so the back callback and the
         // web client depend on a live view.
         this.binding = null;
+        this.firstLoad = true;
     }
 
 
@@ -103,7 +104,7 @@ public final class BlogFragment extends Fragment {
 
         this.backCallback.setEnabled(true);
 
-        // The page is set up only on the first resume.
+        // The page is set up only on the first resume after the view is created.
         if (this.firstLoad) {
             ((ProgressDialog) this.progressDialog.getValue()).show();
             // One-slot holder shared with BlogWebViewClient, which writes the last finished URL
