@@ -52,6 +52,9 @@ public final class BlogWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String string) {
+        if (fragment.binding == null) {
+            return;
+        }
         String[] pageUrls = urls;
         String getUrl = ((WebView) fragment.binding.webView).getUrl();
         // A null URL becomes "", so the shared slot never holds null and the origin check returns
