@@ -72,6 +72,7 @@ class CaloriesTrendFragment : Fragment() {
       throwable.printStackTrace()
       GlobalScope.launch(Dispatchers.Main) {
         loadingDialog.dismiss()
+        if (!isAdded) return@launch
 
         when {
           // Session expired: drop the stored credentials and restart from the splash screen
@@ -134,6 +135,10 @@ class CaloriesTrendFragment : Fragment() {
 
       // Every view update and the dialog dismissal happen on the main thread. Parsing stays on IO.
       withContext(Dispatchers.Main) {
+        if (_binding == null) {
+          loadingDialog.dismiss()
+          return@withContext
+        }
         binding.let {
           it.txtAverage.text =
             numberFormat.format(trend.average_calories)
@@ -225,6 +230,7 @@ class CaloriesTrendFragment : Fragment() {
     super.onDestroyView()
     // The view is gone after this point. Any later use of binding throws.
     _binding = null
+    needsSetup = true
   }
 
   private var needsSetup = true
@@ -232,7 +238,7 @@ class CaloriesTrendFragment : Fragment() {
   override fun onResume() {
     super.onResume()
 
-    // Chart styling and click listeners are applied only once per fragment instance, even if w0
+    // Chart styling and click listeners are applied only once per view, even if w0
     // runs again.
     if (needsSetup) {
       // This is preselected to match defaultPeriod, which the first load uses.
