@@ -58,6 +58,7 @@ class RequestsFragment : Fragment(), JoinRequestAdapter.JoinRequestListener,
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        needsSetup = true
     }
 
     override fun onResume() {
@@ -130,6 +131,7 @@ class RequestsFragment : Fragment(), JoinRequestAdapter.JoinRequestListener,
     private fun errorHandler(actions: api.ApiDialogBuilder.() -> Unit) = CoroutineExceptionHandler { _, error ->
         GlobalScope.launch(Dispatchers.Main) {
             binding?.progressBar?.visibility = View.GONE
+            if (!isAdded) return@launch
             loadingDialog.dismiss()
             if (error is ApiException && error.code == 401) {
                 val context = requireContext()
