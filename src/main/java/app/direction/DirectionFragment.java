@@ -108,12 +108,13 @@ public final class DirectionFragment extends Fragment {
         // Drops the binding so no views are held after this point. Any later access through
         // checkNotNull would throw.
         this.binding = null;
+        this.firstCreate = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Setup runs only once per fragment instance; firstCreate is cleared at the end so the
+        // Setup runs only once per fragment view; firstCreate is cleared at the end so the
         // adapter and listeners are not added twice.
         if (this.firstCreate) {
             FragmentDirectionBinding fragmentDirectionBinding = this.binding;
