@@ -92,6 +92,8 @@ class MapDirectionFragment : Fragment(), View.OnClickListener, OnMapReadyCallbac
 
   var shouldInitMap = true
 
+  private var locationUpdatesRequested = false
+
   @JvmField val defaultLatLng = LatLng(35.719864, 51.360697)
 
   /**
@@ -351,6 +353,7 @@ class MapDirectionFragment : Fragment(), View.OnClickListener, OnMapReadyCallbac
 
     // Released so the destroyed view hierarchy is not held. Any later binding!! throws.
     binding = null
+    shouldInitMap = true
   }
 
   override fun onPause() {
@@ -363,7 +366,7 @@ class MapDirectionFragment : Fragment(), View.OnClickListener, OnMapReadyCallbac
   override fun onResume() {
     super.onResume()
 
-    // One-time setup on the first resume. The lateinit fields assigned here are needed by
+    // Setup on the first resume after each view creation. The lateinit fields assigned here are needed by
     // requestLocationPermission, startLocationUpdates and onPause, and onPause only runs after a
     // resume.
     if (shouldInitMap) {
@@ -386,6 +389,8 @@ class MapDirectionFragment : Fragment(), View.OnClickListener, OnMapReadyCallbac
       binding!!.fabCurrentLocation.setOnClickListener(this)
 
       shouldInitMap = false
+    } else if (locationUpdatesRequested) {
+      startLocationUpdates()
     }
   }
 
@@ -516,6 +521,7 @@ class MapDirectionFragment : Fragment(), View.OnClickListener, OnMapReadyCallbac
   @SuppressLint("MissingPermission")
   fun startLocationUpdates() {
     // Callbacks arrive on the main looper, so the callback may touch views directly.
+    locationUpdatesRequested = true
     fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback,
         Looper.getMainLooper())
   }
