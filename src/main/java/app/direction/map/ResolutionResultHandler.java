@@ -74,14 +74,17 @@ public final class ResolutionResultHandler implements OnCompleteListener<Locatio
                     }
                     ActivityResultLauncher<IntentSenderRequest> launcher = mapDirectionFragment.permissionLauncher;
                     // The cast fails with ClassCastException when the status carries no resolvable
-                    // type. That case is only printed.
+                    // type. That case is printed and falls back to the default location.
                     IntentSender intentSender = ((ResolvableApiException) exception).getResolution().getIntentSender();
                     launcher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 } catch (ClassCastException e) {
                     e.printStackTrace();
+                    onActivityResult(new ActivityResult(0, null));
                 }
+            } else {
+                onActivityResult(new ActivityResult(0, null));
             }
         }
     }
