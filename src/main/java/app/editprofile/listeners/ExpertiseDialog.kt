@@ -146,7 +146,7 @@ class ExpertiseDialog
                 }
             }
             editProfileActivity.expertiseAdapter.notifyDataSetChanged()
-            if (selectedExpertises.isNotEmpty()) {
+            if (editProfileActivity.expertiseAdapter.expertises.isNotEmpty()) {
                 editProfileActivity.binding.rcvExpertises.visibility = View.VISIBLE
                 editProfileActivity.binding.txtEmptyExpertises.visibility = View.GONE
             } else {
