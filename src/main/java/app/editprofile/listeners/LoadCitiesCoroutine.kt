@@ -29,7 +29,7 @@ object LoadCitiesCoroutine {
             activity.gender = activity.profile.gender
             activity.activityLevelId = activity.profile.activity_rate
             // selectedCity stays null when no loaded city has profile.city_id, and the zone check
-            // below dereferences it with !!.
+            // below then hides the zone field.
             activity.selectedCity = citiesList.firstOrNull { item -> item.id == activity.profile.city_id }
             // With no zone_id, selectedZone is left as it was.
             activity.profile.zone_id?.let { id ->
@@ -46,7 +46,7 @@ object LoadCitiesCoroutine {
             activity.binding.cityTextView.setText(activity.profile.city)
             activity.binding.zoneTextView.setText(activity.profile.zone)
             activity.binding.zoneLayout.visibility =
-                    if (activity.selectedCity!!.zones.isEmpty()) View.GONE else View.VISIBLE
+                    if (activity.selectedCity?.zones.isNullOrEmpty()) View.GONE else View.VISIBLE
             activity.binding.privateAccountSwitch.isChecked = activity.profile.private_account
             activity.binding.mobileText.setText(activity.profile.mobile)
             activity.binding.txtGender.setText(
