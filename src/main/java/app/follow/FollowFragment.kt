@@ -103,6 +103,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        firstLoad = true
     }
 
     override fun onStart() {
@@ -160,12 +161,12 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
     */
 
     private fun callDeletePendingApi(user: Int) {
+        val target = selectedUser
         val handler = CoroutineExceptionHandler { _, e ->
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) {
-                // Undoes the optimistic 0 -> 2 change from onFollowButtonClick on the last clicked
-                // user.
-                selectedUser.following_status = 0
+                // Undoes the optimistic 0 -> 2 change from onFollowButtonClick on this call's user.
+                target.following_status = 0
                 adapterLazy.value.notifyDataSetChanged()
 
                 // A 401 wipes the "credential_data" preferences and restarts at the splash screen
@@ -178,7 +179,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
                     )
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else apiDialog(requireActivity(), e) {
-                    onRetry { callDeletePendingApi(user) }
+                    onRetry { selectedUser = target; callDeletePendingApi(user) }
                     // Cancel does nothing more, because the row has already been reverted above.
                     onCancel { }
                 }.show()
@@ -192,15 +193,16 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
     }
 
     private fun callFollowApi(user: Int) {
+        val target = selectedUser
         val handler = CoroutineExceptionHandler { _, e ->
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) {
                 // Reverts the optimistic change. A private account goes back to status 2, while a
                 // public one flips is_following back.
-                if (selectedUser.private_account) {
-                    selectedUser.is_following = false
-                    selectedUser.following_status = 2
-                } else selectedUser.is_following = !selectedUser.is_following
+                if (target.private_account) {
+                    target.is_following = false
+                    target.following_status = 2
+                } else target.is_following = !target.is_following
                 adapterLazy.value.notifyDataSetChanged()
 
                 if (e is ApiException && e.code == 401) {
@@ -211,7 +213,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
                     )
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else apiDialog(requireActivity(), e) {
-                    onRetry { callFollowApi(user) }
+                    onRetry { selectedUser = target; callFollowApi(user) }
                     onCancel { }
                 }.show()
             }
@@ -226,13 +228,14 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
     }
 
     private fun callUnfollowApi(user: Int) {
+        val target = selectedUser
         val handler = CoroutineExceptionHandler { _, e ->
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) {
                 // Reverts the optimistic unfollow. Status 1 is the state callUnfollowApi is
                 // started from on private accounts.
-                selectedUser.is_following = !selectedUser.is_following
-                selectedUser.following_status = 1
+                target.is_following = !target.is_following
+                target.following_status = 1
                 adapterLazy.value.notifyDataSetChanged()
 
                 if (e is ApiException && e.code == 401) {
@@ -243,7 +246,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
                     )
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else apiDialog(requireActivity(), e) {
-                    onRetry { callUnfollowApi(user) }
+                    onRetry { selectedUser = target; callUnfollowApi(user) }
                     onCancel { }
                 }.show()
             }
@@ -261,6 +264,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
         val handler = CoroutineExceptionHandler { _, e ->
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) {
+                if (binding == null) return@launch
                 binding!!.progressBar.visibility = View.GONE
                 if (e is ApiException && e.code == 401) {
                     val context = requireContext()
@@ -290,6 +294,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
             ).data!!.data
 
             withContext(Dispatchers.Main) {
+                if (binding == null) return@withContext
                 binding!!.progressBar.visibility = View.GONE
                 follows = result
                 updateFollows()
@@ -303,6 +308,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
         val handler = CoroutineExceptionHandler { _, e ->
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) {
+                if (binding == null) return@launch
                 binding!!.progressBar.visibility = View.GONE
                 if (e is ApiException && e.code == 401) {
                     val context = requireContext()
@@ -328,6 +334,7 @@ class FollowFragment : Fragment(), UserFollowAdapter.UserActionListener {
             ).data!!.data
 
             withContext(Dispatchers.Main) {
+                if (binding == null) return@withContext
                 binding!!.progressBar.visibility = View.GONE
                 follows = result
                 updateFollows()
