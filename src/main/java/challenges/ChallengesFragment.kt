@@ -139,6 +139,7 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
             adapter.listener = this
             binding!!.rcvChallenges.run {
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+                scrollListener.layoutManager = layoutManager
                 addItemDecoration(
                     SpacingItemDecoration(
                         RecyclerView.VERTICAL,

@@ -88,6 +88,7 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        needsSetup = true
     }
 
     override fun onResume() {
@@ -97,7 +98,8 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
             adapter.listener = this
             binding!!.rcvChallenges.run {
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-                val spacing = (resources.displayMetrics.densityDpi / 160 * 16f).toInt()
+                scrollListener.layoutManager = layoutManager
+                val spacing = (resources.displayMetrics.densityDpi / 160f * 16f).toInt()
                 addItemDecoration(SpacingItemDecoration(1, spacing, true))
                 adapter = this@ChallengesFragment.adapter
                 addOnScrollListener(scrollListener)
@@ -118,10 +120,12 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
     /** Requests the next page; the first page replaces the list, later ones are appended. */
     fun loadChallenges() {
         binding!!.progressBar.visibility = View.VISIBLE
+        val requestPage = page
         val handler = CoroutineExceptionHandler { _, e ->
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) {
                 binding?.progressBar?.visibility = View.GONE
+                if (!isAdded) return@launch
                 if (e is ApiException && e.code == 401) {
                     val context = requireContext()
                     context.getSharedPreferences("credential_data", Context.MODE_PRIVATE).edit().clear().commit()
@@ -137,7 +141,7 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
             }
         }
         CoroutineScope(Dispatchers.IO).launch(handler) {
-            val url = "${apiService.baseUrl}user/group/challenges?group_id=$groupId&page=$page"
+            val url = "${apiService.baseUrl}user/group/challenges?group_id=$groupId&page=$requestPage"
             val request = apiService.TextRequest(url, apiService.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val json = request.execute()
@@ -145,6 +149,7 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
             val challenges = response.data!!.data
             withContext(Dispatchers.Main) {
                 val view = binding ?: return@withContext
+                if (requestPage != page) return@withContext
                 if (challenges.isNotEmpty()) {
                     if (page == 1) adapter.setChallenges(challenges.toMutableList())
                     else adapter.challenges.addAll(challenges)
