@@ -1,5 +1,6 @@
 package app.group.handlers
 
+import android.app.Activity
 import api.AuthMode
 import api.TextRequest
 import app.common.ToastFactory
@@ -28,10 +29,11 @@ class GroupLeaveCoroutine(private val activity: GroupActivity) {
             authMode = AuthMode.USER_TOKEN
         }.execute()
 
-        // The toast uses the application context because the activity finishes right after; no
-        // result code is set before finishing.
+        // The toast uses the application context because the activity finishes right after; the
+        // OK result code is set before finishing.
         withContext(Dispatchers.Main) {
             ToastFactory.makeToast(activity.applicationContext, "با موفقیت گروه را ترک کردید").show()
+            activity.setResult(Activity.RESULT_OK)
             activity.finish()
             activity.loadingDialog.dismiss()
         }
