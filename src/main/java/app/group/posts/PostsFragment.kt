@@ -91,9 +91,8 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, CallbackRe
             CallbackRegistry.instance = CallbackRegistry()
         }
         val handler = CallbackRegistry.instance as CallbackRegistry
-        // the callback list is replaced on every registration
-        val callbacks = ArrayList<CallbackRegistry.Callback>()
-        handler.listeners = callbacks
+        // the callback list is shared by all registrations
+        val callbacks = handler.listeners
         if (!callbacks.contains(this)) {
             handler.listeners.add(this)
         }
@@ -123,19 +122,25 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, CallbackRe
         super.onDestroyView()
         // Releasing the binding drops view references. Any binding!! use after this point throws.
         binding = null
+        firstLoad = true
+    }
+
+    override fun onDestroy() {
+        (CallbackRegistry.instance as? CallbackRegistry)?.listeners?.remove(this)
+        super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        // Setup and the first fetch run once per fragment instance. firstLoad also tells onUpdate
+        // Setup and the first fetch run once per created view. firstLoad also tells onUpdate
         // whether a fetch has already happened.
         if (firstLoad) {
             postsAdapter.listener = this
             with(binding!!.rcvPosts) {
                 layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 val context = requireContext()
-                // 16dp spacing, using the whole-number density factor
-                val space = (context.resources.displayMetrics.densityDpi / 160 * 16.0f).toInt()
+                // 16dp spacing, using the density factor
+                val space = (context.resources.displayMetrics.densityDpi / 160f * 16.0f).toInt()
                 addItemDecoration(SpacingItemDecoration(1, space, false))
                 adapter = postsAdapter
             }
@@ -352,6 +357,7 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, CallbackRe
         val exceptionHandler = CoroutineExceptionHandler { _, e ->
             GlobalScope.launch(Dispatchers.Main) {
                 progressDialog.dismiss()
+                if (!isAdded) return@launch
                 if (e is ApiException && e.code == 401) {
                     val context = requireContext()
                     PrefsRestarter.restartActivity(
@@ -385,6 +391,10 @@ class PostsFragment : Fragment(), GroupPostAdapter.GroupPostListener, CallbackRe
                 // posts is assigned only after a successful fetch, so reading it before then
                 // throws.
                 posts = list
+                if (binding == null) {
+                    progressDialog.dismiss()
+                    return@withContext
+                }
                 if (posts.isNotEmpty()) {
                     binding!!.txtPlaceholder.visibility = View.GONE
                     binding!!.rcvPosts.visibility = View.VISIBLE
