@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -60,6 +61,7 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
         CredentialStore2(requireContext())
     }
     var needsLoad = true
+    private var viewJob = SupervisorJob()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -119,12 +121,18 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (viewJob.children.any { it.isActive }) {
+            progressDialog.dismiss()
+        }
+        viewJob.cancel()
+        viewJob = SupervisorJob()
+        needsLoad = true
         _binding = null
     }
 
     override fun onResume() {
         super.onResume()
-        // Setup and the first request run only once per fragment instance; later calls keep the
+        // Setup and the first request run only once per view; later calls keep the
         // existing adapter and data.
         if (needsLoad) {
             stepAdapter = MemberStepAdapter()
@@ -158,6 +166,7 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
         val exceptionHandler = CoroutineExceptionHandler { coroutineContext, e ->
             GlobalScope.launch(Dispatchers.Main) {
                 progressDialog.dismiss()
+                if (_binding == null) return@launch
                 when (e) {
                     is ApiException -> {
                         if (e.code == 401) {
@@ -187,7 +196,7 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
                 }
             }
         }
-        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
+        CoroutineScope(Dispatchers.IO + viewJob).launch(exceptionHandler) {
             val request = apiService.TextRequest(apiService.baseUrl + "user/group/members/steps?group_id=${groupId}&date_filter=${filter}", apiService.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val response = request.execute()
@@ -196,11 +205,9 @@ class StepsFragment : Fragment(), View.OnClickListener, MemberStepAdapter.Member
             val data = result.data!!
             withContext(Dispatchers.Main) {
                 steps = data
-                // An empty result leaves the rows already shown unchanged.
-                if (steps.isNotEmpty()) {
-                    stepAdapter.steps = steps.toMutableList()
-                    stepAdapter.notifyDataSetChanged()
-                }
+                // An empty result clears the rows already shown.
+                stepAdapter.steps = steps.toMutableList()
+                stepAdapter.notifyDataSetChanged()
                 binding.root.visibility = View.VISIBLE
                 progressDialog.dismiss()
             }
