@@ -28,6 +28,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.add
 import androidx.fragment.app.commit
+import androidx.fragment.app.replace
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -158,13 +159,13 @@ class HomeFragment : Fragment(), View.OnClickListener,
     private var needsChartSetup = true
 
     /**
-     * densityDpi / 160 is integer division, so the multiplier is a whole number. At 480 dpi it is
-     * 3, giving 18 px. At 240 dpi it is 1, giving 6 px.
+     * densityDpi / 160f is the density factor. At 480 dpi it is 3, giving 18 px. At 240 dpi it is
+     * 1.5, giving 9 px.
      */
     private val horizontalPadding: Int by lazy {
         val dim = requireContext().resources
         val dens = dim.displayMetrics.densityDpi
-        val density = dens / 160
+        val density = dens / 160f
         (6F * density).toInt()
     }
 
@@ -569,11 +570,11 @@ class HomeFragment : Fragment(), View.OnClickListener,
                 }
 
                 imgCalendar -> {
-                    // Each tap adds a CalendarFragment into calendarFragment and shows
+                    // Each tap replaces the CalendarFragment in calendarFragment and shows
                     // grpCalendar. Tapping vCalendarBackground only hides the group.
                     childFragmentManager.commit {
                         setReorderingAllowed(true)
-                        add<CalendarFragment>(R.id.calendarFragment)
+                        replace<CalendarFragment>(R.id.calendarFragment)
                     }
                     grpCalendar.visibility = View.VISIBLE
                 }
@@ -687,6 +688,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
         // Removes any pending refreshRunnable before binding becomes null.
         mainHandler.removeCallbacks(refreshRunnable)
         binding = null
+        needsChartSetup = true
     }
 
     override fun onResume() {
@@ -747,8 +749,8 @@ class HomeFragment : Fragment(), View.OnClickListener,
             binding!!.rcvGroups.apply {
                 // reverseLayout=true fills the horizontal lists from the end edge.
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
-                // Integer density times 16. At 480 dpi that is 3 × 16 = 48 px.
-                val spacing = (requireContext().resources.displayMetrics.densityDpi / 160 * 16F).toInt()
+                // Density factor times 16. At 480 dpi that is 3 × 16 = 48 px.
+                val spacing = (requireContext().resources.displayMetrics.densityDpi / 160f * 16F).toInt()
                 addItemDecoration(SpacingItemDecoration(2, spacing, true))
                 adapter = groupAdapter
             }
@@ -756,7 +758,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
             eventAdapter.listener = this
             binding!!.rcvEvents.apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
-                val spacing = (requireContext().resources.displayMetrics.densityDpi / 160 * 16F).toInt()
+                val spacing = (requireContext().resources.displayMetrics.densityDpi / 160f * 16F).toInt()
                 addItemDecoration(SpacingItemDecoration(2, spacing, true))
                 adapter = eventAdapter
             }
@@ -764,7 +766,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
             coachAdapter.listener = this
             binding!!.rcvCoaches.apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
-                val spacing = (requireContext().resources.displayMetrics.densityDpi / 160 * 16F).toInt()
+                val spacing = (requireContext().resources.displayMetrics.densityDpi / 160f * 16F).toInt()
                 addItemDecoration(SpacingItemDecoration(2, spacing, true))
                 adapter = coachAdapter
             }
@@ -772,7 +774,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
             placeAdapter.listener = this
             binding!!.rcvPlaces.apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
-                val spacing = (requireContext().resources.displayMetrics.densityDpi / 160 * 16F).toInt()
+                val spacing = (requireContext().resources.displayMetrics.densityDpi / 160f * 16F).toInt()
                 addItemDecoration(SpacingItemDecoration(2, spacing, true))
                 adapter = placeAdapter
             }
