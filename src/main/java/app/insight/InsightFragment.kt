@@ -66,13 +66,15 @@ class InsightFragment : Fragment() {
         // Drops the view references so the destroyed view hierarchy is not kept alive while the
         // fragment itself lives on.
         binding = null
+        // A new view gets new charts, so they are styled again when it is resumed.
+        chartsNeedSetup = true
     }
 
     private var chartsNeedSetup = true
 
     override fun onResume() {
         super.onResume()
-        // Chart styling runs once per fragment instance. Later resumes only reload the data.
+        // Chart styling runs once per view. Later resumes only reload the data.
         if (chartsNeedSetup) {
             binding!!.apply {
                 chartDailyAverageSteps.description.isEnabled = false
@@ -157,6 +159,7 @@ class InsightFragment : Fragment() {
         if (!this::insightData.isInitialized) progressDialog.show()
         val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
             GlobalScope.launch(Dispatchers.Main) {
+                if (binding == null) return@launch
                 progressDialog.dismiss()
                 if ((throwable is ApiException) && throwable.code == 401) {
                     // Session expired: clear stored credentials and restart from the splash screen
@@ -196,6 +199,7 @@ class InsightFragment : Fragment() {
             val insightData1 = apiResponse.data!!
 
             withContext(Dispatchers.Main) {
+                if (binding == null) return@withContext
                 // Assigned before the views are filled, so every later call to loadInsightData
                 // sees the data as present and skips the dialog.
                 insightData = insightData1
