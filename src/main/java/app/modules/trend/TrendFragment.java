@@ -40,6 +40,7 @@ extends Fragment {
         super.onDestroyView();
         // Drops the view binding when the view is destroyed so the fragment holds no stale views.
         this.binding = null;
+        this.needsTabSetup = true;
     }
 
     @Override
@@ -69,7 +70,7 @@ extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The tabs are built only on the first resume.
+        // The tabs are built only on the first resume after the view is created.
         if (!this.needsTabSetup) {
             return;
         }
@@ -90,8 +91,8 @@ extends Fragment {
         // has no adapter when it is attached.
         TabLayoutMediator mediator = new TabLayoutMediator((TabLayout) currentBinding.tab, (ViewPager2) currentBinding.vpg, new TabConfigurator(tabFragmentAdapter, 2));
         mediator.attach();
-        // Cleared only after a full setup, so later resumes skip the rebuild. It is not reset when
-        // the view is recreated.
+        // Cleared only after a full setup, so later resumes skip the rebuild. It is reset when
+        // the view is destroyed.
         this.needsTabSetup = false;
     }
 }
