@@ -96,7 +96,7 @@ implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         Intrinsics.checkNotNullParameter(context, "context");
         // Item spacing scaled by the screen density.
-        int spacing = (int) (context.getResources().getDisplayMetrics().densityDpi / 160 * 16.0f);
+        int spacing = (int) (context.getResources().getDisplayMetrics().densityDpi / 160.0f * 16.0f);
         decoratedList.addItemDecoration(new SpacingItemDecoration(1, spacing, false));
         this.getBinding().rcvZones.setAdapter(this.adapter);
         this.getBinding().btnSubmit.setOnClickListener(this);
