@@ -102,7 +102,7 @@ class ProfileFragment : Fragment(), View.OnClickListener, GroupListAdapter.OnGro
 
     // region[Listeners]
     private val chartPadding by lazy {
-        (requireContext().resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 6f).toInt()
+        (requireContext().resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT * 6f).toInt()
     }
     private val tabListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -134,8 +134,8 @@ class ProfileFragment : Fragment(), View.OnClickListener, GroupListAdapter.OnGro
 
     override fun onResume() {
         super.onResume()
-        // The one-time setup is guarded by firstLoad, which is never reset. Later resumes of the
-        // same fragment instance skip straight to loadProfile.
+        // The per-view setup is guarded by firstLoad, which onDestroyView resets. Later resumes of
+        // the same view skip straight to loadProfile.
         if (firstLoad) {
             // Configure UI
             binding!!.imgSettings.visibility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) View.VISIBLE else View.GONE
@@ -161,9 +161,8 @@ class ProfileFragment : Fragment(), View.OnClickListener, GroupListAdapter.OnGro
             binding!!.chartSteps.setDrawGridBackground(false)
             binding!!.chartSteps.setDrawBarShadow(false)
             binding!!.chartSteps.setDrawValueAboveBar(true)
-            // chartPadding divides densityDpi by DENSITY_DEFAULT as whole numbers before
-            // multiplying by 6. So 480 dpi gives 3 * 6 = 18 px, 420 dpi gives 2 * 6 = 12 px, and
-            // anything under 160 dpi gives 0.
+            // chartPadding divides densityDpi by DENSITY_DEFAULT as a fraction before
+            // multiplying by 6. So 480 dpi gives 18 px, 420 dpi gives 15 px, and 120 dpi gives 4 px.
             binding!!.chartSteps.setExtraOffsets(chartPadding.toFloat(),chartPadding.toFloat(),chartPadding.toFloat(),chartPadding.toFloat())
 
             // Only the left axis is drawn. The right one would repeat the same scale.
@@ -231,12 +230,12 @@ class ProfileFragment : Fragment(), View.OnClickListener, GroupListAdapter.OnGro
             binding!!.rcvMyGroups.apply {
                 layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
-                // The density ratio here is also a whole-number quotient, so at 420 dpi the
-                // spacing is 2 * 16 = 32 px. The expertises list gets its spacing from
+                // The density ratio here is a fractional quotient, so at 420 dpi the
+                // spacing is 42 px. The expertises list gets its spacing from
                 // ResultUtils.dpToPx instead.
                 addItemDecoration(
                     SpacingItemDecoration(
-                        2, (requireContext().resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 16f).toInt(), true
+                        2, (requireContext().resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT * 16f).toInt(), true
                     )
                 )
                 adapter = groupsAdapter
@@ -279,6 +278,7 @@ class ProfileFragment : Fragment(), View.OnClickListener, GroupListAdapter.OnGro
         // null binding.
         mainHandler.removeCallbacks(refreshRunnable)
         binding = null
+        firstLoad = true
     }
     // endregion
 
