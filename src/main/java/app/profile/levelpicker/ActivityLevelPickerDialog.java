@@ -134,9 +134,9 @@ public final class ActivityLevelPickerDialog extends BottomSheetDialog implement
         Context context2 = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         Intrinsics.checkNotNullParameter(context2, "context");
-        // densityDpi / 160 is integer division done before scaling by 16. For example, 480 dpi
-        // gives 48 px, 420 dpi gives 32 px rather than 42, and anything under 160 dpi gives 0.
-        recyclerView.addItemDecoration(new SpacingItemDecoration(1, (int) (context2.getResources().getDisplayMetrics().densityDpi / 160 * 16.0f), false));
+        // densityDpi / 160f is the float density factor, scaled by 16. For example, 480 dpi
+        // gives 48 px, 420 dpi gives 42 px, and 120 dpi gives 12 px.
+        recyclerView.addItemDecoration(new SpacingItemDecoration(1, (int) (context2.getResources().getDisplayMetrics().densityDpi / 160f * 16.0f), false));
         recyclerView.setAdapter(adapter);
         getBinding().button.setOnClickListener(this);
         ActivityLevelAdapter adapter = this.adapter;
