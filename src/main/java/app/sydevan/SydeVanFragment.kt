@@ -42,6 +42,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -59,6 +60,7 @@ class SydeVanFragment : Fragment(), View.OnClickListener {
             // Main; the loading dialog is dismissed on every failure path.
             GlobalScope.launch(Dispatchers.Main) {
                 loadingDialog.dismiss()
+                if (binding == null) return@launch
                 if (throwable is ApiException && throwable.code == 401) {
                     // session expired: clear the stored credentials and restart from the splash screen
                     val context = requireContext()
@@ -98,6 +100,7 @@ class SydeVanFragment : Fragment(), View.OnClickListener {
         setDuration(200L)
     }
     var firstLoad = true
+    private var loadJob: Job? = null
 
     // filter values of the periods sent to the weight insights API
     @JvmField
@@ -173,6 +176,9 @@ class SydeVanFragment : Fragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadJob?.cancel()
+        loadingDialog.dismiss()
+        firstLoad = true
         binding = null
     }
 
@@ -237,7 +243,7 @@ class SydeVanFragment : Fragment(), View.OnClickListener {
         loadingDialog.show()
         // A failed request, or a response whose data is null (the !! throws), ends in
         // coroutineExceptionHandler, which offers retry.
-        CoroutineScope(Dispatchers.IO).launch(coroutineExceptionHandler) {
+        loadJob = CoroutineScope(Dispatchers.IO).launch(coroutineExceptionHandler) {
             val request = apiClient.TextRequest(
                 "${apiClient.baseUrl}user/Insights/weight?filter=$selectedPeriod",
                 apiClient.methodGet
