@@ -260,6 +260,11 @@ class TorveLixDialog : DialogFragment(), View.OnClickListener, OnMapReadyCallbac
             isRotateGesturesEnabled = false
             isMapToolbarEnabled = false
         }
+
+        // If the challenge arrived before the map, draw it now.
+        if (::challenge.isInitialized) {
+            viewLifecycleOwner.lifecycleScope.launch { processResponse(challenge) }
+        }
     }
 
     /**
@@ -302,7 +307,7 @@ class TorveLixDialog : DialogFragment(), View.OnClickListener, OnMapReadyCallbac
             routesAdapter.notifyDataSetChanged()
 
             // googleMap is set only in onMapReady. If the map is not ready when the response
-            // arrives, drawing is skipped and only the list is filled.
+            // arrives, drawing is skipped here and onMapReady draws it once the map is ready.
             googleMap?.let {
                 val latLngList = mutableListOf<LatLng>()
                 challenge.routes.forEach { route ->
