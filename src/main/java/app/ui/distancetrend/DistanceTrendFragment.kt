@@ -88,6 +88,7 @@ class DistanceTrendFragment : Fragment() {
             // and any UI work is posted back to Main.
             GlobalScope.launch(Dispatchers.Main) {
                 progressDialog.dismiss()
+                if (!isAdded) return@launch
                 when {
                     th is ApiException && th.statusCode == 401 -> {
                         // Session expired: wipe stored credentials and restart from the splash screen
@@ -131,6 +132,10 @@ class DistanceTrendFragment : Fragment() {
             // filled screen.
             val trend = response.data!!
             withContext(Dispatchers.Main) {
+                if (binding == null || !isAdded) {
+                    progressDialog.dismiss()
+                    return@withContext
+                }
                 val countdown = trend.timeline
                 val num = StringBuilder()
                 // For average_distance 12.5 this gives "12.5 Km".
@@ -261,6 +266,7 @@ class DistanceTrendFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        column = true
     }
 
     override fun onStart() {
