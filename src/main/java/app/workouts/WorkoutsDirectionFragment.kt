@@ -82,11 +82,13 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
 
     fun loadWorkouts() {
         binding.progressBar.visibility = View.VISIBLE
+        val requestPage = page
 
         // A 401 sends the user back to the splash screen with a cleared task. Any other failure
         // shows a dialog offering retry or dismiss.
         val handler = CoroutineExceptionHandler { _, throwable ->
             GlobalScope.launch(Dispatchers.Main) {
+                if (_binding == null) return@launch
                 binding.progressBar.visibility = View.GONE
                 if ((throwable is ApiException) && (throwable.code == 401)) {   // due to expired token
                     val mainActivity = requireContext()
@@ -121,8 +123,9 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
         // The request runs on IO, and results are applied on Main because they touch the adapter
         // and views.
         CoroutineScope(Dispatchers.IO).launch(handler) {
-            val workoutList = apiClient.getActivities(page).data!!.data
+            val workoutList = apiClient.getActivities(requestPage).data!!.data
             withContext(Dispatchers.Main) {
+                if (_binding == null || requestPage != page) return@withContext
                 workouts = workoutList
                 if (!workouts.isNullOrEmpty()) {
                     // Page 1 replaces the list, so a refresh drops old items. Later pages append
@@ -294,6 +297,7 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
         super.onDestroyView()
         // Drops view references so the destroyed view hierarchy is not kept alive.
         _binding = null
+        firstLoad = true
     }
 
     override fun onRefresh() {
@@ -309,8 +313,8 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
 
     override fun onResume() {
         super.onResume()
-        // Setup and the first load run only on the first resume. Later resumes keep the current
-        // list.
+        // Setup and the first load run only on the first resume of each view. Later resumes keep
+        // the current list.
         if (firstLoad) {
             with(binding) {
 
@@ -321,6 +325,7 @@ class WorkoutsDirectionFragment : Fragment(), OnWorkoutActionListener, SwipeRefr
                 adapter.listener = this@WorkoutsDirectionFragment
                 with(rcvWorkouts) {
                     layoutManager = LinearLayoutManager(context)
+                    scrollListener.layoutManager = layoutManager
                     // 16 is converted to pixels through toPx.
                     addItemDecoration(SpacingItemDecoration(1, 16.dpToPx(), true))
                     adapter = this@WorkoutsDirectionFragment.adapter
