@@ -45,6 +45,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -70,6 +71,7 @@ public final class CalendarFragment extends Fragment implements
 	public int currentYear;
 	public int currentMonth;
 	public List<CalendarEvent> calendarEvents;
+	private CoroutineScope viewScope;
 	private final Lazy calendarAdapter = LazyKt.lazy(() ->
 			new MonthAdapter(requireContext(), getInitialDate())
 	);
@@ -94,6 +96,7 @@ public final class CalendarFragment extends Fragment implements
 			binding.txtMonth.setText(PersianCalendar.monthNames.get(currentMonth - 1) + " " + currentYear);
 			// Drops the previous month's events before the new month's fetch starts.
 			getCalendarAdapter().events = null;
+			calendarEvents = null;
 			getCalendarAdapter().notifyDataSetChanged();
 			loadEvents(CalendarFragment.this, currentYear, currentMonth);
 		}
@@ -107,7 +110,7 @@ public final class CalendarFragment extends Fragment implements
 		fragment.binding.progressBar.setVisibility(View.VISIBLE);
 
 		var exceptionHandler = new CalendarExceptionHandler(CoroutineExceptionHandler.Key, fragment, year, month);
-		BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), exceptionHandler, CoroutineStart.DEFAULT, (scope, continuation) -> CalendarEventsFetcherKt.loadEvents(fragment, year, month, continuation));
+		BuildersKt.launch(fragment.viewScope, exceptionHandler, CoroutineStart.DEFAULT, (scope, continuation) -> CalendarEventsFetcherKt.loadEvents(fragment, year, month, continuation));
 	}
 
 	/**
@@ -182,6 +185,7 @@ public final class CalendarFragment extends Fragment implements
 				constraintLayout9, eventsBarrier, imgNextMonth, imgPreviousMonth, leftGuideline, nested,
 				progressBar, rcvChallenges, rcvEvents, rightGuideline, txtChallengesPlaceholder,
 				txtEventsPlaceholder, txtMonth, vDivider, vpgMonth);
+		viewScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
 		int minYear = this.minYear;
 		int maxYear = this.maxYear;
@@ -215,8 +219,8 @@ public final class CalendarFragment extends Fragment implements
 		binding.rcvEvents.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true));
 		binding.rcvEvents.setNestedScrollingEnabled(false);
 		int dpi = requireContext().getResources().getDisplayMetrics().densityDpi;
-		// dpi / 160 is integer division done before the multiply. 480 dpi gives 3 * 16 = 48 px.
-		int spacingInPixel = (int) (dpi / 160 * 16.0F);
+		// dpi / 160F is float division done before the multiply. 480 dpi gives 3 * 16 = 48 px.
+		int spacingInPixel = (int) (dpi / 160F * 16.0F);
 		binding.rcvEvents.addItemDecoration(new SpacingItemDecoration(LinearLayoutManager.VERTICAL, spacingInPixel, true));
 		binding.rcvEvents.setAdapter(getEventsAdapter());
 
@@ -224,7 +228,7 @@ public final class CalendarFragment extends Fragment implements
 		binding.rcvChallenges.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true));
 		binding.rcvChallenges.setNestedScrollingEnabled(false);
 		int dpi2 = requireContext().getResources().getDisplayMetrics().densityDpi;
-		int spacingInPixel2 = (int) (dpi2 / 160 * 16.0F);
+		int spacingInPixel2 = (int) (dpi2 / 160F * 16.0F);
 		binding.rcvChallenges.addItemDecoration(new SpacingItemDecoration(LinearLayoutManager.VERTICAL, spacingInPixel2, true));
 		binding.rcvChallenges.setAdapter(getChallengesAdapter());
 
@@ -263,6 +267,7 @@ public final class CalendarFragment extends Fragment implements
 	public void onDestroyView() {
 		// The binding is released together with the view.
 		super.onDestroyView();
+		CoroutineScopeKt.cancel(viewScope, null);
 		binding = null;
 	}
 
