@@ -34,6 +34,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.valtedor.app.util.apiDialog
@@ -50,6 +51,7 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
 
     private var binding: ChallengesBinding? = null
     private var page = 1
+    private var loadJob: Job? = null
 
     private lateinit var challenges: List<Challenge>
     private val adapter: GroupChallengeAdapter by lazy {
@@ -129,7 +131,9 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding after the view is destroyed keeps no references to old views.
+        loadJob?.cancel()
         binding = null
+        needsSetup = true
     }
 
     override fun onResume() {
@@ -161,6 +165,7 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
         binding!!.swipeRefreshLayout.isRefreshing = false
         // The page is reset before loading so the first page replaces the list instead of being
         // appended.
+        loadJob?.cancel()
         page = 1
         scrollListener.reset()
         loadChallenges()
@@ -170,7 +175,7 @@ class ChallengesFragment : Fragment(), GroupChallengeAdapter.GroupChallengeClick
         binding!!.progressBar.visibility = View.VISIBLE
         // The request blocks, so it runs on the IO dispatcher; any exception goes to
         // ChallengesExceptionHandler.
-        CoroutineScope(Dispatchers.IO).launch(ChallengesExceptionHandler(this@ChallengesFragment)) {
+        loadJob = CoroutineScope(Dispatchers.IO).launch(ChallengesExceptionHandler(this@ChallengesFragment)) {
             val url = "${apiService.baseUrl}challenges/near?page=$page"
             val request = apiService.Request(url, apiService.methodGet)
             request.authMode = AuthMode.USER_TOKEN
