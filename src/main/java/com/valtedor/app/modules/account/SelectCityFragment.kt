@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import api.ApiException
 import api.RegisterResponseType
@@ -132,7 +133,8 @@ class SelectCityFragment : Fragment(), View.OnClickListener {
         when (v) {
             binding!!.cnsCalendar -> DatePickerBottomSheet(requireActivity(), "\u062a\u0627\u0631\u06cc\u062e \u062a\u0648\u0644\u062f", birthDate, SelectCityListener(this@SelectCityFragment, 0)).show()
             // With no city chosen yet, 0 is passed as the preselected id.
-            binding!!.cnsCity -> CityPickerDialog(requireActivity(), cities, selectedCity?.id
+            binding!!.cnsCity -> if (!::cities.isInitialized) loadCities()
+            else CityPickerDialog(requireActivity(), cities, selectedCity?.id
                 ?: 0, SelectCityListener(this@SelectCityFragment, 1)).show()
             // The zone picker needs a chosen city because its zones come from that city.
             binding!!.cnsZone -> selectedCity?.let { it ->
@@ -224,8 +226,8 @@ class SelectCityFragment : Fragment(), View.OnClickListener {
     }
 
     fun register(registerData: RegisterData) = progressDialog.show().also {
-        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, t ->
-            GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, t ->
+            lifecycleScope.launch(Dispatchers.Main) {
                 progressDialog.dismiss()
                 if (
                     (t is ApiException && t.code == 401)
