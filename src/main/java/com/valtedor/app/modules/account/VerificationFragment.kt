@@ -39,6 +39,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.navargs.PrefsRestarter
@@ -58,6 +59,8 @@ class VerificationFragment : Fragment(), View.OnClickListener , SmsReceiver.SmsL
     private val apiClient by lazy { UserApi(requireContext()) }
     private val loadingDialog by lazy { ProgressDialog(requireActivity(), false) }
     private var countDownTimer: CountDownTimer? = null
+    private var loginJob: Job? = null
+    private var resendJob: Job? = null
 
     /**
      * Checked once on first use and sent as have_sensor, 1 or 0.
@@ -105,6 +108,8 @@ class VerificationFragment : Fragment(), View.OnClickListener , SmsReceiver.SmsL
         SmsReceiver.listener=null
         if (countDownTimer != null)
             countDownTimer?.cancel()
+        loginJob?.cancel()
+        resendJob?.cancel()
 
         binding = null
     }
@@ -273,7 +278,7 @@ class VerificationFragment : Fragment(), View.OnClickListener , SmsReceiver.SmsL
                 }
             }
         }
-        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
+        loginJob = CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
             val api = apiClient
             val params = JSONObject()
             params.put("user_id", navArgs.userInfo.user_id)
@@ -404,7 +409,7 @@ class VerificationFragment : Fragment(), View.OnClickListener , SmsReceiver.SmsL
             }
         }
 
-        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
+        resendJob = CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
             // Asking the mobile-check endpoint again sends a new code; the timer restarts only if
             // this call succeeds.
             apiClient.checkMobile(navArgs.userInfo.mobile)
