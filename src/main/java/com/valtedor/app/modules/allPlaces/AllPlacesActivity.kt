@@ -25,6 +25,9 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -40,17 +43,19 @@ class AllPlacesActivity : AppCompatActivity(), View.OnClickListener, PlaceGridAd
 
     private val apiClient by lazy { UserApi(applicationContext) }
 
+    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
     fun getPlacesApi() {
 
         binding.progressBar.visibility = View.VISIBLE
         val exceptionHandler = CoroutineErrorHandler(CoroutineExceptionHandler, this)
 
-        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
+        loadScope.launch(exceptionHandler) {
 
             val api = apiClient
             val request = api.Request("${api.baseUrl}places?page=$currentPage", api.methodGet)
             request.authMode = AuthMode.USER_TOKEN
-            val response = request.execute()
+            val response = try { request.execute() } catch (e: Exception) { ensureActive(); throw e }
             val placesContainer = ParserConfig.gson.fromJson<Any>(response, PlaceDataType().type)
             // A parse result of another type throws here. So does a null data field below. Either
             // error goes to exceptionHandler, which hides the progress bar.
@@ -131,5 +136,10 @@ class AllPlacesActivity : AppCompatActivity(), View.OnClickListener, PlaceGridAd
         binding.imgSearch.setOnClickListener(this)
 
         getPlacesApi()
+    }
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
     }
 }
