@@ -178,10 +178,11 @@ class BarcodeScannerActivity : AppCompatActivity(), View.OnClickListener,
             }
 
             // Scanning is paused before navigating or calling the API, so one recognised code is
-            // handled once. Only the unmatched branch calls resume() to keep scanning.
+            // handled once. Only the unmatched or unreadable cases call resume() to keep scanning.
             binding.decoratedBarcodeScanner.barcodeView.pause()
 
             val result = barcodeResult.result.text
+            try {
             when {
                 result.contains("http://scanner.example/api/link/user?id=") -> {
                     result.replace("http://scanner.example/api/link/user?id=", "").also {
@@ -189,6 +190,7 @@ class BarcodeScannerActivity : AppCompatActivity(), View.OnClickListener,
                             Intent(applicationContext, UserProfileActivity::class.java)
                                 .putExtra("user_id", it.toInt())
                         )
+                        binding.decoratedBarcodeScanner.post { binding.decoratedBarcodeScanner.decodeSingle(this) }
                     }
                 }
                 result.contains("http://scanner.example/api/link/event?id=") -> {
@@ -197,6 +199,7 @@ class BarcodeScannerActivity : AppCompatActivity(), View.OnClickListener,
                             Intent(this@BarcodeScannerActivity, EventActivity::class.java)
                                 .putExtra("EVENT_ID", it.toInt())
                         )
+                        binding.decoratedBarcodeScanner.post { binding.decoratedBarcodeScanner.decodeSingle(this) }
                     }
                 }
                 result.contains("http://scanner.example/api/event/start?id=") ->
@@ -216,6 +219,7 @@ class BarcodeScannerActivity : AppCompatActivity(), View.OnClickListener,
                 result.contains("http://scanner.example/api/link/group?id=") -> {
                     result.replace("http://scanner.example/api/link/group?id=", "").also {
                         GroupActivity.start(this@BarcodeScannerActivity, it.toInt())
+                        binding.decoratedBarcodeScanner.post { binding.decoratedBarcodeScanner.decodeSingle(this) }
                     }
                 }
                 else -> {
@@ -225,6 +229,11 @@ class BarcodeScannerActivity : AppCompatActivity(), View.OnClickListener,
                     // armed again after that, for the next code shown.
                     binding.decoratedBarcodeScanner.post { binding.decoratedBarcodeScanner.decodeSingle(this) }
                 }
+            }
+            } catch (exception: NumberFormatException) {
+                ToastFactory.makeToast(applicationContext, "بارکد نامعتبر").show()
+                binding.decoratedBarcodeScanner.barcodeView.resume()
+                binding.decoratedBarcodeScanner.post { binding.decoratedBarcodeScanner.decodeSingle(this) }
             }
 
             /* call pause() to stop scanning and require call resume() for rescan */
