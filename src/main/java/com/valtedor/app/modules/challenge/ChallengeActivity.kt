@@ -217,6 +217,7 @@ class ChallengeActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyC
         googleMap.uiSettings.isMapToolbarEnabled = false
         googleMap.setOnMapClickListener(ChallengeActivityCallbacks(this, 1))
         googleMap.setOnMarkerClickListener(ChallengeActionListener(this))
+        if (::challenge.isInitialized) showRoute(challenge)
     }
 
     override fun onClick(v: View) {
