@@ -83,7 +83,7 @@ class CommentsActivity : AppCompatActivity(), View.OnClickListener, CommentAdapt
         binding.rcvComments.addItemDecoration(
             SpacingItemDecoration(
                 1,
-                (resources.displayMetrics.densityDpi / 160 * 16.0f).toInt(),
+                (resources.displayMetrics.densityDpi / 160f * 16.0f).toInt(),
                 false
             )
         )
