@@ -188,7 +188,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
                     // lets it pass.
                     startHour == null && startMinute == null -> ToastFactory.makeToast(applicationContext, "ساعت شروع چالش را انتخاب کنید")
                     endHour == null && endMinute == null -> ToastFactory.makeToast(applicationContext, "ساعت پایان چالش را انتخاب کنید")
-                    !binding.switchFree.isChecked && binding.edtScore.length() == 0 -> ToastFactory.makeToast(applicationContext, "هزینه شرکت در چالش را وارد کنید")
+                    !binding.switchFree.isChecked && binding.edtScore.text.toString().toIntOrNull() == null -> ToastFactory.makeToast(applicationContext, "هزینه شرکت در چالش را وارد کنید")
                     else -> {
                         var title = binding.edtTitle.text.toString()
                         // Elements 0, 1 and 2 are joined with "/" and not zero-padded, so {10, 3,
@@ -200,10 +200,9 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
                         var endTime = "${endHour}:${endMinute}"
                         var description = if (binding.edtDescription.length() > 0) binding.edtDescription.text.toString() else ""
                         var features = if (binding.edtFeatures.length() > 0) binding.edtFeatures.text.toString() else ""
-                        // toInt() throws NumberFormatException on text that is not a plain Int,
-                        // for example a value beyond Int range. Empty input becomes 0, and 0 is
-                        // left out of the request.
-                        var maxMember = if (binding.edtMember.length() > 0) binding.edtMember.text.toString().toInt() else 0
+                        // Text that is not a plain Int, for example a value beyond Int range,
+                        // becomes 0 like empty input, and 0 is left out of the request.
+                        var maxMember = if (binding.edtMember.length() > 0) binding.edtMember.text.toString().toIntOrNull() ?: 0 else 0
                         // A free challenge always sends price 0, whatever is in edtScore.
                         var price = if (binding.switchFree.isChecked) 0 else binding.edtScore.text.toString().toInt()
                         val selectedServicesIds = selectedServices.map { it.id }
@@ -244,7 +243,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
             addItemDecoration(
                 SpacingItemDecoration(
                     2,
-                    (context.resources.displayMetrics.densityDpi / 160 * 16.0f).toInt(),
+                    (context.resources.displayMetrics.densityDpi / 160f * 16.0f).toInt(),
                     true
                 )
             )
@@ -257,7 +256,7 @@ class CreateChallengeActivity : AppCompatActivity(), View.OnClickListener, Servi
             addItemDecoration(
                 SpacingItemDecoration(
                     2,
-                    (applicationContext.resources.displayMetrics.densityDpi / 160 * 16.0f).toInt(),
+                    (applicationContext.resources.displayMetrics.densityDpi / 160f * 16.0f).toInt(),
                     true
                 )
             )
