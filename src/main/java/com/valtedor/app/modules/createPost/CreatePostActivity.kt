@@ -45,6 +45,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -111,6 +112,7 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
     val progressDialog by lazy { ProgressDialog(this, false) }
     val imageAdapter = ImagePickerAdapter()
     val storage by lazy { ImageCaptureIntentFactory(applicationContext) }
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
      * These launchers must be registered while the activity is being constructed, so they are
@@ -131,9 +133,9 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
         imageAdapter.listener = this
         imageAdapter.setImages(mutableListOf())
         binding.rcvImages.layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.HORIZONTAL, true)
-        // densityDpi / 160 is integer division, done before the float multiply. At 480 dpi this
-        // gives 3 * 16 = 48 px, and at 420 dpi it gives 2 * 16 = 32 px.
-        val padding = (applicationContext.resources.displayMetrics.densityDpi / 160 * 16.0f).toInt()
+        // densityDpi / 160f keeps the fractional scale. At 480 dpi this
+        // gives 3 * 16 = 48 px, and at 420 dpi it gives 2.625 * 16 = 42 px.
+        val padding = (applicationContext.resources.displayMetrics.densityDpi / 160f * 16.0f).toInt()
         binding.rcvImages.addItemDecoration(SpacingItemDecoration(2, padding, true))
         binding.rcvImages.adapter = imageAdapter
         binding.txtAdd.setOnClickListener(this)
@@ -167,7 +169,7 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
                 ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
             } else apiDialog(this@CreatePostActivity, e) { onRetry { createPost() }; onCancel { } }.show()
         } }
-        CoroutineScope(Dispatchers.IO).launch(handler) {
+        scope.launch(handler) {
             val params = JSONObject()
             params.put("group_id", groupId)
             params.put("title", binding.edtTitle.text.toString())
@@ -314,6 +316,11 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
         // only dropped from the list.
         if (image.url != null) deleteImage(groupPost!!.id, image.id, position)
         else { imageAdapter.images.removeAt(position); imageAdapter.notifyDataSetChanged() }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     companion object
