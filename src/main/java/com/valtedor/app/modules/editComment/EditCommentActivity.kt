@@ -19,6 +19,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -33,13 +35,14 @@ class EditCommentActivity : AppCompatActivity(), View.OnClickListener{
     val apiClient by lazy { UserApi(applicationContext) }
     val progressDialog by lazy { ProgressDialog(this, false) }
     lateinit var  comment:CommentData
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     fun submitComment() {
         progressDialog.show()
         // Failures from the IO coroutine arrive here off the main thread, so all dialog and toast
         // work is switched to Main.
         val handler = CoroutineExceptionHandler { _, exception ->
-            GlobalScope.launch(Dispatchers.Main) {
+            scope.launch(Dispatchers.Main) {
                 progressDialog.dismiss()
                 if ((exception as? ApiException)?.statusCode == 401) {
                     // Session expired: drop stored credentials and restart from the splash screen
@@ -78,7 +81,7 @@ class EditCommentActivity : AppCompatActivity(), View.OnClickListener{
                 }
             }
         }
-        CoroutineScope(Dispatchers.IO).launch(handler) {
+        scope.launch(Dispatchers.IO + handler) {
             val api = apiClient
             val commentId = comment.id
             val text = binding.edtComment.text.toString()
@@ -131,6 +134,11 @@ class EditCommentActivity : AppCompatActivity(), View.OnClickListener{
         binding.edtComment.setText(comment.comment)
         // Puts the caret after the prefilled text.
         binding.edtComment.setSelection(binding.edtComment.length())
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
 }
