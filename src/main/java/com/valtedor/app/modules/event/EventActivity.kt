@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -98,6 +99,7 @@ class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
     }
     var map: GoogleMap? = null
     var eventId: Int = 0
+    private var loadJob: Job? = null
 
     private val scanRequestCode = 10
     /**
@@ -147,7 +149,7 @@ class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
             }
         }
 
-        CoroutineScope(Dispatchers.IO).launch(handler) {
+        loadJob = CoroutineScope(Dispatchers.IO).launch(handler) {
             // A null data field throws here. That is not an ApiException, so it ends in the retry
             // dialog, not in a logout.
             val data = api.getEvent(eventId).data!!
@@ -293,6 +295,7 @@ class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
                 if (event.coordinates.isNotEmpty()) {
                     if (event.coordinates.size == 1) {
                         val latLng = LatLng(event.coordinates[0].lat, event.coordinates[0].lon)
+                        map?.clear()
                         map?.addMarker(MarkerOptions().position(latLng))
                         // A single coordinate gets a plain marker and a fixed zoom of 16.
                         map?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f))
@@ -491,6 +494,7 @@ class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
 
     override fun onDestroy() {
         super.onDestroy()
+        loadJob?.cancel()
         PaymentBridge.listener = null
     }
 
@@ -504,6 +508,7 @@ class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
         map!!.uiSettings.isIndoorLevelPickerEnabled = false
         map!!.setOnMapClickListener(SwitchingCallback(this))
         map!!.setOnMarkerClickListener(ChallengeActionListener(this))
+        if (this::event.isInitialized) getEventApi()
     }
 
     fun openMap() {
