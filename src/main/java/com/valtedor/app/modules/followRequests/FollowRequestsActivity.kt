@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,6 +33,7 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
      */
     private lateinit var requests: List<FollowRequest>
     private var currentPage = 1
+    private val pageLoadJob = SupervisorJob()
     private val adapter: FollowRequestAdapter by lazy { FollowRequestAdapter() }
     private val userApi by lazy { UserApi(applicationContext) }
     private val binding: ActivityFollowRequestsBinding by lazy {
@@ -71,6 +73,11 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
         }
     }
 
+    override fun onDestroy() {
+        pageLoadJob.cancel()
+        super.onDestroy()
+    }
+
     fun callFollowRequestsApi() {
         binding.progressBar.visibility = View.VISIBLE
 
@@ -101,7 +108,7 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
             }
         }
 
-        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
+        CoroutineScope(Dispatchers.IO + pageLoadJob).launch(exceptionHandler) {
             val response = userApi.getFollowRequests(currentPage)
 
             withContext(Dispatchers.Main) {
@@ -180,9 +187,8 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
 
             withContext(Dispatchers.Main) {
                 binding.progressBar.visibility = View.GONE
-                // The row is removed only after the server call succeeds, at the position captured
-                // when the button was tapped.
-                adapter.requests.removeAt(position)
+                // The row is removed only after the server call succeeds, matched by its user id.
+                adapter.requests.removeAll { it.user_id == userId }
                 adapter.notifyDataSetChanged()
             }
         }
@@ -222,7 +228,7 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
 
             withContext(Dispatchers.Main) {
                 binding.progressBar.visibility = View.GONE
-                adapter.requests.removeAt(position)
+                adapter.requests.removeAll { it.user_id == userId }
                 adapter.notifyDataSetChanged()
             }
         }
