@@ -94,8 +94,13 @@ public final class ImageCropperActivity extends AppCompatActivity
             CropImageView.CropResult result
     ) {
 
-        // Returns the crop result as the intent data with RESULT_OK, then closes the screen.
-        setResult(Activity.RESULT_OK, new Intent().setData(result.getUri()));
+        // Returns the crop result as the intent data with RESULT_OK, or RESULT_CANCELED when the
+        // crop failed, then closes the screen.
+        if (result.isSuccessful()) {
+            setResult(Activity.RESULT_OK, new Intent().setData(result.getUri()));
+        } else {
+            setResult(Activity.RESULT_CANCELED);
+        }
 
         finish();
     }
