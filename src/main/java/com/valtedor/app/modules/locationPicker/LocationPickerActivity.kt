@@ -161,10 +161,9 @@ class LocationPickerActivity : AppCompatActivity(), View.OnClickListener, OnMapR
             layoutManager = LinearLayoutManager(context,
                 RecyclerView.VERTICAL,
                 false)
-            // This is integer division. At 420 dpi, 420 / 160 = 2, so the spacing is 32 px. Below
-            // 160 dpi it is 0.
+            // At 420 dpi, 420 / 160f = 2.625, so the spacing is 42 px.
             addItemDecoration(SpacingItemDecoration(2,
-                context.resources.displayMetrics.densityDpi / 160 * 16,
+                (context.resources.displayMetrics.densityDpi / 160f * 16).toInt(),
                 false))
             adapter = searchAdapter
         }
@@ -298,6 +297,12 @@ class LocationPickerActivity : AppCompatActivity(), View.OnClickListener, OnMapR
         super.onPause()
         // Updates stop whenever the activity pauses. Only startLocationUpdates begins them again.
         fusedLocationClient.removeLocationUpdates(locationCallback)
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
 
