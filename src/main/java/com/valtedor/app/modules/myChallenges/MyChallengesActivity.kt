@@ -37,6 +37,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
@@ -95,6 +97,8 @@ class MyChallengesActivity : AppCompatActivity(), View.OnClickListener,
 
     var page = 1
 
+    private val challengesScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
     /**
      * Registered while the activity is being constructed, because result launchers must be
      * registered before the activity reaches STARTED.
@@ -146,10 +150,15 @@ class MyChallengesActivity : AppCompatActivity(), View.OnClickListener,
         callChallengesApi()
     }
 
+    override fun onDestroy() {
+        challengesScope.cancel()
+        super.onDestroy()
+    }
+
     fun callChallengesApi() {
         binding.progressBar.visibility = View.VISIBLE
         val exceptionHandler = ChallengeExceptionHandler()
-        val coroutineScope = CoroutineScope(Dispatchers.IO)
+        val coroutineScope = challengesScope
         coroutineScope.launch(exceptionHandler) {
             // page is read when the request is built, e.g. page = 2 requests
             // "user/challenges?page=2".
@@ -221,7 +230,7 @@ class MyChallengesActivity : AppCompatActivity(), View.OnClickListener,
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // The handler can be called on an IO thread, so all view work is moved to the main
             // thread.
-            GlobalScope.launch(Dispatchers.Main) {
+            challengesScope.launch(Dispatchers.Main) {
                 binding.progressBar.visibility = View.GONE
 
                 if (exception is ApiException && exception.statusCode == 401) {
