@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
@@ -76,6 +77,12 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
    * The next notifications page to request, starting at 1.
    */
   private var currentPage: Int = 1
+  private val notificationsJob = SupervisorJob()
+
+  override fun onDestroy() {
+    notificationsJob.cancel()
+    super.onDestroy()
+  }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -84,9 +91,9 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
     binding.rcvNotifications.apply {
       this.layoutManager = LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
       // 16dp spacing between notification items
-      val spacing = (applicationContext.resources.displayMetrics.densityDpi / 160 * 16f).toInt()
-      // The spacing above divides densityDpi by 160 as integers before scaling, so 480 dpi gives 3
-      // × 16 = 48 px and 420 dpi gives 2 × 16 = 32 px.
+      val spacing = (applicationContext.resources.displayMetrics.densityDpi / 160f * 16f).toInt()
+      // The spacing above divides densityDpi by 160 as a float before scaling, so 480 dpi gives
+      // 48 px and 420 dpi gives 42 px.
       addItemDecoration(SpacingItemDecoration(RecyclerView.VERTICAL, spacing, false))
       adapter = notificationsAdapter
       // Loads the next page when the end of the list is reached
@@ -177,9 +184,9 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
       api.acceptFollowRequest(userId)
       withContext(Dispatchers.Main) {
         binding.progressBar.visibility = View.GONE
-        // position is the adapter index captured at click time and is used once the server call
-        // returns.
-        requestsAdapter.requests.removeAt(position)
+        // The handled request is found by its user id once the server call returns, since the
+        // click-time position may have shifted.
+        requestsAdapter.requests.removeAll { it.user_id == userId }
         requestsAdapter.notifyDataSetChanged()
         // The requests card is hidden once its last visible request is handled.
         if (requestsAdapter.requests.isEmpty()) binding.cnsRequests.visibility = View.GONE
@@ -194,7 +201,7 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
       api.rejectFollowRequest(userId)
       withContext(Dispatchers.Main) {
         binding.progressBar.visibility = View.GONE
-        requestsAdapter.requests.removeAt(position)
+        requestsAdapter.requests.removeAll { it.user_id == userId }
         requestsAdapter.notifyDataSetChanged()
         if (requestsAdapter.requests.isEmpty()) binding.cnsRequests.visibility = View.GONE
       }
@@ -204,7 +211,7 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
   fun callNotificationsApi() {
     binding.progressBar.visibility = View.VISIBLE
     val handler = FetchNotificationsExceptionHandler(this)
-    CoroutineScope(Dispatchers.IO).launch(handler) {
+    CoroutineScope(Dispatchers.IO + notificationsJob).launch(handler) {
       val request = api.Request("${api.baseUrl}user/notifies?page=$currentPage", api.httpGet)
       request.authType = AuthType.USER_TOKEN
       val json = request.execute()
@@ -215,12 +222,14 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
       withContext(Dispatchers.Main) {
         binding.progressBar.visibility = View.GONE
         this@NotificationsActivity.notifications = notifications
-        if (requests.isNotEmpty()) {
-          binding.cnsRequests.visibility = View.VISIBLE
-          // Only the first three requests are shown here. btnMoreRequests opens the full list.
-          requestsAdapter.requests = requests.take(3).toMutableList()
-          requestsAdapter.notifyDataSetChanged()
-        } else binding.cnsRequests.visibility = View.GONE
+        if (currentPage == 1) {
+          if (requests.isNotEmpty()) {
+            binding.cnsRequests.visibility = View.VISIBLE
+            // Only the first three requests are shown here. btnMoreRequests opens the full list.
+            requestsAdapter.requests = requests.take(3).toMutableList()
+            requestsAdapter.notifyDataSetChanged()
+          } else binding.cnsRequests.visibility = View.GONE
+        }
         if (this@NotificationsActivity.notifications.isNotEmpty()) {
           // Page 1 replaces the adapter list with a fresh copy, so a retry of the first page does
           // not duplicate items. Later pages append.
