@@ -72,6 +72,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -212,6 +214,7 @@ class PlaceActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
     private val coverRequestOptions: RequestOptions = RequestOptions().override(600, 300).dontAnimate()
     private val imagesAdapter: ChallengeImageAdapter by lazy { ChallengeImageAdapter() }
     private val servicesAdapter: ServiceListAdapter by lazy { ServiceListAdapter() }
+    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Resolves the theme's actionBarSize attribute to its resource, then to pixels.
@@ -295,7 +298,7 @@ class PlaceActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        // Kept so loadPlace can draw routes once data arrives.
+        // Kept for later use by this activity.
         map = googleMap
         googleMap.uiSettings.setCompassEnabled(false)
         googleMap.uiSettings.setIndoorLevelPickerEnabled(false)
@@ -313,7 +316,7 @@ class PlaceActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
         // dialog or starting activities.
         val coroutineExceptionHandler = CoroutineExceptionHandler { coroutineContext, throwable ->
             throwable.printStackTrace()
-            GlobalScope.launch(Dispatchers.Main) {
+            loadScope.launch(Dispatchers.Main) {
                 this@PlaceActivity.progressDialog.dismiss()
                 // A 401 means the user token was rejected. Stored credentials are wiped and the
                 // app restarts at the splash screen.
@@ -337,7 +340,7 @@ class PlaceActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
                     }.show()
             }
         }
-        CoroutineScope(Dispatchers.IO).launch(coroutineExceptionHandler) {
+        loadScope.launch(coroutineExceptionHandler) {
             val request = apiClient.Request(
                 StringBuilder()
                     .append(apiClient.baseUrl)
@@ -423,9 +426,8 @@ class PlaceActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
                         data.routes.forEachIndexed { index, route ->
                             route.color = routesColors[index]
                         }
-                        // Routes are drawn only if onMapReady has already stored the map.
-                        // Otherwise nothing is added, but grpMap is still shown.
-                        this@PlaceActivity.map?.also { googleMap ->
+                        // Routes are drawn once the map is ready; grpMap is shown right away.
+                        (this@PlaceActivity.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { googleMap ->
                             val allPoint: MutableList<LatLng> = mutableListOf()
 
                             data.routes.forEach { route ->
@@ -511,6 +513,11 @@ class PlaceActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
         // if place has not loaded or if the first route has no points.
         startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://www.google.com/maps/search/?api=1&query=" + place.routes.first().route.first().lat.toString() + "," + place.routes.first().route.first().lon.toString())))
 
+    }
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
