@@ -78,8 +78,8 @@ class RaldeTixActivity : AppCompatActivity(), View.OnClickListener {
             minValue = 1
             maxValue = 200
             // Bounds are set before value so the saved weight is clamped into 1..200. With no
-            // saved weight this falls back to 0, which NumberPicker raises to 1.
-            value = preferences.getString("weight")?.toInt() ?: DEFAULT_VALUE
+            // saved weight this falls back to the picker's minimum of 1.
+            value = preferences.getString("weight")?.toInt() ?: minValue
         }
 
         binding.npDecimal.run {
