@@ -10,6 +10,7 @@ import android.widget.TextView
 import android.widget.Toolbar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -172,7 +173,7 @@ class ReportAbuseActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
             }
-        CoroutineScope(Dispatchers.IO).launch(reasonsExceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + reasonsExceptionHandler) {
             val api = apiService
             val request = api.Request("${api.baseUrl}report/reasons?type=$reportType", api.methodGet)
             request.authMode = AuthMode.USER_TOKEN
@@ -237,7 +238,7 @@ class ReportAbuseActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
 
-        CoroutineScope(Dispatchers.IO).launch(reportExceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + reportExceptionHandler) {
             val api = apiService
             val params = JSONObject()
             params.put("reportable_id", reportableId)
