@@ -53,6 +53,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
@@ -85,6 +86,7 @@ class SearchActivity : AppCompatActivity(),
 
     private lateinit var searchResponse: SearchResponse
     private var searchTimer: CountDownTimer? = null
+    private var searchJob: Job? = null
     private var justUser = false
     private var justGroup = false
     private var justEvent = false
@@ -244,6 +246,12 @@ class SearchActivity : AppCompatActivity(),
         // endregion
     }
 
+    override fun onDestroy() {
+        searchTimer?.cancel()
+        searchJob?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * This property is initialised during construction, so it already exists when onCreate
      * attaches it, even though it is declared later.
@@ -287,13 +295,15 @@ class SearchActivity : AppCompatActivity(),
         binding.progressBar.visibility = View.VISIBLE
         // The request runs on the IO dispatcher. Any failure goes to the handler below, including
         // a thrown ApiException, a parse error, or a null data field.
-        CoroutineScope(Dispatchers.IO).launch(object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        searchJob?.cancel()
+        searchJob = CoroutineScope(Dispatchers.IO).launch(object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 exception.printStackTrace()
                 // The handler runs off the main thread, so view changes are posted to
                 // Dispatchers.Main.
                 GlobalScope.launch(Dispatchers.Main) {
+                    if (isDestroyed) return@launch
                     binding.progressBar.visibility = View.GONE
                     when {
                         // A 401 restarts the app at SplashActivity in a cleared task, using the
