@@ -76,6 +76,13 @@ class StoreActivity : AppCompatActivity(), PaymentBridge.Listener {
         binding.webView.loadUrl("https://shop.shopsite.example/payment-result/${orderId}");
     }
 
+    override fun onDestroy() {
+        if (PaymentBridge.listener === this) {
+            PaymentBridge.listener = null
+        }
+        super.onDestroy()
+    }
+
     // On the store's own pages the page itself handles the back button.
     override fun onBackPressed() {
         if (binding.webView.canGoBack()) {
