@@ -118,6 +118,7 @@ public final class TermsActivity extends AppCompatActivity implements View.OnCli
             if (StringsKt.contains(url, "rpfne2qypc", false)) {
                 getBinding().webView.onPause();
                 finish();
+                return;
             }
             // Lets the loaded page handle the back button itself.
             getBinding().webView.loadUrl("javascript:(function() { window.dispatchEvent(new Event('android-back-button-click'));})()");
