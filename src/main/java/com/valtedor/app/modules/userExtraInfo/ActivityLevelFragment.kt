@@ -38,6 +38,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -63,6 +64,7 @@ class ActivityLevelFragment : Fragment(), View.OnClickListener {
     }
 
     private var initData: InitResponse? = null
+    private var initJob: Job? = null
 
 
     override fun onCreateView(
@@ -81,9 +83,8 @@ class ActivityLevelFragment : Fragment(), View.OnClickListener {
 
         binding!!.rcvActivityLevels.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            // densityDpi / 160 is integer division, so the scale is truncated before multiplying:
-            // 480 dpi gives 3 and 48 px, while 420 dpi gives 2 and 32 px.
-            addItemDecoration(SpacingItemDecoration(1, (16f * (requireContext().resources.displayMetrics.densityDpi / 160)).toInt(), false))
+            // densityDpi / 160f keeps the fractional scale: 480 dpi gives 48 px and 420 dpi gives 42 px.
+            addItemDecoration(SpacingItemDecoration(1, (16f * (requireContext().resources.displayMetrics.densityDpi / 160f)).toInt(), false))
             adapter = this@ActivityLevelFragment.adapter
         }
         binding!!.cnsSubmit.setOnClickListener(this)
@@ -123,6 +124,8 @@ class ActivityLevelFragment : Fragment(), View.OnClickListener {
         super.onDestroyView()
         // The binding is dropped so its views are not held after the view is destroyed.
         binding = null
+        initJob?.cancel()
+        progressDialog.dismiss()
     }
 
     fun callInitApi() {
@@ -134,6 +137,7 @@ class ActivityLevelFragment : Fragment(), View.OnClickListener {
             // moved to Main.
             GlobalScope.launch(Dispatchers.Main) {
                 progressDialog.dismiss()
+                if (binding == null) return@launch
 
                 // A 401 wipes stored credentials and restarts at SplashActivity in a new, cleared
                 // task. Any other failure offers retry or cancel instead.
@@ -157,7 +161,7 @@ class ActivityLevelFragment : Fragment(), View.OnClickListener {
             }
         }
 
-        CoroutineScope(Dispatchers.IO).launch(handler) {
+        initJob = CoroutineScope(Dispatchers.IO).launch(handler) {
             val call = apiService.getInit()
             // A null data field throws here and reaches the handler like any API error, so it
             // shows the retry dialog.
