@@ -72,7 +72,7 @@ public final class BmiFragment extends Fragment implements View.OnClickListener 
             FragmentBmiBinding fragmentBmiBinding = bmiFragment.binding;
             if (fragmentBmiBinding.edtHeight.length() > 0) {
                 FragmentBmiBinding fragmentBmiBinding2 = bmiFragment.binding;
-                if (fragmentBmiBinding2.edtWeight.length() > 0) {
+                if (fragmentBmiBinding2.edtWeight.length() > 0 && NumberUtils.parseInt(fragmentBmiBinding2.edtHeight) != 0) {
                     FragmentBmiBinding fragmentBmiBinding3 = bmiFragment.binding;
                     // Height is entered in centimetres, and dividing by 100 gives metres. For
                     // example, 175 becomes 1.75.
@@ -127,7 +127,7 @@ public final class BmiFragment extends Fragment implements View.OnClickListener 
                     }
                 }
             }
-            // Reached whenever either field is empty.
+            // Reached whenever either field is empty or the height is zero.
             FragmentBmiBinding fragmentBmiBinding9 = bmiFragment.binding;
             fragmentBmiBinding9.txtBmi.setText(null);
             FragmentBmiBinding fragmentBmiBinding10 = bmiFragment.binding;
