@@ -165,11 +165,13 @@ class StepGoalFragment : Fragment(), View.OnClickListener {
     fun submitExtraInfo(info: UserExtraInfo) {
         // Both the success and failure paths dismiss this dialog.
         progressDialog.show()
+        val store = credentialStore
         // The handler runs on whichever thread failed, so UI work is moved to Main. Failures while
         // building the request, running it, or parsing the response all arrive here.
         val exceptionHandler = CoroutineExceptionHandler { _, e: Throwable ->
             GlobalScope.launch(Dispatchers.Main) {
                 progressDialog.dismiss()
+                if (!isAdded) return@launch
                 // On 401, commit() clears the stored credentials synchronously before the splash
                 // screen starts. NEW_TASK with CLEAR_TASK removes the current task's activities,
                 // so back cannot return here.
@@ -207,10 +209,11 @@ class StepGoalFragment : Fragment(), View.OnClickListener {
                 // These values are stored only after the request and parse complete without
                 // throwing. info.goal is non-null because the submit path sets it from a non-null
                 // goal.
-                credentialStore.putBoolean("extra_info_filled", true)
-                credentialStore.put("daily_goal", info.goal!!)
+                store.putBoolean("extra_info_filled", true)
+                store.put("daily_goal", info.goal!!)
 
                 progressDialog.dismiss()
+                if (!isAdded) return@withContext
                 // Finishing the host activity keeps back navigation from returning to this flow.
                 MainActivity.start(this@StepGoalFragment)
                 requireActivity().finish()
