@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -91,10 +92,12 @@ class WorkoutsActivity : AppCompatActivity(), View.OnClickListener {
      */
     private var page = 1
 
+    private val job = SupervisorJob()
+
     fun getWorkoutsApi() {
         progressDialog.show()
         val handler = WorkoutsErrorHandler(this)
-        CoroutineScope(Dispatchers.IO).launch(handler) {
+        CoroutineScope(Dispatchers.IO + job).launch(handler) {
             // A null payload throws here and reaches WorkoutsErrorHandler the same way a failed
             // request does.
             val workouts = api.getActivities(page).data!!.data
@@ -160,13 +163,18 @@ class WorkoutsActivity : AppCompatActivity(), View.OnClickListener {
         getWorkoutsApi()
     }
 
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
     private class WorkoutsErrorHandler(
         private val activity: WorkoutsActivity
     ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // handleException can run on the IO thread that failed, so dialog and view work is
             // posted to the main thread.
-            GlobalScope.launch(Dispatchers.Main) {
+            CoroutineScope(Dispatchers.Main + activity.job).launch {
                 activity.progressDialog.dismiss()
                 if (exception is ApiException && exception.code == 401) {
 
