@@ -162,7 +162,10 @@ class PedometerService : Service(), SensorEventListener {
         workManager
             .enqueueUniqueWork(dailyWorkerTag, ExistingWorkPolicy.REPLACE, Collections.singletonList(constraints))
         val observable = workManager.getWorkInfoByIdLiveData(constraints.id)
-        observable.observeForever(WorkoutPageLoader(this))
+        val observer = WorkoutPageLoader(this)
+        removeWorkObserver?.invoke()
+        observable.observeForever(observer)
+        removeWorkObserver = { observable.removeObserver(observer) }
 
     }
 
@@ -176,6 +179,8 @@ class PedometerService : Service(), SensorEventListener {
 
     lateinit var locationCallback: LocationCallback
 
+    private var removeWorkObserver: (() -> Unit)? = null
+
     override fun onDestroy() {
 
         super.onDestroy()
@@ -185,6 +190,11 @@ class PedometerService : Service(), SensorEventListener {
         sensorManager.unregisterListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER))
 
         localBroadcastManager.unregisterReceiver(gpsReceiver)
+
+        fusedLocationClient.removeLocationUpdates(locationCallback)
+
+        removeWorkObserver?.invoke()
+        removeWorkObserver = null
     }
 
     var lastLatitude = 0.0
