@@ -14,7 +14,7 @@ class KeyboardHelper(context: Context) {
 
     fun hideKeyboard(activity: Activity) {
         // With no focused view the keyboard belongs to the window itself.
-        val view = activity.currentFocus ?: View(activity)
+        val view: View = activity.currentFocus ?: activity.window.decorView
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
