@@ -66,6 +66,8 @@ class EventsDirectionFragment : Fragment(), EventListAdapter.EventClickListener,
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        needsSetup = true
+        page = 1
     }
 
     override fun onResume() {
@@ -77,6 +79,7 @@ class EventsDirectionFragment : Fragment(), EventListAdapter.EventClickListener,
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 addItemDecoration(SpacingItemDecoration(RecyclerView.VERTICAL, 16.dpToPx(), true))
                 adapter = this@EventsDirectionFragment.adapter
+                scrollListener.layoutManager = layoutManager
                 addOnScrollListener(scrollListener)
             }
             binding!!.swipeRefreshLayout.setOnRefreshListener(this)
@@ -95,18 +98,19 @@ class EventsDirectionFragment : Fragment(), EventListAdapter.EventClickListener,
 
     fun getEventsApi() {
         binding!!.progressBar.visibility = View.VISIBLE
+        val requestedPage = page
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             GlobalScope.launch(Dispatchers.Main) {
                 binding?.progressBar?.visibility = View.GONE
                 if (exception is ApiException && exception.code == 401) {
-                    val context = requireContext()
+                    val context = context ?: return@launch
                     PrefsRestarter.restartActivity(
                         CredentialStore2(context, "credential_data").prefs, context, SplashActivity::class.java,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                     ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
                 } else {
-                    apiDialog(requireActivity(), exception) {
+                    apiDialog(activity ?: return@launch, exception) {
                         onRetry { it.dismiss(); getEventsApi() }
                         onCancel { it.dismiss() }
                     }.show()
@@ -114,13 +118,14 @@ class EventsDirectionFragment : Fragment(), EventListAdapter.EventClickListener,
             }
         }
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-            val request = apiService.TextRequest("${apiService.baseUrl}events?page=$page", apiService.methodGet)
+            val request = apiService.TextRequest("${apiService.baseUrl}events?page=$requestedPage", apiService.methodGet)
             request.authMode = AuthMode.USER_TOKEN
             val events = ParserConfig.gson.fromJson<ApiResponse<EventData>>(
                 request.execute(), EventDataResponseType().type
             ).data!!.data
             withContext(Dispatchers.Main) {
                 val view = binding ?: return@withContext
+                if (requestedPage != page) return@withContext
                 when {
                     events.isNotEmpty() -> {
                         if (page == 1) adapter.events = events.toMutableList() else adapter.events.addAll(events)
