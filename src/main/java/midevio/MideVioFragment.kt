@@ -140,6 +140,7 @@ class MideVioFragment : Fragment() {
             throwable.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) {
                 progressDialog.dismiss()
+                if (!isAdded) return@launch
 
                 // A 401 means the stored token was rejected. Saved credentials are wiped and the
                 // app restarts at the splash screen in a fresh task, so no screen from the old
@@ -185,6 +186,7 @@ class MideVioFragment : Fragment() {
             val mideVio =
                 (ParserConfig.gson.fromJson(response, MideVioType().type) as ApiResponse<MideVio>).data!!
             withContext(Dispatchers.Main) {
+                val binding = binding ?: run { progressDialog.dismiss(); return@withContext }
                 binding!!.txtAverage.text = mideVio.average_active_time
                 binding!!.txtTotal.text = mideVio.total_active_time
 
@@ -252,11 +254,12 @@ class MideVioFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        firstCall = true
     }
 
     override fun onStart() {
         super.onStart()
-        // Chart setup, listener wiring and the initial load run only once per fragment instance.
+        // Chart setup, listener wiring and the initial load run only once per view.
         // Later onStart calls do not reload.
         if (firstCall) {
             val currentBinding = binding!!
