@@ -85,6 +85,7 @@ class StepsTrendFragment : Fragment() {
                 // posted to Main.
                 GlobalScope.launch(Dispatchers.Main) {
                     loadingDialog.dismiss()
+                    if (!isAdded) return@launch
                     // A 401 clears stored credentials and restarts at the splash screen. Any other
                     // failure shows a dialog whose retry reloads the same period.
                     if (throwable is ApiException && throwable.code == 401) {
@@ -125,6 +126,10 @@ class StepsTrendFragment : Fragment() {
             val stepsTrend: StepsTrend =
                 ParserConfig.gson.fromJson<ApiResponse<*>>(apiResponse, StepsTrendType().type).data!! as StepsTrend
             withContext(Dispatchers.Main) {
+                if (binding == null) {
+                    loadingDialog.dismiss()
+                    return@withContext
+                }
                 binding!!.apply {
                     txtAverage.text = numberFormat.format(stepsTrend.average_steps)
                     txtTotal.text = numberFormat.format(stepsTrend.total_steps)
@@ -254,6 +259,7 @@ class StepsTrendFragment : Fragment() {
         // Views must not be held past onDestroyView. Code that runs after a load reads binding
         // with !!.
         binding = null
+        needsSetup = true
     }
 
     override fun onResume() {
