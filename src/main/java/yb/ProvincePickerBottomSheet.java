@@ -147,9 +147,9 @@ public final class ProvincePickerBottomSheet extends BottomSheetDialog implement
         getBinding().rcvProvinces.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         RecyclerView recyclerView = getBinding().rcvProvinces;
         Context context = getContext();
-        // densityDpi / 160 is integer division, so spacing is 16 times the whole density factor:
-        // 480 dpi gives 48 px, and 420 dpi gives 32 px rather than 42.
-        recyclerView.addItemDecoration(new SpacingItemDecoration(1, (int) (context.getResources().getDisplayMetrics().densityDpi / 160 * 16.0F), false));
+        // densityDpi / 160 gives the density factor, so spacing is 16 times that factor:
+        // 480 dpi gives 48 px, and 420 dpi gives 42 px.
+        recyclerView.addItemDecoration(new SpacingItemDecoration(1, (int) (context.getResources().getDisplayMetrics().densityDpi / 160.0F * 16.0F), false));
         getBinding().rcvProvinces.setAdapter(this.adapter);
         getBinding().edtSearch.addTextChangedListener(this.searchWatcher);
         getBinding().btnSubmit.setOnClickListener(this);
