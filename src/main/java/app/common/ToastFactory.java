@@ -27,9 +27,9 @@ public final class ToastFactory {
             Typeface font = ResourcesCompat.getFont(context, R.font.iran_sans_fa_num);
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(ContextCompat.getColor(context, R.color.grey800));
-            // densityDpi / 160 is integer division. At 480 dpi the radius is 3 * 24 = 72 px; at
-            // 240 dpi it truncates to 1 * 24 = 24 px.
-            gradientDrawable.setCornerRadius((float) ((context.getResources().getDisplayMetrics().densityDpi / 160) * 24));
+            // densityDpi / 160f is the density factor. At 480 dpi the radius is 3 * 24 = 72 px; at
+            // 240 dpi it is 1.5 * 24 = 36 px.
+            gradientDrawable.setCornerRadius((context.getResources().getDisplayMetrics().densityDpi / 160f) * 24);
             // Alpha 225 of 255 leaves the background slightly see-through.
             gradientDrawable.setAlpha(225);
             View inflate = LayoutInflater.from(context).inflate(R.layout.toast_view, null, false);

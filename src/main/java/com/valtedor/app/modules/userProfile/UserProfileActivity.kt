@@ -60,11 +60,11 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
         ExpertiseAdapter(false)
     }
     /**
-     * densityDpi / DENSITY_DEFAULT is integer division and is done before the multiply. 480 dpi
-     * gives 3 * 6 = 18, while 420 dpi also truncates, to 2, giving 12.
+     * densityDpi / DENSITY_DEFAULT is float division and is done before the multiply. 480 dpi
+     * gives 3 * 6 = 18, and 420 dpi gives 2.625 * 6 = 15.
      */
     private val spacingDp by lazy {
-        (applicationContext.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 6.0f).toInt()
+        (applicationContext.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT * 6.0f).toInt()
     }
 
     val binding by lazy {
@@ -115,7 +115,7 @@ class UserProfileActivity : AppCompatActivity(), View.OnClickListener, GroupList
         binding.rcvMyGroups.addItemDecoration(
             SpacingItemDecoration(
                 2,
-                (applicationContext.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 16.0f).toInt(),
+                (applicationContext.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT * 16.0f).toInt(),
                 true
             )
         )
