@@ -82,6 +82,7 @@ public final class DayAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onClick(View view) {
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
       if (Intrinsics.areEqual(view, (AppCompatTextView) binding.txtDay)) {
         // The day is recomputed from the adapter position with the same formula as
         // onBindViewHolder. Blank cells are unclickable, so only days 1..daysInMonth reach here.

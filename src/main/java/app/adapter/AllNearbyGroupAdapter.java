@@ -48,6 +48,7 @@ public final class AllNearbyGroupAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (Objects.equals(view, binding.getCard())) {
                 // With no listener set, a tap is ignored.
                 if (AllNearbyGroupAdapter.this.listener != null)

@@ -94,6 +94,7 @@ public final class CoachGridAdapter extends RecyclerView.Adapter<CoachGridAdapte
 
         @Override
         public void onClick(@NotNull View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (Intrinsics.areEqual(view, binding.getCard())) {
                 final CoachGridAdapter adapter = CoachGridAdapter.this;
                 final CoachClickListener listener = adapter.listener;

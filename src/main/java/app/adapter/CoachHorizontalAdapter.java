@@ -99,6 +99,7 @@ public final class CoachHorizontalAdapter extends RecyclerView.Adapter<CoachHori
 
         @Override
         public void onClick(@NotNull View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (Intrinsics.areEqual(view, binding.getRoot())) {
                 final CoachHorizontalAdapter adapter = CoachHorizontalAdapter.this;
                 final HorizontalCoachClickListener listener = adapter.listener;

@@ -134,6 +134,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (Intrinsics.areEqual(view, binding.imgMoreInfo)) {
                 // Taps are ignored until a listener is set. The item is read from comments when
                 // the tap happens, not kept from bind time.

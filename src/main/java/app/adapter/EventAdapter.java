@@ -94,6 +94,7 @@ public final class EventAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Taps are ignored until a listener is set.
             if (Intrinsics.areEqual(view, this.binding.getCard()) && listener != null) {
                 listener.onEventClick(events.get(this.getAdapterPosition()));

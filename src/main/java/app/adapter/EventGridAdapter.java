@@ -93,6 +93,7 @@ public final class EventGridAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Taps are ignored until a listener is set.
             if (Intrinsics.areEqual(view, this.binding.getCard()) && listener != null) {
                 listener.onEventClick(events.get(this.getAdapterPosition()));

@@ -99,6 +99,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (Intrinsics.areEqual(view, this.binding.getRoot())) {
                 EventListAdapter.EventClickListener clickListener = EventListAdapter.this.listener;
                 if (clickListener != null) {

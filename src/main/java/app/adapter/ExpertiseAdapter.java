@@ -93,6 +93,7 @@ public final class ExpertiseAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Taps are ignored until a listener is set. The item and its position are read when
             // the tap happens.
             if (Intrinsics.areEqual(view, this.binding.getRoot()) && listener != null) {

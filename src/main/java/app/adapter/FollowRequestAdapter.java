@@ -47,6 +47,7 @@ public final class FollowRequestAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // These are two separate id checks, not else-if. The buttons need distinct ids, or one
             // tap fires both callbacks.
             if (view.getId() == ((Button) binding.primaryButton).getId()) {

@@ -73,6 +73,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (Intrinsics.areEqual(v, (ImageView) this.binding.image)) {
                 ImageListAdapter.ImageClickListener clickListener = ImageListAdapter.this.listener;
                 if (clickListener != null) {

@@ -148,6 +148,7 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (Intrinsics.areEqual(view, (ImageView) this.binding.clickTarget)) {
                 ImagePickerAdapter.ImagePickerListener pickerListener = ImagePickerAdapter.this.listener;
                 if (pickerListener != null) {

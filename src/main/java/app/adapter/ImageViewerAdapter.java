@@ -72,6 +72,7 @@ public final class ImageViewerAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (Intrinsics.areEqual(view, (PhotoView) this.binding.root)) {
                 ImageViewerAdapter.ImageViewerListener viewerListener = ImageViewerAdapter.this.listener;
                 if (viewerListener != null) {

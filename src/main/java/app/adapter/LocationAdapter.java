@@ -94,6 +94,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.
 
         @Override
         public void onClick(@NotNull View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Matches by view id. Only the root is registered for clicks here.
             if (v.getId() == binding.getRoot().getId()) {
                 final LocationAdapter adapter = LocationAdapter.this;

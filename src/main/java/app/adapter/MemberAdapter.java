@@ -46,6 +46,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onClick(View view) {
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
       // Only the root registers this listener, so the check matches for every tap it delivers.
       if (view.getId() == binding.getRoot().getId()) {
         // With no listener set, taps are dropped.

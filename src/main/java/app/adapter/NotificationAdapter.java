@@ -45,6 +45,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (Objects.equals(view, binding.getRoot())) {
                 // With no listener set, a tap is ignored.
                 if (NotificationAdapter.this.listener != null)

@@ -44,6 +44,7 @@ public final class PlaceGridAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (Objects.equals(view, binding.getCard())) {
                 // With no listener set, a tap is ignored.
                 if (PlaceGridAdapter.this.listener != null)

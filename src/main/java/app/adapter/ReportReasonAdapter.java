@@ -51,6 +51,7 @@ public final class ReportReasonAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (Intrinsics.areEqual(view, this.binding.getRoot())) {
                 ReportReasonAdapter reportReasonAdapter = ReportReasonAdapter.this;
                 // Storing the id keeps the choice with its reason if the list is reordered or

@@ -81,6 +81,7 @@ public final class SportPickerAdapter extends RecyclerView.Adapter<SportPickerAd
 
         @Override
         public void onClick(@NotNull View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (Intrinsics.areEqual(view, binding.getRoot())) {
                 final SportPickerAdapter adapter = SportPickerAdapter.this;
                 adapter.selectedPosition = this.getAdapterPosition();

@@ -82,6 +82,7 @@ public final class WorkoutTimeAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (Intrinsics.areEqual(view, binding.getRoot())) {
                 // The radio button has no listener of its own. Selection is driven only by row
                 // taps and stored here.

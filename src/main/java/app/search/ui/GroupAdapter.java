@@ -69,6 +69,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
     }
 
     public void onClick(View v) {
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
       if (v.getId() == binding.getRoot().getId()) {
         // The local copy makes the null check and the call use the same listener reference.
         OnGroupClickListener listener = GroupAdapter.this.listener;

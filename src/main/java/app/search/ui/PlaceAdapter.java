@@ -70,6 +70,7 @@ public final class PlaceAdapter extends RecyclerView.Adapter {
     }
 
     public void onClick(View v) {
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
       if (v.getId() == binding.getRoot().getId()) {
         // Listener and item are read at click time, so later changes apply without rebinding.
         if (listener != null) listener.onPlaceClick(places.get(getAdapterPosition()));
