@@ -122,8 +122,8 @@ class EventDirectionDialog : DialogFragment(), View.OnClickListener, OnMapReadyC
                 adapter.routes = event.routes
                 adapter.notifyDataSetChanged()
 
-                // The map is drawn only when onMapReady has already run; otherwise only the list
-                // is filled.
+                // The map is drawn only when onMapReady has already run; otherwise onMapReady loads
+                // the event again and draws it.
                 googleMap?.run {
                     val bounds = mutableListOf<LatLng>()
                     event.routes.forEach {
@@ -232,6 +232,7 @@ class EventDirectionDialog : DialogFragment(), View.OnClickListener, OnMapReadyC
         map.uiSettings.isMyLocationButtonEnabled = false
         map.uiSettings.isScrollGesturesEnabled = false
         map.uiSettings.setAllGesturesEnabled(false)
+        if (this::event.isInitialized) getEventApi()
     }
 
     @JvmName("routesAdapterOf")
