@@ -207,6 +207,33 @@ class EditProfileActivityTest {
     }
 
     @Test
+    fun aProfileWithoutACityOpensWithTheZoneHidden() {
+        val me = backend.signIn()
+        synchronized(backend.store) {
+            me.addProperty("birth_date_p", "1370-5-12")
+            me.remove("city_id")
+        }
+        val screen = backend.open(EditProfileActivity::class.java)
+        backend.waitFor("the form") { screen.binding.contentView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, screen.binding.zoneLayout.visibility)
+    }
+
+    @Test
+    fun submittingNoNewExpertiseKeepsTheProfilesOnes() {
+        val me = backend.signIn()
+        synchronized(backend.store) {
+            me.addProperty("birth_date_p", "1370-5-12")
+            me.add("expertises", com.google.gson.JsonArray().apply { add(com.google.gson.JsonObject().apply { addProperty("id", 12); addProperty("title", "دویدن") }) })
+        }
+        val screen = backend.open(EditProfileActivity::class.java)
+        backend.waitFor("the form") { screen.binding.contentView.visibility == View.VISIBLE }
+        screen.binding.txtAddExpertise.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals(View.VISIBLE, screen.binding.rcvExpertises.visibility)
+        assertEquals(View.GONE, screen.binding.txtEmptyExpertises.visibility)
+    }
+
+    @Test
     fun aRefusedTokenReturnsToSplash() {
         backend.signIn()
         synchronized(backend.store) { backend.store.tokens.clear() }

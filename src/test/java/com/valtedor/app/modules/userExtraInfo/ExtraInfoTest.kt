@@ -85,6 +85,15 @@ class ExtraInfoTest {
     }
 
     @Test
+    fun aZeroHeightLeavesTheBmiEmpty() {
+        val activity = Robolectric.buildActivity(UserExtraInfoActivity::class.java, Intent(app, UserExtraInfoActivity::class.java)).setup().get()
+        val bmi = current(activity) as BmiFragment
+        bmi.requireView().findViewById<EditText>(R.id.edt_weight).setText("70")
+        bmi.requireView().findViewById<EditText>(R.id.edt_height).setText("0")
+        assertEquals("", bmi.requireView().findViewById<TextView>(R.id.txt_bmi).text.toString())
+    }
+
+    @Test
     fun aRefusedTokenClearsTheCredentialsAndReturnsToSplash() {
         synchronized(server.store) { server.store.tokens.clear() }
         val activity = Robolectric.buildActivity(UserExtraInfoActivity::class.java, Intent(app, UserExtraInfoActivity::class.java)).setup().get()
