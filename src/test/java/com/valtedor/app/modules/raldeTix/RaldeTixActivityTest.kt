@@ -47,6 +47,13 @@ class RaldeTixActivityTest {
     }
 
     @Test
+    fun withNoSavedWeightThePickerStartsAtItsMinimum() {
+        val activity = Robolectric.buildActivity(RaldeTixActivity::class.java,
+            Intent(context, RaldeTixActivity::class.java)).setup().get()
+        assertEquals(1, activity.findViewById<NumberPicker>(R.id.npInteger).value)
+    }
+
+    @Test
     fun thePickedWeightDateAndTimeReachTheServer() {
         val userId = synchronized(server.store) {
             val id = server.store.addUser("09120000046", "Sara", "Rad").get("id").asInt
