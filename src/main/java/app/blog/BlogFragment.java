@@ -37,7 +37,7 @@ public final class BlogFragment extends Fragment {
     public ItemChallengeImageBinding binding;
 
     /**
-     * Lazy, so the CredentialStore and the K0() call it needs are deferred until the first page
+     * Lazy, so the CredentialStore and the requireContext() call it needs are deferred until the first page
      * finishes.
      */
     public final Lazy tokenProvider;
@@ -45,7 +45,7 @@ public final class BlogFragment extends Fragment {
     public final Lazy progressDialog;
 
     /**
-     * True until the first w0() call sets up the WebView. It keeps later calls from reloading the
+     * True until the first onResume() call sets up the WebView. It keeps later calls from reloading the
      * page.
      */
     public boolean firstLoad;
@@ -151,7 +151,7 @@ public final class BlogFragment extends Fragment {
         Function0<ProgressDialog> ProgressDialogFactory = new Function0<ProgressDialog>() {
             @Override
             public ProgressDialog invoke() {
-                // Lazy, so I0() is not called while the fragment is being constructed.
+                // Lazy, so requireActivity() is not called while the fragment is being constructed.
                 return new ProgressDialog(requireActivity(),false);
 
             }

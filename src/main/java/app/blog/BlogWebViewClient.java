@@ -37,7 +37,7 @@ public final class BlogWebViewClient extends WebViewClient {
             return true;
         } else {
             // A URL that contains this marker also clicks the shortcut view, then still loads
-            // normally. I0() must return a MainActivity, or the cast throws.
+            // normally. requireActivity() must return a MainActivity, or the cast throws.
             if (StringsKt.contains(string, "rpfne2qypc", false)) {
                 ((MainActivity) fragment.requireActivity()).getBinding().homeIcon.performClick();
             }

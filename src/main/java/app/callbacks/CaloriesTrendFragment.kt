@@ -238,7 +238,7 @@ class CaloriesTrendFragment : Fragment() {
   override fun onResume() {
     super.onResume()
 
-    // Chart styling and click listeners are applied only once per view, even if w0
+    // Chart styling and click listeners are applied only once per view, even if onResume
     // runs again.
     if (needsSetup) {
       // This is preselected to match defaultPeriod, which the first load uses.

@@ -15,7 +15,7 @@ public final class FinishActivityHandler implements DialogHelper.DialogListener 
     @Override
     public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
-        // Dismisses the dialog before calling finish() on the result of I0().
+        // Dismisses the dialog before calling finish() on the result of requireActivity().
         owner.requireActivity().finish();
     }
 }

@@ -7,7 +7,7 @@ import app.common.CustomDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dialog button handler: dismisses the dialog, then calls finish() on the fragment's I0() result
+ * Dialog button handler: dismisses the dialog, then calls finish() on the fragment's requireActivity() result
  * instead of reloading.
  */
 public final class DismissAndFinishListener implements DialogHelper.DialogListener {
