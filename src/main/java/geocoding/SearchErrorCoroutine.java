@@ -1,5 +1,7 @@
 package geocoding;
 
+import android.view.View;
+
 import android.content.Context;
 
 import com.valtedor.app.modules.locationPicker.LocationPickerActivity;
@@ -58,10 +60,10 @@ public final class SearchErrorCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         LocationPickerActivity locationPickerActivity = this.activity;
-        // Hides the loading view (8 is GONE) and shows the search view (0 is VISIBLE) before
-        // branching, so the search UI comes back in both cases.
-        locationPickerActivity.getBinding().progressBar.setVisibility(8);
-        this.activity.getBinding().imgClear.setVisibility(0);
+        // Hides the loading view and shows the search view before branching, so the search UI
+        // comes back in both cases.
+        locationPickerActivity.getBinding().progressBar.setVisibility(View.GONE);
+        this.activity.getBinding().imgClear.setVisibility(View.VISIBLE);
         Throwable th = this.error;
         // Only an ApiException with code 401 ends the session. Every other error gets the retry
         // dialog.

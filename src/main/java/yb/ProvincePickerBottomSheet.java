@@ -122,16 +122,16 @@ public final class ProvincePickerBottomSheet extends BottomSheetDialog implement
                     }
                 }
                 // Only a non-empty match replaces the adapter list; with no matches the last list
-                // is kept but hidden, and the placeholder (0 is VISIBLE, 8 is GONE) is shown.
+                // is kept but hidden, and the placeholder is shown.
                 if (!arrayList.isEmpty()) {
                     provincePickerBottomSheet.adapter.provinces = arrayList;
                     provincePickerBottomSheet.adapter.notifyDataSetChanged();
-                    provincePickerBottomSheet.getBinding().rcvProvinces.setVisibility(0);
-                    provincePickerBottomSheet.getBinding().txtPlaceholder.setVisibility(8);
+                    provincePickerBottomSheet.getBinding().rcvProvinces.setVisibility(View.VISIBLE);
+                    provincePickerBottomSheet.getBinding().txtPlaceholder.setVisibility(View.GONE);
                     return;
                 }
-                provincePickerBottomSheet.getBinding().txtPlaceholder.setVisibility(0);
-                provincePickerBottomSheet.getBinding().rcvProvinces.setVisibility(8);
+                provincePickerBottomSheet.getBinding().txtPlaceholder.setVisibility(View.VISIBLE);
+                provincePickerBottomSheet.getBinding().rcvProvinces.setVisibility(View.GONE);
             }
         };
     }
@@ -194,7 +194,7 @@ public final class ProvincePickerBottomSheet extends BottomSheetDialog implement
                 // The city field is shown only when the province has cities; the region field is
                 // always shown.
                 activity.getBinding().layoutCity.setVisibility(!province.getCities().isEmpty() ? 0 : 8);
-                activity.getBinding().layoutRegion.setVisibility(0);
+                activity.getBinding().layoutRegion.setVisibility(View.VISIBLE);
             } else {
                 Context context = getContext();
                 ToastFactory.makeToast(context, "استان خود را انتخاب کنید.").show();

@@ -211,15 +211,15 @@ public final class GroupPostAdapter extends RecyclerView.Adapter {
             this.binding.txtTime.setText(postResponse.getCreated_at());
             Glide.with(this.binding.getRoot().getContext()).load(postResponse.getAvatar()).apply((RequestOptions) GroupPostAdapter.this.avatarOptions.getValue()).into(this.binding.imgUserPic);
             CharSequence title = postResponse.getTitle();
-            // A null or empty title hides the view with GONE (8) so it takes no space; otherwise
-            // it is VISIBLE (0).
+            // A null or empty title hides the view with GONE so it takes no space; otherwise it
+            // is VISIBLE.
             if (title != null && title.length() > 0) {
                 TextView txtTitle = this.binding.txtTitle;
                 txtTitle.setText(postResponse.getTitle());
-                txtTitle.setVisibility(0);
+                txtTitle.setVisibility(View.VISIBLE);
             } else {
                 TextView txtTitle = this.binding.txtTitle;
-                txtTitle.setVisibility(8);
+                txtTitle.setVisibility(View.GONE);
             }
 
             this.binding.txtDesc.setText(postResponse.getNote());
@@ -229,7 +229,7 @@ public final class GroupPostAdapter extends RecyclerView.Adapter {
             // the image strip.
             if (!postResponse.getImages().isEmpty()) {
                 RecyclerView rcvImages = this.binding.rcvImages;
-                rcvImages.setVisibility(0);
+                rcvImages.setVisibility(View.VISIBLE);
                 ImageListAdapter adapter = this.imagesAdapter;
                 List<ImageData> images = postResponse.getImages();
                 // The list is assigned by reference, then the whole inner list is redrawn because
@@ -238,7 +238,7 @@ public final class GroupPostAdapter extends RecyclerView.Adapter {
                 this.imagesAdapter.notifyDataSetChanged();
             } else {
                 RecyclerView rcvImages = this.binding.rcvImages;
-                rcvImages.setVisibility(8);
+                rcvImages.setVisibility(View.GONE);
             }
 
             ImageView imgLike = this.binding.imgLike;

@@ -1,5 +1,7 @@
 package createchallenge.support
 
+import android.view.View
+
 import api.AvatarUploadBlock
 import api.UploadRequest
 import com.bumptech.glide.Glide
@@ -27,8 +29,8 @@ internal suspend fun setAvatarApiJob(activity: CreateChallengeActivity, success:
     // The flag picks the branch, not the upload outcome. True refreshes the shown avatar and keeps
     // the screen open. False moves on to challenge images, or finishes when there are none.
     if (success) {
-      activity.binding.cnsAddAvatar.visibility = 8
-      activity.binding.imgAvatar.visibility = 0
+      activity.binding.cnsAddAvatar.visibility = View.GONE
+      activity.binding.imgAvatar.visibility = View.VISIBLE
       Glide.with(activity.applicationContext).load(activity.avatarPath)
         .apply(activity.avatarOptions)
         .into(activity.binding.imgAvatar)

@@ -1,5 +1,7 @@
 package app.direction.map;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.Group;
 
 import databinding.FragmentMapDirectionBinding;
@@ -37,10 +39,10 @@ public final class LocationUpdateCallback extends LocationCallback {
             mapDirectionFragment2.moveCamera(latLng, false);
             FragmentMapDirectionBinding bottomBarBinding = this.owner.binding;
             Intrinsics.checkNotNull(bottomBarBinding);
-            ((Group) bottomBarBinding.grpGettingLocation).setVisibility(8);
+            ((Group) bottomBarBinding.grpGettingLocation).setVisibility(View.GONE);
             FragmentMapDirectionBinding bottomBarBinding2 = this.owner.binding;
             Intrinsics.checkNotNull(bottomBarBinding2);
-            ((Group) bottomBarBinding2.grpContent).setVisibility(0);
+            ((Group) bottomBarBinding2.grpContent).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.direction.map;
 
+import android.view.View;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 
 import android.content.IntentSender;
@@ -44,15 +46,15 @@ public final class ResolutionResultHandler implements OnCompleteListener<Locatio
             mapDirectionFragment.startLocationUpdates();
             return;
         }
-        // With no user location, the camera goes to defaultLatLng. The loading group is hidden (8
-        // = GONE) and the content is shown (0 = VISIBLE), so the screen does not stay in loading.
+        // With no user location, the camera goes to defaultLatLng. The loading group is hidden and
+        // the content is shown, so the screen does not stay in loading.
         mapDirectionFragment.moveCamera(mapDirectionFragment.defaultLatLng, false);
         FragmentMapDirectionBinding bottomBarBinding = mapDirectionFragment.binding;
         Intrinsics.checkNotNull(bottomBarBinding);
-        ((Group) bottomBarBinding.grpGettingLocation).setVisibility(8);
+        ((Group) bottomBarBinding.grpGettingLocation).setVisibility(View.GONE);
         FragmentMapDirectionBinding bottomBarBinding2 = mapDirectionFragment.binding;
         Intrinsics.checkNotNull(bottomBarBinding2);
-        ((Group) bottomBarBinding2.grpContent).setVisibility(0);
+        ((Group) bottomBarBinding2.grpContent).setVisibility(View.VISIBLE);
     }
 
     @Override

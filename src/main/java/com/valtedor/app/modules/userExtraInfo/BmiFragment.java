@@ -98,11 +98,11 @@ public final class BmiFragment extends Fragment implements View.OnClickListener 
                     String stringValue2 = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(floatValue)}, 1));
                     textView2.setText(stringValue2);
                     FragmentBmiBinding fragmentBmiBinding7 = bmiFragment.binding;
-                    // 0 is View.VISIBLE. The group appears on the first complete pair of values
-                    // and stays shown until a field is emptied.
-                    if (fragmentBmiBinding7.grpIndicator.getVisibility() != 0) {
+                    // The group appears on the first complete pair of values and stays shown until
+                    // a field is emptied.
+                    if (fragmentBmiBinding7.grpIndicator.getVisibility() != View.VISIBLE) {
                         FragmentBmiBinding fragmentBmiBinding8 = bmiFragment.binding;
-                        fragmentBmiBinding8.grpIndicator.setVisibility(0);
+                        fragmentBmiBinding8.grpIndicator.setVisibility(View.VISIBLE);
                     }
                     // BMI 15..40 is spread over the chart; values outside that range stick to its ends.
                     if (floatValue < 15.0f) {
@@ -133,9 +133,9 @@ public final class BmiFragment extends Fragment implements View.OnClickListener 
             FragmentBmiBinding fragmentBmiBinding10 = bmiFragment.binding;
             fragmentBmiBinding10.txtBmiIndicator.setText(null);
             FragmentBmiBinding fragmentBmiBinding11 = bmiFragment.binding;
-            // 4 is View.INVISIBLE, which hides the group's views but keeps their space, so the
-            // surrounding layout does not shift.
-            fragmentBmiBinding11.grpIndicator.setVisibility(4);
+            // INVISIBLE hides the group's views but keeps their space, so the surrounding layout
+            // does not shift.
+            fragmentBmiBinding11.grpIndicator.setVisibility(View.INVISIBLE);
         }
 
         @Override
