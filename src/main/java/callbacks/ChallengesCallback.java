@@ -1,5 +1,7 @@
 package callbacks;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +23,7 @@ public final class ChallengesCallback implements ActivityResultCallback<Activity
     @Override
     public void onActivityResult(ActivityResult result) {
         // A changed challenge (RESULT_OK) reloads the list from its first page.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             activity.setPage(1);
             activity.getScrollListener().reset();
             activity.callChallengesApi();

@@ -1,5 +1,7 @@
 package geocoding;
 
+import android.app.Activity;
+
 import android.content.IntentSender;
 
 import androidx.activity.result.ActivityResult;
@@ -64,9 +66,9 @@ public final class LocationSettingsHandler implements OnCompleteListener, Activi
         LocationPickerActivity activity = this.activity;
         ActivityResult result3 = (ActivityResult) result;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // -1 is RESULT_OK. Updates start only when the user accepted the change; a cancel leaves
+        // Updates start only when the user accepted the change; a cancel leaves
         // them off.
-        if (result3.getResultCode() == -1) {
+        if (result3.getResultCode() == Activity.RESULT_OK) {
             activity.startLocationUpdates();
         }
     }

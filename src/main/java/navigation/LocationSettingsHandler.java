@@ -1,5 +1,7 @@
 package navigation;
 
+import android.app.Activity;
+
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -27,9 +29,8 @@ public final class LocationSettingsHandler implements OnCompleteListener, Activi
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        // -1 equals Activity.RESULT_OK. Location updates restart only when the user accepted the
-        // settings change.
-        if (result.getResultCode() == -1) {
+        // Location updates restart only when the user accepted the settings change.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             activity.startLocationUpdates();
         }
     }

@@ -1,5 +1,7 @@
 package workout;
 
+import android.app.Activity;
+
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationSettingsResponse;
@@ -38,8 +40,8 @@ public final class WorkoutResultHandler implements StartWorkoutDialog.WorkoutSta
         ActivityResult activityResult = (ActivityResult) obj;
         int initialState = WorkoutActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(workoutActivity, "this$0");
-        // -1 is Activity.RESULT_OK. A declined resolution starts nothing and shows no fallback.
-        if (activityResult.getResultCode() == -1) {
+        // A declined resolution starts nothing and shows no fallback.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             workoutActivity.startLocationUpdates();
         }
     }

@@ -1,5 +1,7 @@
 package app.allgroups;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,9 +28,9 @@ public final class AllGroupsCallback implements ActivityResultCallback<ActivityR
         AllGroupsActivity allGroupsActivity = this.$this;
         ActivityResult activityResult = (ActivityResult) obj;
         Intrinsics.checkNotNullParameter(allGroupsActivity, "this$0");
-        // On -1 paging restarts at page 1 and the scroll listener is reset before fetching, so the
-        // list reloads from its first page.
-        if (activityResult.getResultCode() == -1) {
+        // On RESULT_OK paging restarts at page 1 and the scroll listener is reset before fetching,
+        // so the list reloads from its first page.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             allGroupsActivity.page = 1;
             allGroupsActivity.getPaginationListener().reset();
             allGroupsActivity.fetchGroups();

@@ -1,5 +1,7 @@
 package app.challenge;
 
+import android.app.Activity;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.valtedor.app.modules.challenge.ChallengeActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,9 +22,9 @@ public final class ChallengeActivityCallbacks implements GoogleMap.OnMapClickLis
         ActivityResult result = (ActivityResult) value;
         int i = ChallengeActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(challengeActivity, "this$0");
-        // Only result code -1 propagates. The same code is set for this activity's caller and the
+        // Only RESULT_OK propagates. The same code is set for this activity's caller and the
         // challenge is refreshed; other results do nothing.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             challengeActivity.setResult(-1);
             challengeActivity.refreshChallenge();
         }

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import android.app.Activity;
+
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.maps.GoogleMap;
@@ -178,8 +180,8 @@ public final class SwitchingCallback implements OnCompleteListener, OnDeviceIdsR
             case 22:
                 SydeVanFragment sydeVanFragment = (SydeVanFragment) this.target;
                 ActivityResult weightResult = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK. Cancelled or other results trigger no reload.
-                if (weightResult.getResultCode() == -1) {
+                // Cancelled or other results trigger no reload.
+                if (weightResult.getResultCode() == Activity.RESULT_OK) {
                     sydeVanFragment.loadSydeVan();
                     return;
                 }
@@ -187,7 +189,7 @@ public final class SwitchingCallback implements OnCompleteListener, OnDeviceIdsR
             default:
                 UserProfileActivity userProfileActivity = (UserProfileActivity) this.target;
                 ActivityResult profileResult = (ActivityResult) obj;
-                if (profileResult.getResultCode() == -1) {
+                if (profileResult.getResultCode() == Activity.RESULT_OK) {
                     userProfileActivity.loadProfile();
                     return;
                 }

@@ -1,5 +1,7 @@
 package createchallenge.support
 
+import android.app.Activity
+
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -93,7 +95,7 @@ class CreateChallengeListener(
 
     /**
      * Every kind casts the result to ActivityResult, so this callback may only be registered where
-     * the launcher delivers one. A result code of -1 is RESULT_OK, and any other result is
+     * the launcher delivers one. Any result other than RESULT_OK is
      * ignored.
      */
     override fun onActivityResult(result: ActivityResult) {
@@ -103,7 +105,7 @@ class CreateChallengeListener(
                 val result = result as ActivityResult
                 // The image URI comes from the returned intent, so a result without data starts no
                 // crop.
-                if (result.resultCode == -1 && result.data != null) {
+                if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                     val cropOptions = CropOptions(result.data?.data)
                     cropOptions.setCropShape(CropOptions.cropRequestCode)
                     val s = activity.uploadType
@@ -130,7 +132,7 @@ class CreateChallengeListener(
                 val result = result as ActivityResult
                 // The image is read from lastTakenImagePath, which must already point at the file.
                 // The returned intent is not used.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val cropOptions =
                         CropOptions(Uri.fromFile(File(activity.lastTakenImagePath)))
                     cropOptions.setCropShape(CropOptions.cropRequestCode)
@@ -154,7 +156,7 @@ class CreateChallengeListener(
             2 -> {
                 val activity = this.activity
                 val result = result as ActivityResult
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.let {
                         // This is null when the returned intent carries no data URI.
                         val path: String? = it.data?.path
@@ -171,7 +173,7 @@ class CreateChallengeListener(
             else -> {
                 val activity = this.activity
                 val result = result as ActivityResult
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.data
                     // The location screen must return picked_location together with RESULT_OK.
                     // Without that extra, the cast to the non-null type throws.

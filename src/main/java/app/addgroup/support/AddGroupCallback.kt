@@ -1,5 +1,7 @@
 package app.addgroup.support
 
+import android.app.Activity
+
 import android.net.Uri
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -25,7 +27,7 @@ class AddGroupCallback(val activity: AddGroupActivity, val type: Int): ActivityR
         when(type) {
             0 -> {
                 // Image picked from the gallery: crop it
-                if (result.resultCode == -1 && result.data != null) {
+                if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                     val cropOptions = CropOptions(result.data?.data)
                     cropOptions.setCropShape(CropOptions.defaults.cropRequestCode)
                     // The cover is cropped 3:1 and the avatar square.
@@ -36,7 +38,7 @@ class AddGroupCallback(val activity: AddGroupActivity, val type: Int): ActivityR
             }
             1 -> {
                 // Photo taken with the camera: crop the saved file
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // The camera returns no data here, so lastTakenImagePath must already point to
                     // the saved photo.
                     val uri = Uri.fromFile(File(activity.lastTakenImagePath))
@@ -49,7 +51,7 @@ class AddGroupCallback(val activity: AddGroupActivity, val type: Int): ActivityR
             }
             2 -> {
                 // Cropped image: compress it into the cache directory
-                if (result.resultCode == -1 && result.data != null) {
+                if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                     val path = result.data?.data?.path
                     Luban.with(activity.applicationContext)
                         .let {
@@ -63,7 +65,7 @@ class AddGroupCallback(val activity: AddGroupActivity, val type: Int): ActivityR
                 }
             }
             else -> {
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // The extra must be present, because casting null to the non-null
                     // PickedLocation throws.
                     activity.pickedLocation = result.data?.getSerializableExtra("picked_location") as PickedLocation

@@ -1,5 +1,7 @@
 package app.createpost.handlers;
 
+import android.app.Activity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,8 +41,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 CreatePostActivity activity = this.activity;
                 ActivityResult result = (ActivityResult) obj;
                 CreatePostActivity.Companion companion = CreatePostActivity.Companion;
-                // -1 is RESULT_OK. Cancelled results and results without data are ignored.
-                if (result.getResultCode() == -1 && result.getData() != null) {
+                // Cancelled results and results without data are ignored.
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     Uri uri = null;
                     Object propertyRefs = CropOptions.propertyRefs;
                     Intent intent = result.getData();
@@ -63,7 +65,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 CreatePostActivity.Companion companion2 = CreatePostActivity.Companion;
                 // The camera result carries no data. The photo is read from the path stored before
                 // capture began.
-                if (result2.getResultCode() == -1) {
+                if (result2.getResultCode() == Activity.RESULT_OK) {
                     Object propertyRefs2 = CropOptions.propertyRefs;
                     String currentPhotoPath = activity2.getCurrentPhotoPath();
                     if (currentPhotoPath != null) {
@@ -85,7 +87,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 CreatePostActivity createPostActivity = this.activity;
                 ActivityResult result3 = (ActivityResult) obj;
                 CreatePostActivity.Companion companion3 = CreatePostActivity.Companion;
-                if (result3.getResultCode() == -1) {
+                if (result3.getResultCode() == Activity.RESULT_OK) {
                     Intent intent3 = result3.getData();
                     if (intent3 != null) {
                         Uri data = intent3.getData();

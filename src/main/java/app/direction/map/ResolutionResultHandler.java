@@ -1,5 +1,7 @@
 package app.direction.map;
 
+import android.app.Activity;
+
 import android.view.View;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -40,9 +42,9 @@ public final class ResolutionResultHandler implements OnCompleteListener<Locatio
     public void onActivityResult(ActivityResult activityResult) {
         MapDirectionFragment mapDirectionFragment = this.owner;
         Intrinsics.checkNotNullParameter(mapDirectionFragment, "this$0");
-        // -1 is Activity.RESULT_OK. Any other result, such as the user cancelling the settings
+        // Any other result, such as the user cancelling the settings
         // dialog, falls through to the default location.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             mapDirectionFragment.startLocationUpdates();
             return;
         }

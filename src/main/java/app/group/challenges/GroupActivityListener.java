@@ -1,5 +1,7 @@
 package app.group.challenges;
 
+import android.app.Activity;
+
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -44,8 +46,8 @@ public final class GroupActivityListener implements ActivityResultCallback, Endl
         ActivityResult activityResult = (ActivityResult) obj;
         int i = ChallengesFragment.ZERO;
         Intrinsics.checkNotNullParameter(challengesFragment, "this$0");
-        // -1 is Activity.RESULT_OK; a cancelled or any other result leaves the screen untouched.
-        if (activityResult.getResultCode() == -1) {
+        // A cancelled or any other result leaves the screen untouched.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             // on success, reopen the group screen at tab 2
             challengesFragment.requireActivity().finish();
             GroupActivity.Companion groupLauncher = GroupActivity.Companion;

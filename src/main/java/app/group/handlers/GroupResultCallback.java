@@ -1,5 +1,7 @@
 package app.group.handlers;
 
+import android.app.Activity;
+
 import java.util.Iterator;
 
 import androidx.activity.result.ActivityResult;
@@ -33,9 +35,9 @@ public final class GroupResultCallback implements ActivityResultCallback {
                 ActivityResult activityResult = (ActivityResult) result;
                 GroupActivity.Companion companion = GroupActivity.Companion;
                 Intrinsics.checkNotNullParameter(groupActivity, "this$0");
-                // -1 is RESULT_OK. A cancelled or any other result code leaves the screen and its
+                // A cancelled or any other result code leaves the screen and its
                 // own result untouched.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // Every listener in newPostHandler is notified before the reload call. This
                     // branch does not set the activity's result.
                     Iterator<CallbackRegistry.Callback> it = groupActivity.getNewPostHandler().listeners.iterator();
@@ -52,7 +54,7 @@ public final class GroupResultCallback implements ActivityResultCallback {
                 ActivityResult activityResult = (ActivityResult) result;
                 GroupActivity.Companion companion = GroupActivity.Companion;
                 Intrinsics.checkNotNullParameter(groupActivity, "this$0");
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // RESULT_OK is passed on, so the screen that opened GroupActivity also sees a
                     // success result.
                     groupActivity.setResult(-1);
@@ -66,7 +68,7 @@ public final class GroupResultCallback implements ActivityResultCallback {
                 ActivityResult activityResult = (ActivityResult) result;
                 GroupActivity.Companion companion = GroupActivity.Companion;
                 Intrinsics.checkNotNullParameter(groupActivity, "this$0");
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // The challenge listeners are notified first, then the result is set, then the
                     // group is reloaded.
                     Iterator<ChallengeRegistry.ChallengeListener> it = groupActivity.getChallengeHandler().listeners.iterator();

@@ -1,5 +1,7 @@
 package app.group.posts;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -22,8 +24,8 @@ public final class PostsActivityResultCallback implements ActivityResultCallback
         switch (this.loadYearOfSchool) {
             case 0: {
                 ActivityResult result = (ActivityResult) arg5;
-                // -1 is Activity.RESULT_OK: reload the group's posts
-                if (result.getResultCode() == -1) {
+                // RESULT_OK: reload the group's posts
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     this.fragment.callPostsApi(this.fragment.getGroupId());
                 }
                 return;
@@ -31,7 +33,7 @@ public final class PostsActivityResultCallback implements ActivityResultCallback
             default: {
                 // Same reload rule as case 0, applied to every other value of loadYearOfSchool.
                 ActivityResult result = (ActivityResult) arg5;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     this.fragment.callPostsApi(this.fragment.getGroupId());
                 }
                 return;

@@ -526,8 +526,8 @@ class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK, so a cancelled scan leaves the screen as it is.
-        if (requestCode == scanRequestCode && resultCode == -1) {
+        // A cancelled scan leaves the screen as it is.
+        if (requestCode == scanRequestCode && resultCode == Activity.RESULT_OK) {
             getEventApi()
         }
     }
