@@ -68,7 +68,7 @@ class DistanceTrendFragment : Fragment() {
         setInterpolator(OvershootInterpolator(1f))
         setDuration(200)
     }
-    private var column = true
+    private var needsSetup = true
     @JvmField val selectedPeriodOption3 = 3
     @JvmField val selectedPeriodOption4 = 4
     @JvmField val selectedPeriodOption2 = 2
@@ -266,12 +266,12 @@ class DistanceTrendFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        column = true
+        needsSetup = true
     }
 
     override fun onStart() {
         super.onStart()
-        if (column) {
+        if (needsSetup) {
             val mideVioBinding = binding!!
             mideVioBinding.txt7Days.isSelected = true
             binding!!.cnsPeriods.setClipToOutline(true)
@@ -320,7 +320,7 @@ class DistanceTrendFragment : Fragment() {
             binding!!.txt6Month.setOnClickListener(periodClickListener)
             binding!!.txt1Year.setOnClickListener(periodClickListener)
             loadDistanceTrend(selectedPeriodOption2)
-            column = false
+            needsSetup = false
         }
     }
 }
