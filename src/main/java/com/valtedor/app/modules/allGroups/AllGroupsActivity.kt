@@ -26,12 +26,10 @@ import com.valtedor.app.utils.RtlGridLayoutManager
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -40,7 +38,6 @@ class AllGroupsActivity : AppCompatActivity(), View.OnClickListener, AllNearbyGr
     val adapter by lazy { AllNearbyGroupAdapter() }
     private val api by lazy { UserApi(applicationContext) }
     @JvmField var page = 1
-    private val fetchScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private lateinit var groups: List<com.valtedor.app.model.Group>
     val paginationListener: EndlessScrollListener by lazy {
         // First read when the scroll listener is attached in onCreate, after the layout manager is
@@ -60,7 +57,7 @@ class AllGroupsActivity : AppCompatActivity(), View.OnClickListener, AllNearbyGr
     fun fetchGroups() {
         binding.progressBar.visibility = View.VISIBLE
         val exceptionHandler = GroupsErrorHandler(CoroutineExceptionHandler.Key, this)
-        fetchScope.launch(CoroutineExceptionHandler { context, e ->
+        lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { context, e ->
             if (!isDestroyed) exceptionHandler.handleException(context, e)
         }) {
             val request = api.Request("${api.baseUrl}groups?page=$page", api.methodGet)
@@ -132,11 +129,6 @@ class AllGroupsActivity : AppCompatActivity(), View.OnClickListener, AllNearbyGr
 
     override fun onAllGroupClick(group: com.valtedor.app.model.Group) {
         GroupActivity.startForResult(this, group.id, resultLauncher)
-    }
-
-    override fun onDestroy() {
-        fetchScope.cancel()
-        super.onDestroy()
     }
 
 }

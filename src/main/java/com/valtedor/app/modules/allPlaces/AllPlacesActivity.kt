@@ -22,11 +22,9 @@ import com.valtedor.app.modules.search.SearchActivity
 import com.valtedor.app.utils.dpToPx
 import com.valtedor.app.utils.RtlGridLayoutManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,14 +41,12 @@ class AllPlacesActivity : AppCompatActivity(), View.OnClickListener, PlaceGridAd
 
     private val apiClient by lazy { UserApi(applicationContext) }
 
-    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-
     fun getPlacesApi() {
 
         binding.progressBar.visibility = View.VISIBLE
         val exceptionHandler = CoroutineErrorHandler(CoroutineExceptionHandler, this)
 
-        loadScope.launch(exceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
 
             val api = apiClient
             val request = api.Request("${api.baseUrl}places?page=$currentPage", api.methodGet)
@@ -136,10 +132,5 @@ class AllPlacesActivity : AppCompatActivity(), View.OnClickListener, PlaceGridAd
         binding.imgSearch.setOnClickListener(this)
 
         getPlacesApi()
-    }
-
-    override fun onDestroy() {
-        loadScope.cancel()
-        super.onDestroy()
     }
 }

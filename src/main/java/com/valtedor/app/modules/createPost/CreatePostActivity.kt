@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.lifecycleScope
 import api.UserApi
 import api.ApiException
 import api.AuthMode
@@ -45,7 +46,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -112,7 +112,6 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
     val progressDialog by lazy { ProgressDialog(this, false) }
     val imageAdapter = ImagePickerAdapter()
     val storage by lazy { ImageCaptureIntentFactory(applicationContext) }
-    private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
      * These launchers must be registered while the activity is being constructed, so they are
@@ -169,7 +168,7 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
                 ToastFactory.makeToast(context, "لطفا مجددا وارد حساب کاربری خود شوید.").show()
             } else apiDialog(this@CreatePostActivity, e) { onRetry { createPost() }; onCancel { } }.show()
         } }
-        scope.launch(handler) {
+        lifecycleScope.launch(Dispatchers.IO + handler) {
             val params = JSONObject()
             params.put("group_id", groupId)
             params.put("title", binding.edtTitle.text.toString())
@@ -316,11 +315,6 @@ class CreatePostActivity : AppCompatActivity(), View.OnClickListener, ImagePicke
         // only dropped from the list.
         if (image.url != null) deleteImage(groupPost!!.id, image.id, position)
         else { imageAdapter.images.removeAt(position); imageAdapter.notifyDataSetChanged() }
-    }
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
     }
 
     companion object

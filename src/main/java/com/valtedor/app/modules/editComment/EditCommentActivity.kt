@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import api.ApiException
 import api.AuthMode
 import api.UserApi
@@ -16,11 +17,7 @@ import com.valtedor.app.model.CommentData
 import com.valtedor.app.modules.splash.SplashActivity
 import com.valtedor.app.util.apiDialog
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -35,14 +32,13 @@ class EditCommentActivity : AppCompatActivity(), View.OnClickListener{
     val apiClient by lazy { UserApi(applicationContext) }
     val progressDialog by lazy { ProgressDialog(this, false) }
     lateinit var  comment:CommentData
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     fun submitComment() {
         progressDialog.show()
         // Failures from the IO coroutine arrive here off the main thread, so all dialog and toast
         // work is switched to Main.
         val handler = CoroutineExceptionHandler { _, exception ->
-            scope.launch(Dispatchers.Main) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 progressDialog.dismiss()
                 if ((exception as? ApiException)?.statusCode == 401) {
                     // Session expired: drop stored credentials and restart from the splash screen
@@ -81,7 +77,7 @@ class EditCommentActivity : AppCompatActivity(), View.OnClickListener{
                 }
             }
         }
-        scope.launch(Dispatchers.IO + handler) {
+        lifecycleScope.launch(Dispatchers.IO + handler) {
             val api = apiClient
             val commentId = comment.id
             val text = binding.edtComment.text.toString()
@@ -134,11 +130,6 @@ class EditCommentActivity : AppCompatActivity(), View.OnClickListener{
         binding.edtComment.setText(comment.comment)
         // Puts the caret after the prefilled text.
         binding.edtComment.setSelection(binding.edtComment.length())
-    }
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
     }
 
 }

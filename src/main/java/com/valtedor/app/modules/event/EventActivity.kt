@@ -31,7 +31,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -66,6 +65,7 @@ import com.valtedor.app.util.dialog
 import com.valtedor.app.utils.dpToPx
 import app.navargs.PrefsRestarter.restartActivity
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 
 class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallback, PaymentBridge.Listener {
 
@@ -99,7 +99,6 @@ class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
     }
     var map: GoogleMap? = null
     var eventId: Int = 0
-    private var loadJob: Job? = null
 
     private val scanRequestCode = 10
     /**
@@ -149,7 +148,7 @@ class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
             }
         }
 
-        loadJob = CoroutineScope(Dispatchers.IO).launch(handler) {
+        lifecycleScope.launch(Dispatchers.IO + handler) {
             // A null data field throws here. That is not an ApiException, so it ends in the retry
             // dialog, not in a logout.
             val data = api.getEvent(eventId).data!!
@@ -494,7 +493,6 @@ class EventActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
 
     override fun onDestroy() {
         super.onDestroy()
-        loadJob?.cancel()
         PaymentBridge.listener = null
     }
 

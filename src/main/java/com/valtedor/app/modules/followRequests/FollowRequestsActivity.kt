@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.lifecycleScope
 import app.adapter.FollowRequestAdapter
 import api.ApiException
 import api.UserApi
@@ -21,7 +22,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,7 +33,6 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
      */
     private lateinit var requests: List<FollowRequest>
     private var currentPage = 1
-    private val pageLoadJob = SupervisorJob()
     private val adapter: FollowRequestAdapter by lazy { FollowRequestAdapter() }
     private val userApi by lazy { UserApi(applicationContext) }
     private val binding: ActivityFollowRequestsBinding by lazy {
@@ -73,11 +72,6 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
         }
     }
 
-    override fun onDestroy() {
-        pageLoadJob.cancel()
-        super.onDestroy()
-    }
-
     fun callFollowRequestsApi() {
         binding.progressBar.visibility = View.VISIBLE
 
@@ -108,7 +102,7 @@ class FollowRequestsActivity : AppCompatActivity(), View.OnClickListener,
             }
         }
 
-        CoroutineScope(Dispatchers.IO + pageLoadJob).launch(exceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
             val response = userApi.getFollowRequests(currentPage)
 
             withContext(Dispatchers.Main) {

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.lifecycleScope
 import api.ApiException
 import api.AuthMode
 import api.ChallengeDataType
@@ -34,11 +35,8 @@ import app.common.ToastFactory
 import databinding.ActivityMyChallengesBinding
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
@@ -97,8 +95,6 @@ class MyChallengesActivity : AppCompatActivity(), View.OnClickListener,
 
     var page = 1
 
-    private val challengesScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-
     /**
      * Registered while the activity is being constructed, because result launchers must be
      * registered before the activity reaches STARTED.
@@ -150,15 +146,10 @@ class MyChallengesActivity : AppCompatActivity(), View.OnClickListener,
         callChallengesApi()
     }
 
-    override fun onDestroy() {
-        challengesScope.cancel()
-        super.onDestroy()
-    }
-
     fun callChallengesApi() {
         binding.progressBar.visibility = View.VISIBLE
         val exceptionHandler = ChallengeExceptionHandler()
-        val coroutineScope = challengesScope
+        val coroutineScope = lifecycleScope + Dispatchers.IO
         coroutineScope.launch(exceptionHandler) {
             // page is read when the request is built, e.g. page = 2 requests
             // "user/challenges?page=2".
@@ -230,7 +221,7 @@ class MyChallengesActivity : AppCompatActivity(), View.OnClickListener,
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // The handler can be called on an IO thread, so all view work is moved to the main
             // thread.
-            challengesScope.launch(Dispatchers.Main) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 binding.progressBar.visibility = View.GONE
 
                 if (exception is ApiException && exception.statusCode == 401) {

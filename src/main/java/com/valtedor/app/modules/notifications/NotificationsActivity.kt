@@ -16,6 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.reflect.TypeToken
 import com.valtedor.app.R
@@ -36,7 +37,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
@@ -77,12 +77,6 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
    * The next notifications page to request, starting at 1.
    */
   private var currentPage: Int = 1
-  private val notificationsJob = SupervisorJob()
-
-  override fun onDestroy() {
-    notificationsJob.cancel()
-    super.onDestroy()
-  }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -211,7 +205,7 @@ class NotificationsActivity : AppCompatActivity(), View.OnClickListener,
   fun callNotificationsApi() {
     binding.progressBar.visibility = View.VISIBLE
     val handler = FetchNotificationsExceptionHandler(this)
-    CoroutineScope(Dispatchers.IO + notificationsJob).launch(handler) {
+    lifecycleScope.launch(Dispatchers.IO + handler) {
       val request = api.Request("${api.baseUrl}user/notifies?page=$currentPage", api.httpGet)
       request.authType = AuthType.USER_TOKEN
       val json = request.execute()

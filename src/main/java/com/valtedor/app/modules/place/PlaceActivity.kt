@@ -45,6 +45,7 @@ import dialogs.SportsDialog
 import com.valtedor.app.util.apiDialog
 import com.valtedor.app.utils.dpToPx
 import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -69,11 +70,7 @@ import com.valtedor.app.modules.splash.SplashActivity
 import de.hdodenhof.circleimageview.CircleImageView
 
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -214,7 +211,6 @@ class PlaceActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
     private val coverRequestOptions: RequestOptions = RequestOptions().override(600, 300).dontAnimate()
     private val imagesAdapter: ChallengeImageAdapter by lazy { ChallengeImageAdapter() }
     private val servicesAdapter: ServiceListAdapter by lazy { ServiceListAdapter() }
-    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Resolves the theme's actionBarSize attribute to its resource, then to pixels.
@@ -316,7 +312,7 @@ class PlaceActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
         // dialog or starting activities.
         val coroutineExceptionHandler = CoroutineExceptionHandler { coroutineContext, throwable ->
             throwable.printStackTrace()
-            loadScope.launch(Dispatchers.Main) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 this@PlaceActivity.progressDialog.dismiss()
                 // A 401 means the user token was rejected. Stored credentials are wiped and the
                 // app restarts at the splash screen.
@@ -340,7 +336,7 @@ class PlaceActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
                     }.show()
             }
         }
-        loadScope.launch(coroutineExceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             val request = apiClient.Request(
                 StringBuilder()
                     .append(apiClient.baseUrl)
@@ -513,11 +509,6 @@ class PlaceActivity : AppCompatActivity(), View.OnClickListener, OnMapReadyCallb
         // if place has not loaded or if the first route has no points.
         startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://www.google.com/maps/search/?api=1&query=" + place.routes.first().route.first().lat.toString() + "," + place.routes.first().route.first().lon.toString())))
 
-    }
-
-    override fun onDestroy() {
-        loadScope.cancel()
-        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.lifecycleScope
 import com.valtedor.app.R
 import com.valtedor.app.modules.splash.SplashActivity
 import app.common.EndlessScrollListener
@@ -29,10 +30,7 @@ import com.valtedor.app.utils.dpToPx
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -92,12 +90,10 @@ class WorkoutsActivity : AppCompatActivity(), View.OnClickListener {
      */
     private var page = 1
 
-    private val job = SupervisorJob()
-
     fun getWorkoutsApi() {
         progressDialog.show()
         val handler = WorkoutsErrorHandler(this)
-        CoroutineScope(Dispatchers.IO + job).launch(handler) {
+        lifecycleScope.launch(Dispatchers.IO + handler) {
             // A null payload throws here and reaches WorkoutsErrorHandler the same way a failed
             // request does.
             val workouts = api.getActivities(page).data!!.data
@@ -163,18 +159,13 @@ class WorkoutsActivity : AppCompatActivity(), View.OnClickListener {
         getWorkoutsApi()
     }
 
-    override fun onDestroy() {
-        job.cancel()
-        super.onDestroy()
-    }
-
     private class WorkoutsErrorHandler(
         private val activity: WorkoutsActivity
     ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // handleException can run on the IO thread that failed, so dialog and view work is
             // posted to the main thread.
-            CoroutineScope(Dispatchers.Main + activity.job).launch {
+            activity.lifecycleScope.launch(Dispatchers.Main) {
                 activity.progressDialog.dismiss()
                 if (exception is ApiException && exception.code == 401) {
 

@@ -153,6 +153,20 @@ class CreatePostActivityTest {
     }
 
     @Test
+    fun aRefusedPostIsSentAgainByRetry() {
+        val (_, screen) = newPost(openGroup())
+        val members = synchronized(backend.store) { backend.store.groupMembers.values.single() }
+        val me = synchronized(backend.store) { members.removeAt(0) }
+        screen.binding.edtNote.setText("We walk at seven")
+        screen.binding.txtAdd.performClick()
+        val dialog = backend.waitFor("the error") { (ShadowDialog.getLatestDialog() as? app.common.CustomDialog)?.takeIf { it.isShowing } }
+        synchronized(backend.store) { members.add(0, me) }
+        dialog.findViewById<View>(R.id.btn_positive).performClick()
+        backend.waitFor("the saved post") { screen.isFinishing.takeIf { it } }
+        assertEquals(1, synchronized(backend.store) { backend.store.posts.size })
+    }
+
+    @Test
     fun theWriterEditsAPostDropsOneOfItsPicturesThenDeletesThePost() {
         val group = openGroup()
         val post = synchronized(backend.store) {
