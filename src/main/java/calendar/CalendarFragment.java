@@ -44,9 +44,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.Lazy;
@@ -71,7 +70,6 @@ public final class CalendarFragment extends Fragment implements
 	public int currentYear;
 	public int currentMonth;
 	public List<CalendarEvent> calendarEvents;
-	private CoroutineScope viewScope;
 	private final Lazy calendarAdapter = LazyKt.lazy(() ->
 			new MonthAdapter(requireContext(), getInitialDate())
 	);
@@ -110,7 +108,7 @@ public final class CalendarFragment extends Fragment implements
 		fragment.binding.progressBar.setVisibility(View.VISIBLE);
 
 		var exceptionHandler = new CalendarExceptionHandler(CoroutineExceptionHandler.Key, fragment, year, month);
-		BuildersKt.launch(fragment.viewScope, exceptionHandler, CoroutineStart.DEFAULT, (scope, continuation) -> CalendarEventsFetcherKt.loadEvents(fragment, year, month, continuation));
+		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), exceptionHandler.plus(Dispatchers.getIO()), CoroutineStart.DEFAULT, (scope, continuation) -> CalendarEventsFetcherKt.loadEvents(fragment, year, month, continuation));
 	}
 
 	/**
@@ -185,7 +183,6 @@ public final class CalendarFragment extends Fragment implements
 				constraintLayout9, eventsBarrier, imgNextMonth, imgPreviousMonth, leftGuideline, nested,
 				progressBar, rcvChallenges, rcvEvents, rightGuideline, txtChallengesPlaceholder,
 				txtEventsPlaceholder, txtMonth, vDivider, vpgMonth);
-		viewScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
 		int minYear = this.minYear;
 		int maxYear = this.maxYear;
@@ -267,7 +264,6 @@ public final class CalendarFragment extends Fragment implements
 	public void onDestroyView() {
 		// The binding is released together with the view.
 		super.onDestroyView();
-		CoroutineScopeKt.cancel(viewScope, null);
 		binding = null;
 	}
 
