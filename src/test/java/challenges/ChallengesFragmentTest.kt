@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.widget.Button
+import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.direction.DirectionFragment
@@ -18,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ChallengeEndpoints
@@ -90,15 +92,9 @@ class ChallengesFragmentTest {
 
     @Test
     fun aChallengeRouteThatFailsToLoadIsLoadedAgainByRetry() {
-        val user = backend.signIn().get("id").asInt
-        val challenge = synchronized(backend.store) {
-            ChallengeEndpoints.addChallenge(backend.store, 0, user, "Hill walk", 0).apply {
-                add("routes", JsonArray().apply { add(route(1, "Short", listOf(35.710 to 51.410, 35.712 to 51.412))) })
-                backend.store.challenges.remove(this)
-            }
-        }
+        val intent = hillWalkNavigation()
+        val challenge = synchronized(backend.store) { backend.store.challenges.single().also { backend.store.challenges.remove(it) } }
         shadowOf(backend.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val intent = Intent().putExtra("TYPE", 11).putExtra("ID", challenge.get("id").asInt).putExtra("ROUTE_ID", 1)
         backend.open(NavigationActivity::class.java, intent)
         val retry = backend.waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.findViewById<Button>(R.id.btn_positive) }
 
@@ -107,6 +103,42 @@ class ChallengesFragmentTest {
         retry.performClick()
         val map = backend.waitFor("the route") { play.map.takeIf { it.polylines.isNotEmpty() } }
         assertEquals(listOf(LatLng(35.710, 51.410), LatLng(35.712, 51.412)), map.polylines.single().points)
+    }
+
+    @Test
+    fun aRouteThatLoadsBeforeItsMapIsDrawnOnceTheMapIsReadyAndFollowsTheUser() {
+        val intent = hillWalkNavigation()
+        shadowOf(backend.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        play.holdMaps = true
+        val navigation = backend.open(NavigationActivity::class.java, intent)
+        backend.waitFor("the route's score") { navigation.findViewById<TextView>(R.id.txtRouteScore).text.toString().takeIf { it == "30" } }
+
+        play.releaseMaps()
+        assertEquals(listOf(LatLng(35.710, 51.410), LatLng(35.712, 51.412)), play.map.polylines.single().points)
+        play.moveTo(35.711, 51.411)
+        assertEquals(LatLng(35.711, 51.411), play.map.camera.target)
+    }
+
+    @Test
+    fun aUserWhoRefusesTheLocationLeavesTheAppAndReturnsToTheRoute() {
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java, hillWalkNavigation()).setup()
+        backend.waitFor("the route") { play.map.takeIf { it.polylines.isNotEmpty() } }
+
+        navigation.pause().stop().restart().start().resume()
+        backend.idle()
+        assertEquals(false, navigation.get().isFinishing)
+    }
+
+    /** Signs in and adds a challenge with one short route; the intent navigates along it. */
+    private fun hillWalkNavigation(): Intent {
+        val user = backend.signIn().get("id").asInt
+        val challenge = synchronized(backend.store) {
+            ChallengeEndpoints.addChallenge(backend.store, 0, user, "Hill walk", 0).apply {
+                add("routes", JsonArray().apply { add(route(1, "Short", listOf(35.710 to 51.410, 35.712 to 51.412))) })
+            }
+        }
+        return Intent(backend.context, NavigationActivity::class.java)
+            .putExtra("TYPE", 11).putExtra("ID", challenge.get("id").asInt).putExtra("ROUTE_ID", 1)
     }
 
     private fun route(id: Int, title: String, points: List<Pair<Double, Double>>) = JsonObject().apply {

@@ -1,8 +1,10 @@
 package testsupport
 
+import android.Manifest
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Bundle
 import android.os.Handler
@@ -73,11 +75,25 @@ class PlayServicesHost : ExternalResource() {
         get() = settingsOn
         set(value) { settingsOn = value }
 
+    /** True keeps each map a screen asks for until [releaseMaps], so the screen's data can come first. */
+    var holdMaps: Boolean
+        get() = mapsHeld
+        set(value) { mapsHeld = value }
+
+    /** Hands the held maps to their screens. */
+    fun releaseMaps() {
+        mapsHeld = false
+        heldMaps.toList().also { heldMaps.clear() }.forEach { it() }
+        shadowIdle()
+    }
+
     override fun before() {
         hostMaps.clear()
         callbacks.clear()
         lastFix = null
         settingsOn = true
+        mapsHeld = false
+        heldMaps.clear()
         install()
         // the location screens ask through Dexter, whose one request at a time lives in a static:
         // a request an earlier test left open would refuse this test's
@@ -226,8 +242,13 @@ class PlayServicesHost : ExternalResource() {
     class FusedLocation {
         @Implementation
         fun requestLocationUpdates(request: LocationRequest, callback: LocationCallback, looper: Looper?): Task<Void> {
-            // as the fused client: a callback registered again keeps its registration and hears its
-            // next fix after the request's interval; a new one hears the last fix at once
+            // as the fused client: refused without a location permission; a callback registered again
+            // keeps its registration and hears its next fix after the request's interval; a new one
+            // hears the last fix at once
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            if (listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .none { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED })
+                throw SecurityException("Client must have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission")
             val registered = callbacks.firstOrNull { it.first === callback }
             val handler = registered?.second ?: Handler(looper ?: Looper.myLooper()!!).also { callbacks += callback to it }
             lastFix?.let { deliver(callback, handler, it, if (registered != null) request.intervalMillis else 0) }
@@ -273,6 +294,8 @@ class PlayServicesHost : ExternalResource() {
         private val callbacks = mutableListOf<Pair<LocationCallback, Handler>>()
         private var lastFix: Location? = null
         private var settingsOn = true
+        private var mapsHeld = false
+        private val heldMaps = mutableListOf<() -> Unit>()
 
         /** Runs the main looper's due tasks; fails, instead of running without end, when they keep coming. */
         private fun shadowIdle() {
@@ -350,7 +373,10 @@ class PlayServicesHost : ExternalResource() {
                         "getView" -> ObjectWrapper.wrap(view(context))
                         "getMap" -> mapOf().delegate
                         "isReady" -> true
-                        "getMapAsync" -> args[0]!!.let { callback -> main.post { call(callback, "zzb", mapOf().delegate) } }
+                        "getMapAsync" -> args[0]!!.let { callback ->
+                            val answer = { call(callback, "zzb", mapOf().delegate); Unit }
+                            if (mapsHeld) heldMaps += answer else main.post(answer)
+                        }
                         else -> null
                     }
                 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -16,6 +17,7 @@ import android.view.View
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
@@ -225,6 +227,8 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
             if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE)
                 followLocation = false
         }
+        // Data that came before the map is drawn now.
+        if (event != null || challenge != null) showRoute(this)
     }
 
     fun fetchEventApi() {
@@ -287,9 +291,10 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
             progressDialog.show()
             lifecycleScope.launch(Dispatchers.IO + ErrorHandler(this@NavigationActivity)) {
                 // Unlike the event path, a null data is stored as is, not thrown.
-                challenge =
+                val challenge =
                     apiService.getChallenge(intent.getIntExtra("ID", 0)).data
                 withContext(Dispatchers.Main) {
+                    this@NavigationActivity.challenge = challenge
                     showRoute(this@NavigationActivity)
                     progressDialog.dismiss()
                 }
@@ -387,7 +392,8 @@ class NavigationActivity : AppCompatActivity(), View.OnClickListener, OnMapReady
         super.onResume()
         // Restarts updates only once data has loaded. Before that, the first start comes from the
         // permission flow run by showRoute.
-        if (event != null || challenge != null)
+        if ((event != null || challenge != null) && ContextCompat.checkSelfPermission(
+                this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
             startLocationUpdates()
     }
 
