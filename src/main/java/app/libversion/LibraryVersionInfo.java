@@ -2,6 +2,7 @@ package app.libversion;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -29,7 +30,7 @@ public class LibraryVersionInfo implements VersionDescriber {
         sb.append(' ');
         Set<AbstractLibraryVersion> current;
         synchronized (this.registry.versions) {
-            current = Collections.unmodifiableSet(this.registry.versions);
+            current = new LinkedHashSet<>(this.registry.versions);
         }
         sb.append(formatVersions(current));
         return sb.toString();
