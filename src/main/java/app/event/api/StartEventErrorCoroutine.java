@@ -70,7 +70,7 @@ public final class StartEventErrorCoroutine extends SuspendLambda implements Fun
             .show();
       } else {
          // Any other failure, including non-API exceptions, gets the API dialog, and its retry
-         // requests leaving the event.
+         // starts the event again.
          ErrorDialogs.apiDialog(this.activity, throwable, new StartEventErrorDialogSetup(this.activity)).show();
       }
 

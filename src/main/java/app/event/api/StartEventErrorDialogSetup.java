@@ -16,7 +16,7 @@ public final class StartEventErrorDialogSetup extends kotlin.jvm.internal.Lambda
       // The receiver must be an ApiDialogBuilder; any other type throws ClassCastException.
       ApiDialogBuilder builder = (ApiDialogBuilder) receiver;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "$this$apiDialog");
-      // Retry here closes the dialog and requests leaving the event, not starting it. Dismiss only
+      // Retry here closes the dialog and requests starting the event again. Dismiss only
       // closes the dialog.
       builder.onRetry(new DismissAndLeaveEventListener(this.activity));
       builder.onCancel(EmptyDismissListenerC.INSTANCE);

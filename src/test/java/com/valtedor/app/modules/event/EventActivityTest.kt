@@ -191,6 +191,23 @@ class EventActivityTest {
     }
 
     @Test
+    fun aRefusedStartOffersRetryWhichStartsTheEvent() {
+        val userId = backend.signIn().get("id").asInt
+        val id = seed("Hill run") { addProperty("status", 2) }
+        synchronized(backend.store) { EventEndpoints.join(backend.store, id, userId) }
+        val screen = backend.open(EventActivity::class.java, Intent().putExtra("EVENT_ID", id))
+        backend.waitFor("the start button") { screen.binding.btnStart.takeIf { it.visibility == View.VISIBLE } }
+
+        // the server has lost the membership: the start is refused (404)
+        synchronized(backend.store) { backend.store.eventMembers[id]!!.remove(userId) }
+        tap(screen.binding.btnStart)
+        val dialog = backend.waitFor("the retry dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btn_positive) != null } }
+        synchronized(backend.store) { EventEndpoints.join(backend.store, id, userId) }
+        dialog.findViewById<Button>(R.id.btn_positive).performClick()
+        backend.waitFor("the start") { member(id, userId)?.get("user_status")?.asInt?.takeIf { it == 2 } }
+    }
+
+    @Test
     fun anExpiredSessionOnTheEventsListReturnsToSplash() {
         backend.signIn()
         synchronized(backend.store) { backend.store.tokens.clear() }
