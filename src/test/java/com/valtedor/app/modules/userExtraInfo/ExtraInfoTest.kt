@@ -49,10 +49,7 @@ class ExtraInfoTest {
 
     @Test
     fun theWizardPostsHeightWeightActivityRateAndGoal() {
-        val activity = Robolectric.buildActivity(UserExtraInfoActivity::class.java, Intent(app, UserExtraInfoActivity::class.java)).setup().get()
-        val bmi = current(activity) as BmiFragment
-        bmi.requireView().findViewById<EditText>(R.id.edt_height).setText("175")
-        bmi.requireView().findViewById<EditText>(R.id.edt_weight).setText("70")
+        val (activity, bmi) = openWizard("175", "70")
         assertEquals("22.9", bmi.requireView().findViewById<TextView>(R.id.txt_bmi).text.toString())
         bmi.requireView().findViewById<View>(R.id.cns_submit).performClick()
 
@@ -86,25 +83,28 @@ class ExtraInfoTest {
 
     @Test
     fun aZeroHeightLeavesTheBmiEmpty() {
-        val activity = Robolectric.buildActivity(UserExtraInfoActivity::class.java, Intent(app, UserExtraInfoActivity::class.java)).setup().get()
-        val bmi = current(activity) as BmiFragment
-        bmi.requireView().findViewById<EditText>(R.id.edt_weight).setText("70")
-        bmi.requireView().findViewById<EditText>(R.id.edt_height).setText("0")
+        val (_, bmi) = openWizard("0", "70")
         assertEquals("", bmi.requireView().findViewById<TextView>(R.id.txt_bmi).text.toString())
     }
 
     @Test
     fun aRefusedTokenClearsTheCredentialsAndReturnsToSplash() {
         synchronized(server.store) { server.store.tokens.clear() }
-        val activity = Robolectric.buildActivity(UserExtraInfoActivity::class.java, Intent(app, UserExtraInfoActivity::class.java)).setup().get()
-        val bmi = current(activity) as BmiFragment
-        bmi.requireView().findViewById<EditText>(R.id.edt_height).setText("160")
-        bmi.requireView().findViewById<EditText>(R.id.edt_weight).setText("55")
+        val (_, bmi) = openWizard("160", "55")
         bmi.requireView().findViewById<View>(R.id.cns_submit).performClick()
 
         val splash = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(SplashActivity::class.java.name, splash.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, splash.flags)
         assertTrue(app.getSharedPreferences("credential_data", Context.MODE_PRIVATE).all.isEmpty())
+    }
+
+    /** Opens the wizard and enters a height and a weight on its first step, the BMI. */
+    private fun openWizard(height: String, weight: String): Pair<UserExtraInfoActivity, BmiFragment> {
+        val activity = Robolectric.buildActivity(UserExtraInfoActivity::class.java, Intent(app, UserExtraInfoActivity::class.java)).setup().get()
+        val bmi = current(activity) as BmiFragment
+        bmi.requireView().findViewById<EditText>(R.id.edt_height).setText(height)
+        bmi.requireView().findViewById<EditText>(R.id.edt_weight).setText(weight)
+        return activity to bmi
     }
 }
